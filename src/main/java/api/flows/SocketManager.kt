@@ -1,0 +1,53 @@
+package api.flows
+
+import android.content.Context
+import com.ixmeza.fantasy.models.MatchOverModel
+import io.socket.client.Socket
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import preferences.PreferenceManager
+
+class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
+    val tag: String = SocketManager::class.java.simpleName
+    lateinit var socket: Socket
+    val connected = MutableStateFlow(false)
+    /**
+     * This is the same MutableStateFlow object, not a read-only view, so holders of it can also
+     * set the value.
+     */
+    val connectedState = connected
+    /**
+     * The extra buffer lets emit hold up to 100 events without suspending while collectors lag.
+     */
+    val overStatusEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
+    val overStatusFlow = overStatusEvents
+    val matchOverEvents = MutableSharedFlow<MatchOverModel>(extraBufferCapacity = 100)
+    val matchOverFlow = matchOverEvents
+    val contestStatusEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
+    val contestStatusFlow = contestStatusEvents
+    val liveScoreEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
+    val liveScoreFlow = liveScoreEvents
+
+    val connectHandler = SocketListener(this, 0)
+
+    val liveScoreHandler = SocketListener(this, 1)
+
+    val overStatusHandler = SocketListener(this, 2)
+
+    val contestStatusHandler = SocketListener(this, 3)
+
+    val reconnectHandler = SocketListener(this, 4)
+
+    // Removes the event listeners and closes the socket, only when it is connected.
+    fun disconnect() {
+        // The isInitialized check keeps this from throwing UninitializedPropertyAccessException
+        // before socket is assigned.
+        if (connected.value && this::socket.isInitialized) {
+            socket.off("connect")
+            socket.off("live-score")
+            socket.off("update-over-status")
+            socket.off("update-contest-status")
+            socket.disconnect()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package api.flows
+
+import app.network.CommonParams
+import app.network.ResourceStatus
+import app.network.ViewState
+import com.ixmeza.fantasy.models.BaseResponse
+import kotlinx.coroutines.flow.FlowCollector
+import data.ApiHolder
+
+class UpdateProfileFlow(
+    private val apiRepository: ApiHolder,
+    private val params: HashMap<String, String>,
+) {
+
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+        // Throws ClassCastException if apiHelper is not a CommonParams.
+        val baseResponse = with(apiRepository.apiHelper as CommonParams) {
+            addCommonParams(params)
+            apiService.apiUpdateProfile(params)
+
+        }
+        // Emitted only after the call returns; a thrown error emits nothing.
+        emit.emit(ViewState(ResourceStatus.SUCCESS, baseResponse, null, null))
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ViewBinder;
+
+import l3.ProgressBinding;
+
+import y2.ActivityBinding;
+
+public final class RecyclerProgressBinding implements ActivityBinding {
+    public final ProgressBinding contentBinding;
+    public final ConstraintLayout root;
+    public final RecyclerView recyclerView;
+    public final ViewBinder progressBinding;
+
+    /**
+     * The arguments come in the order root, progressBinding, contentBinding, recyclerView, which
+     * differs from the field order. Callers must follow this order.
+     */
+    public RecyclerProgressBinding(ConstraintLayout root,
+                                   ViewBinder progressBinding, ProgressBinding contentBinding,
+                                   RecyclerView recyclerView) {
+        this.root = root;
+        this.progressBinding = progressBinding;
+        this.contentBinding = contentBinding;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,21 @@
+package app.collector;
+
+import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
+
+import app.common.BottomSheetImageSourceBinding;
+
+/**
+ * Row holder for PredictionAdapter. It keeps the binding and owning adapter and does no setup of
+ * its own.
+ */
+public final class ItemViewHolder
+extends androidx.recyclerview.widget.o_2 {
+    public final BottomSheetImageSourceBinding binding;
+    public final PredictionAdapter adapter;
+
+    public ItemViewHolder(PredictionAdapter predictionAdapter, BottomSheetImageSourceBinding bottomSheetImageSourceBinding) {
+        super((MyCustomConstraintLayout)bottomSheetImageSourceBinding.rootView);
+        this.adapter = predictionAdapter;
+        this.binding = bottomSheetImageSourceBinding;
+    }
+}

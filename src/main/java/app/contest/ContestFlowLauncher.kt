@@ -1,0 +1,21 @@
+package app.contest
+
+import helpers.Helpers
+import kotlinx.coroutines.launch
+
+class ContestFlowLauncher(
+    private val viewModel: AuthorHolder,
+    private val hashmap: HashMap<String, String>
+) {
+
+    /**
+     * Returns once launched, without waiting for the load to finish.
+     */
+    suspend fun launchLoad(caller: Any) {
+        Helpers.createIoScope(caller).launch {
+            ContestFlowLoader(viewModel, hashmap).load()
+        }
+
+    }
+
+}

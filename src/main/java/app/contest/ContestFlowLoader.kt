@@ -1,0 +1,26 @@
+package app.contest
+
+import api.flows.GetRewardsFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class ContestFlowLoader(
+    private val viewModel: AuthorHolder,
+    private val hashmap: HashMap<String, String>
+) {
+
+    /**
+     * flowOn moves only the API flow to IO. catch and the collector, both given 4, run in the
+     * caller's context.
+     */
+    suspend fun load() {
+        flow {
+            emitAll(GetRewardsFlow(viewModel.apiHolder, hashmap))
+        }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 4))
+            .collect(SuccessCollector(viewModel, 4))
+
+    }
+}

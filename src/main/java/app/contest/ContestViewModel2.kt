@@ -1,0 +1,121 @@
+package app.contest
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.flows.ApiProvider
+import api.flows.SocketManager
+import app.network.ResourceStatus
+import app.network.ViewState
+import com.ixmeza.fantasy.models.AddUserPredictionModel
+import com.ixmeza.fantasy.models.BaseResponse
+import com.ixmeza.fantasy.models.ContestResponseModel
+import com.ixmeza.fantasy.models.ContestRewardResponseModel
+import com.ixmeza.fantasy.models.LeaderboardResponseModel
+import com.ixmeza.fantasy.models.MatchOverModel
+import com.ixmeza.fantasy.models.MatchesModel
+import com.ixmeza.fantasy.models.PredictionsData
+import com.ixmeza.fantasy.models.WalletResponseModel
+import com.ixmeza.fantasy.models.WalletUserResponseModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import preferences.PreferenceManager
+
+class ContestViewModel2(
+    val apiProvider: ApiProvider,
+    socketManager: SocketManager,
+    val preferenceManager: PreferenceManager
+) : ViewModel() {
+
+    val contestsFlow = socketManager.contestsFlow
+    val matchesFlow = socketManager.matchesFlow
+    val eventFlow = socketManager.eventFlow
+
+    var param = HashMap<String, Any?>()
+
+    // Socket collectors start before the state flows below are created.
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels the work for an earlier contests value when a newer one
+            // arrives, so only the latest emission is handled to the end.
+            contestsFlow.collectLatest(OverSelectionCoroutine(this@ContestViewModel2))
+        }
+        viewModelScope.launch(block = ContestUpdateCollector(this@ContestViewModel2))
+        viewModelScope.launch(block = ContestCollectorCoroutine(this@ContestViewModel2))
+    }
+
+    var initiateState = MutableStateFlow(ViewState<BaseResponse<ArrayList<MatchesModel>>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+
+    val contestsState = MutableStateFlow(ViewState<BaseResponse<ContestResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+    var matchOverState = MutableStateFlow(ViewState<BaseResponse<AddUserPredictionModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+
+    var predictionJob: Job? = null
+    var predictionsState =
+        MutableStateFlow(ViewState<BaseResponse<ArrayList<PredictionsData>>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+
+    var matchJob: Job? = null
+
+    var leaderboardState =
+        MutableStateFlow(ViewState<BaseResponse<LeaderboardResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+
+    val walletState = MutableStateFlow(ViewState<BaseResponse<WalletResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+    var userState = MutableStateFlow(
+        ViewState<BaseResponse<WalletUserResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
+    )
+
+    var summaryState =
+        MutableStateFlow(
+            ViewState<BaseResponse<ContestRewardResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
+        )
+
+
+    fun loadContests(param: HashMap<String, Any?>) {
+        // Cancelling the previous job first means at most one fetch started here is running at a
+        // time.
+        predictionJob?.cancel()
+        // LOADING carries null data, so observers must not expect a body until the launched job
+        // writes one.
+        contestsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        predictionJob = viewModelScope.launch(block = PageFetchWithCancel(this@ContestViewModel2, param))
+    }
+
+    // Index of the first active over, else the first current one, else the first one not inactive, else -1.
+    fun findCurrentMatchIndex(matches: ArrayList<MatchOverModel?>): Int {
+        // A null entry or status never equals "Active" or "Current", but it does count as not
+        // "Inactive". Matching ignores case. For example, [Inactive, null, Current] gives 2,
+        // [Inactive, null] gives 1, and an empty list gives -1.
+        val livematch = matches.indexOfFirst { it?.status.equals("Active", true) }
+        if (livematch != -1) {
+            return livematch
+        }
+        val currentMatch = matches.indexOfFirst { it?.status.equals("Current", true) }
+        if (currentMatch != -1) {
+            return currentMatch
+        }
+        val nonInactiveMatch = matches.withIndex().firstOrNull {
+            !it.value?.status.equals("Inactive", true)
+        }?.index ?: -1
+        if (nonInactiveMatch != -1) {
+            return nonInactiveMatch
+        }
+        return -1
+    }
+
+
+    fun resetState() {
+        // This puts back the same INITIATE value the state starts with, so observers see it as not
+        // yet loaded.
+        predictionJob?.cancel()
+        contestsState.value = ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null)
+    }
+
+
+    fun submitPrediction(matchesModel: MatchOverModel?, paramMap: HashMap<String, Any?>) {
+        // This job is not stored, so loadContests and resetState never cancel a submission in
+        // progress.
+        viewModelScope.launch(block = MatchOverMerger(this@ContestViewModel2, matchesModel, paramMap))
+    }
+
+
+}

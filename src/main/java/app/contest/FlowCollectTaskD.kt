@@ -1,0 +1,25 @@
+package app.contest
+
+import api.flows.GetWithdrawalsFlow
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FlowCollectTaskD(
+    private val owner: ResponseStateViewModel,
+    private val entries: HashMap<String, Any?>,
+) {
+    /**
+     * catch sits after flowOn, so errors raised while the flow runs on IO still reach it.
+     */
+    suspend fun run() {
+        owner.repository.run {
+            flow(GetWithdrawalsFlow(this, entries))
+        }
+            .flowOn(Dispatchers.IO)
+            .catch(ErrorStateHandler(owner, 8))
+            .collect(ResultCollector(owner, 8))
+    }
+}

@@ -1,0 +1,25 @@
+package app.contest
+
+import api.flows.GetBannerListFlow
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FlowCollectTaskE(
+    private val owner: MatchViewModel,
+    private val entries: HashMap<String, Any?>,
+) {
+    /**
+     * The flow builder is cold, so nothing reaches the repository until collect starts.
+     */
+    suspend fun run() {
+        owner.repository.run {
+            flow(GetBannerListFlow(this, entries))
+        }
+            .flowOn(Dispatchers.IO)
+            .catch(ErrorStateContinuation(owner, 3))
+            .collect(StateEmitter(owner, 3))
+    }
+}

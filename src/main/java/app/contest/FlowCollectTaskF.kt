@@ -1,0 +1,25 @@
+package app.contest
+
+import api.flows.GetProfileFlow
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FlowCollectTaskF(
+    private val owner: ContestViewModel,
+    private val entries: HashMap<String, Any?>,
+) {
+    /**
+     * The caller resumes only after the flow ends, whether it completes or an error is caught.
+     */
+    suspend fun run() {
+        owner.repository.run {
+            flow(GetProfileFlow(this, entries))
+        }
+            .flowOn(Dispatchers.IO)
+            .catch(MultiErrorStateContinuation(owner, 2))
+            .collect(SuccessCollector(owner, 2))
+    }
+}

@@ -1,0 +1,25 @@
+package app.contest
+
+import api.flows.VerifyOtpForPhoneFlow
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FlowCollectTaskG(
+    private val owner: ContestViewModel,
+    private val entries: HashMap<String, Any?>,
+) {
+    /**
+     * flowOn affects only the operators above it, so the collector keeps the caller's context.
+     */
+    suspend fun run() {
+        owner.repository.run {
+            flow(VerifyOtpForPhoneFlow(this, entries))
+        }
+            .flowOn(Dispatchers.IO)
+            .catch(MultiErrorStateContinuation(owner, 15))
+            .collect(SuccessCollector(owner, 15))
+    }
+}

@@ -1,0 +1,26 @@
+package app.contest
+
+import api.flows.UpdateUserPredictionFlow
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FlowCollectTaskH(
+    private val owner: ContestViewModel2,
+    private val entries: HashMap<String, Any?>,
+    private val key: String,
+) {
+    /**
+     * key reaches only the collector; the request flow is built from entries alone.
+     */
+    suspend fun run() {
+        owner.repository.run {
+            flow(UpdateUserPredictionFlow(this, entries))
+        }
+            .flowOn(Dispatchers.IO)
+            .catch(ErrorHandler(owner, 7))
+            .collect(PredictionResultCollector(owner, key, 1))
+    }
+}

@@ -1,0 +1,20 @@
+package app.contest
+
+import helpers.Helpers
+import java.util.HashMap
+import kotlinx.coroutines.launch
+
+class FlowLaunchTaskD(
+    private val owner: MatchViewModel,
+    private val entries: HashMap<String, Any?>,
+) {
+    /**
+     * Starts collection in a new coroutine and returns before it finishes.
+     */
+    fun run() {
+        // the wrapping block is always resumed with Unit
+        Helpers.createIoScope(Unit).launch {
+            FlowCollectTaskB(owner, entries).run()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.contest
+
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import api.flows.UpdateProfilePicFlow
+
+class ComputePlayerPointsSuspend(
+    private val viewModel: PlayerPointContestViewModel,
+    private val params: HashMap<String, Any?>,
+    private val list: ArrayList<Any?>
+) {
+    suspend fun run() {
+        // The upstream runs on IO. Failures go to the error continuation and results go to the
+        // success collector, both with code 11.
+        val flow = flow(UpdateProfilePicFlow(viewModel.apiHeler,params,list))
+            .flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel,11))
+        flow.collect( SuccessCollector(viewModel,11))
+    }
+
+}

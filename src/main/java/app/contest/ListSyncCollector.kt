@@ -1,0 +1,22 @@
+package app.contest
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun CoroutineScope.listSyncCollector(
+    mModel: ResponseStateViewModel,
+    joinContest: HashMap<String, Any?>,
+    mList: ArrayList<Any?>,
+) {
+    // The repository call runs on Dispatchers.IO, and results are collected in the caller's
+    // context.
+    flow {
+        updateBankDetailsFlow(this, mModel.repository, joinContest, mList)
+    }.flowOn(Dispatchers.IO).catch {
+        // Catches upstream failures only.
+        errorStateHandler(mModel,it,9)
+    }.collect(ResultCollector(mModel,9))
+}

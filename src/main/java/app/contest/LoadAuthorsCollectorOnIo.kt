@@ -1,0 +1,13 @@
+package app.contest
+
+import api.flows.*
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+suspend fun loadAuthorsCollectorOnIo(owner: AuthorHolder, params: HashMap<String, Any>) {
+    // The caller stays suspended until the flow completes or MultiErrorStateContinuation handles
+    // an upstream error.
+    flow(DeleteAccountFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+        .catch(MultiErrorStateContinuation(owner, null, 1))
+        .collect(SuccessCollector(owner, 1))
+}

@@ -1,0 +1,16 @@
+package app.contest
+
+import api.flows.*
+import helpers.Helpers
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+fun loadAuthorsLauncherRetry(result: Any, owner: AuthorHolder, params: HashMap<String, Any>) {
+    Helpers.createIoScope(result).launch {
+        // Only exceptions from the upstream reach MultiErrorStateContinuation; failures inside
+        // SuccessCollector propagate to the launched coroutine.
+        flow(CreateFcmTokenFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+            .catch(MultiErrorStateContinuation(owner, null, 0))
+            .collect(SuccessCollector(owner, 0))
+    }
+}

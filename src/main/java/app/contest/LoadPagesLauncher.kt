@@ -1,0 +1,16 @@
+package app.contest
+
+import api.flows.*
+import helpers.Helpers
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+fun loadPagesLauncher(result: Any, owner: PageHolder, params: HashMap<String, Any>) {
+    Helpers.createIoScope(result).launch {
+        // flowOn moves only the upstream to IO, and catch never sees exceptions thrown inside
+        // StateEmitter.
+        flow(ApplyPromoCodeFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+            .catch(ErrorStateContinuation(owner, null, 0))
+            .collect(StateEmitter(owner, 0))
+    }
+}

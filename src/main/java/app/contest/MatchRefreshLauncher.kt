@@ -1,0 +1,19 @@
+package app.contest
+
+import helpers.Helpers
+import kotlinx.coroutines.launch
+
+class MatchRefreshLauncher(
+    private val viewModel: ReloadHolder,
+    private val hashmap: HashMap<String, String>
+) {
+
+    /**
+     * Returns once launched, without waiting for the collection to finish.
+     */
+    suspend fun launchRefresh(caller: Any) {
+        Helpers.createIoScope(caller).launch {
+            ResultSyncCollector(viewModel, hashmap).collect()
+        }
+    }
+}

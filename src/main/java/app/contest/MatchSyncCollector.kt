@@ -1,0 +1,20 @@
+package app.contest
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun CoroutineScope.matchSyncCollector(
+    mModel: MatchViewModel,
+    joinContest: HashMap<String, Any?>,
+) {
+    // The fetch runs on Dispatchers.IO, and StateEmitter receives results in the caller's context.
+    flow {
+        fetchSocialLinksFlow(this, mModel.repository, joinContest)
+    }.flowOn(Dispatchers.IO).catch {
+        // Handles upstream failures only.
+        errorStateContinuation(mModel,it,4)
+    }.collect(StateEmitter(mModel,4))
+}

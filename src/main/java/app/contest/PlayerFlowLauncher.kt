@@ -1,0 +1,20 @@
+package app.contest
+
+import helpers.Helpers
+import kotlinx.coroutines.launch
+
+class PlayerFlowLauncher(
+    private val viewModel: PageHolder,
+    private val hashmap: HashMap<String, String>
+) {
+
+    /**
+     * Returns once launched, without waiting for the load to finish.
+     */
+    suspend fun launchLoad(caller: Any) {
+        Helpers.createIoScope(caller).launch {
+            PlayerFlowLoader(viewModel, hashmap).load()
+        }
+    }
+
+}

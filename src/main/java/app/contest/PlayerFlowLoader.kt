@@ -1,0 +1,26 @@
+package app.contest
+
+import api.flows.SendSupportQueryFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class PlayerFlowLoader(
+    private val viewModel: PageHolder,
+    private val hashmap: HashMap<String, String>
+) {
+
+    /**
+     * flowOn moves only the API flow to IO. catch and the collector, both given 5, run in the
+     * caller's context.
+     */
+    suspend fun load() {
+        flow {
+            emitAll(SendSupportQueryFlow(viewModel.apiHelperHolder, hashmap))
+        }.flowOn(Dispatchers.IO).catch(ErrorStateContinuation(viewModel, 5))
+            .collect(PageStateCollector(viewModel, 5))
+
+    }
+}

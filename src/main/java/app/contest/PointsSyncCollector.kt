@@ -1,0 +1,20 @@
+package app.contest
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun CoroutineScope.pointsSyncCollector(
+    mModel: ContestViewModel,
+    joinContest: HashMap<String, Any?>,
+) {
+    // The repository call runs on Dispatchers.IO and is collected in the caller's context.
+    flow {
+        verifyOtpForSignInFlow(this, mModel.repository, joinContest)
+    }.flowOn(Dispatchers.IO).catch {
+        // Handles upstream failures only.
+        multiErrorStateContinuation(mModel,it,16)
+    }.collect(SuccessCollector(mModel,16))
+}

@@ -1,0 +1,13 @@
+package app.contest
+
+import api.flows.*
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+suspend fun reloadAuthorsCollector(owner: ReloadHolder, params: HashMap<String, Any>) {
+    // Nothing is launched here, so the caller suspends until collection finishes or catch handles
+    // an error.
+    flow(WalletTransactionFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+        .catch(ErrorStateHandler(owner, null, 7))
+        .collect(ResultCollector(owner, 7))
+}

@@ -1,0 +1,16 @@
+package app.contest
+
+import api.flows.*
+import helpers.Helpers
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+fun reloadPagesLauncher(result: Any, owner: ReloadHolder, params: HashMap<String, Any>) {
+    Helpers.createIoScope(result).launch {
+        // flowOn covers only the upstream, and ErrorStateHandler and ResultCollector both receive
+        // the same 6.
+        flow(RewardHistoryFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+            .catch(ErrorStateHandler(owner, null, 6))
+            .collect(ResultCollector(owner, 6))
+    }
+}

@@ -1,0 +1,16 @@
+package app.contest
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Starts matchSyncCollector in a new coroutine without waiting for it.
+ */
+internal fun CoroutineScope.repositorySyncLauncher(
+    data: MatchViewModel,
+    joinContest: HashMap<String, Any?>,
+) {
+    launch {
+        return@launch matchSyncCollector(data, joinContest)
+    }
+}

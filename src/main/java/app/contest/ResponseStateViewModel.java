@@ -1,0 +1,53 @@
+package app.contest;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ixmeza.fantasy.models.BaseResponse;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import api.flows.ApiHelperHolder;
+import app.network.ResourceStatus;
+import app.network.ViewState;
+
+/**
+ * Holds one MutableStateFlow per request kind. ResultCollector and ErrorStateHandler write SUCCESS
+ * and ERROR states into them, chosen by caseIndex.
+ */
+public final class ResponseStateViewModel extends ViewModel {
+    public final MutableStateFlow deleteState;
+    public final MutableStateFlow detailState;
+    public final MutableStateFlow fetchState;
+    public final MutableStateFlow initiateState;
+    /**
+     * The only non-final state. Collectors read it through owner at each write, so a replacement
+     * flow receives later results and the old one stops updating.
+     */
+    public MutableStateFlow listState;
+    public final MutableStateFlow loadState;
+    public final MutableStateFlow refreshState;
+    public final ApiHelperHolder repository;
+    public final MutableStateFlow saveState;
+    public final MutableStateFlow searchState;
+    public final MutableStateFlow syncState;
+    public final MutableStateFlow updateState;
+
+    public ResponseStateViewModel(ApiHelperHolder apiHelperHolder) {
+        this.repository = apiHelperHolder;
+        // Every flow starts in INITIATE with a non-null empty BaseResponse and an empty message,
+        // so observers can read data before any request finishes. Each line builds its own
+        // objects, so no two states share a response instance.
+        this.initiateState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.loadState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.fetchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.saveState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.updateState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.deleteState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.refreshState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.syncState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.searchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.detailState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.listState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+    }
+}

@@ -1,0 +1,16 @@
+package app.contest
+
+import api.flows.*
+import helpers.Helpers
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+fun retryAuthorsLauncher(result: Any, owner: AuthorHolder, params: HashMap<String, Any>) {
+    Helpers.createIoScope(result).launch {
+        // The same 13 goes to both the error handler and the collector, and flowOn affects only
+        // the upstream.
+        flow(UserSignInFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+            .catch(MultiErrorStateContinuation(owner, null, 13))
+            .collect(SuccessCollector(owner, 13))
+    }
+}

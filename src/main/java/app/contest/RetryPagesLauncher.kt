@@ -1,0 +1,16 @@
+package app.contest
+
+import api.flows.*
+import helpers.Helpers
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+fun retryPagesLauncher(result: Any, owner: PageHolder, params: HashMap<String, Any>) {
+    Helpers.createIoScope(result).launch {
+        // flowOn shifts just the upstream to IO, and catch skips exceptions raised while
+        // StateEmitter collects.
+        flow(CheckStateFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+            .catch(ErrorStateContinuation(owner, null, 1))
+            .collect(StateEmitter(owner, 1))
+    }
+}

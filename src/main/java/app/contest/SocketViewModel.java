@@ -1,0 +1,58 @@
+package app.contest;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import api.flows.SocketEventListener;
+import api.flows.SocketManager;
+import app.network.AppConfig;
+import threads.MainThreadDispatcher;
+import emitters.EventEmitter;
+import helpers.Helpers;
+import sockets.Socket;
+import sockets.SocketCallback;
+import sockets.SocketIo;
+import sockets.SocketOptions;
+
+public final class SocketViewModel extends ViewModel {
+    public final String tag;
+    public final SocketManager socket;
+    public final MutableStateFlow connectionState;
+    public SocketViewModel(SocketManager socket, @SuppressWarnings("unused") Context context) {
+        super();
+        this.socket = socket;
+        this.tag = SocketViewModel.class.getSimpleName();
+        // This is the manager's own flow object, not a copy, so it tracks the manager's connection
+        // changes.
+        connectionState = socket.connectedState;
+    }
+    public final void connect(String userId) {
+        SocketManager manager = socket;
+        manager.getClass();
+        // Only opens a new websocket while not connected.
+        if (!((Boolean) manager.connectedState.getValue())) {
+            SocketOptions options = new SocketOptions();
+            options.transports = new String[]{"websocket"};
+            // The id is appended as given; for example, userId 42 gives the query userId=42.
+            options.query = "userId=".concat(userId);
+            manager.socket = SocketIo.create(Helpers.buildUrl(AppConfig.BASE_URL, "URL", "https", "socket.app.example", "toString(...)"), options);
+            // The new socket is stored before disconnect and before listeners are registered.
+            // Every later getSocket call therefore refers to the new one.
+            manager.disconnect();
+            EventEmitter emitter = manager.getSocket();
+            emitter.on("connect_error", new SocketEventListener(manager, 5));
+            emitter.on("disconnect", new SocketEventListener(manager, 6));
+            manager.getSocket().on("connect", manager.connectHandler);
+            manager.getSocket().on("live-score", manager.reconnectHandler);
+            manager.getSocket().on("update-over-status", manager.contestStatusHandler);
+            manager.getSocket().on("update-contest-status", manager.liveScoreHandler);
+            manager.getSocket().on("add-new-contest", manager.overStatusHandler);
+            Socket connectingSocket = manager.getSocket();
+            // Connecting is posted to the main thread only after all handlers are attached, so
+            // early events reach them.
+            MainThreadDispatcher.post(new SocketCallback(connectingSocket, 0));
+        }
+    }
+}

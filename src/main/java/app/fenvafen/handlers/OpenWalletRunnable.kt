@@ -1,0 +1,35 @@
+package app.fenvafen.handlers
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.media.session.g_2
+import com.ixmeza.fantasy.ui.base.BaseActivity
+import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
+
+/**
+ * Wallet opener handed to the deposit prompts: the leave-state flow passes mode 0, the
+ * invite-state flow passes mode 1.
+ */
+class OpenWalletRunnable(
+    val activity: FenvaFenActivity,
+    val mode: Int
+) : g_2() {
+    override fun z() {
+        val baseActivity = activity as BaseActivity
+        // Both modes open the wallet screen.
+        when (mode) {
+            0 -> {
+                // The screen is started from the activity's mContext, not from the activity
+                // instance.
+                val context: Context = baseActivity.mContext
+                context.startActivity(Intent(context, MyWalletActivity::class.java))
+            }
+
+            else -> {
+                val context: Context = baseActivity.mContext
+                context.startActivity(Intent(context, MyWalletActivity::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.fenvafen.handlers
+
+import app.network.ResourceStatus
+import app.network.ViewState
+import com.ixmeza.fantasy.models.BaseResponse
+import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class PredictionStateLoader(private val activity: FenvaFenActivity) {
+    suspend fun load() {
+        // A new flow seeded with INITIATE replaces the previous one, so no earlier result reaches
+        // this collector and the overlay shows first.
+        activity.contestViewModel.contestLeaveState =
+            MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
+        val leaveState = activity.contestViewModel.contestLeaveState
+
+        leaveState.collect(PredictionStateCollector(activity, 0))
+    }
+}

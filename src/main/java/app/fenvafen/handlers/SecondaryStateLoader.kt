@@ -1,0 +1,19 @@
+package app.fenvafen.handlers
+
+import app.network.ResourceStatus
+import app.network.ViewState
+import com.ixmeza.fantasy.models.BaseResponse
+import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class SecondaryStateLoader(private val activity: FenvaFenActivity) {
+    suspend fun load() {
+        // Resetting to a fresh INITIATE flow drops any earlier invite result and shows the
+        // progress overlay first.
+        activity.contestViewModel.contestInviteState =
+            MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
+        val inviteState = activity.contestViewModel.contestInviteState
+
+        inviteState.collect(PredictionStateCollector(activity, 2))
+    }
+}

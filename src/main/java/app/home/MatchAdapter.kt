@@ -1,0 +1,148 @@
+package app.home
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.ixmeza.fantasy.models.MatchModel
+import app.binding2.MatchItemBinding
+import app.di.DrawableRes
+import app.diff.ItemComparator
+import app.images.ImageLoader
+import app.loading.LoadStateCallback
+import app.paging.PagingAdapter
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class MatchAdapter(val context: Context, val callback: HomeFragment) :
+    PagingAdapter<MatchModel, RecyclerView.ViewHolder>(ItemComparator(1)) {
+    /**
+     * Holders currently showing a match. The list is changed only on the main thread and holds no
+     * duplicates.
+     */
+    val boundHolders: MutableList<MatchViewHolder> = ArrayList()
+    val refreshInterval: Long = 1000 // 1 second
+
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+     var refreshJob: Job? = null
+
+    init {
+
+        System.currentTimeMillis()
+        refreshJob?.cancel()
+        boundHolders.clear()
+        // The ticker starts as soon as the adapter is built and runs until refreshJob is
+        // cancelled.
+        refreshJob = scope.launch(block = ExpirationTicker(this@MatchAdapter))
+
+        // Register for load state changes and deliver the current state right away
+        val loadStateListener = LoadStateCallback(this, 1)
+        val presenter = differ.presenter
+        presenter.listeners.add(loadStateListener)
+        loadStateListener.invoke(presenter.loadStates.current())
+    }
+
+    override fun getItemViewType(position: Int): Int {
+
+        return 3
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        if (holder is MatchViewHolder && item != null) {
+            val binding = holder.binding
+
+            binding.txtHeader.text = item.seriesName?:"-"
+
+            binding.txtRank.text = item.matchType?:"-"
+            binding.txtName.text = item.teamNameShortLocal?:"-"
+
+            binding.txtPoints.text = item.teamNameShortVisitor?:"-"
+            ImageLoader.load(
+                holder.adapter.context,
+                item.teamFlagLocal,
+                DrawableRes.ic_place_team, binding.imgTeamA
+            )
+
+            ImageLoader.load(
+                holder.adapter.context,
+                item.teamFlagVisitor,
+                DrawableRes.ic_place_team, binding.imgTeamB
+            )
+
+            // Only Pending matches get a countdown. Other rows show the status and the toss
+            // decision instead.
+            if (item.status == "Pending") {
+                val apiFmtDate = item.matchStartDateTime
+
+                // matchStartDateTime is read as Asia/Kolkata wall time. Formatting and reparsing
+                // in the device zone returns the same instant, so apiTime is that moment in epoch
+                // ms; 19:30 in Kolkata is 14:00 UTC.
+                val apiTimeZone = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                apiTimeZone.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"))
+
+                val deviceTimeZone = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                deviceTimeZone.setTimeZone(TimeZone.getDefault())
+
+                // apiTime stays 0 when parsing fails, so the countdown treats the match as started
+                // and shows the status.
+                var apiTime: Long = 0
+
+                try {
+                    val dtfmt = apiTimeZone.parse(apiFmtDate)
+
+                    if (dtfmt != null) {
+                        apiTime = deviceTimeZone.parse(deviceTimeZone.format(dtfmt))?.getTime() ?: 0
+                    }
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+
+                item.expirationTime = apiTime
+
+                // Using the current time makes the first render immediate rather than waiting a
+                // tick.
+                item.startTime = System.currentTimeMillis()
+
+                // This is set before updateCountdown, which does nothing without a match.
+                holder.match = item
+                holder.updateCountdown(item.startTime)
+
+                binding.txtMsg.visibility = View.GONE
+            } else {
+                binding.txtAmount.setText(item.status ?: "-")
+
+
+                binding.txtMsg.setText(item.tossDecision ?: "")
+                binding.txtMsg.setVisibility(View.VISIBLE)
+
+
+            }
+
+            // The contains check keeps a rebound holder from being listed twice.
+            synchronized(boundHolders) {
+                // Drop holders that are no longer bound to a position
+                boundHolders.removeAll(NoPositionFilter())
+                if (!boundHolders.contains(holder)) {
+                    boundHolders.add(holder)
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return MatchViewHolder(
+            this, MatchItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        )
+    }
+}

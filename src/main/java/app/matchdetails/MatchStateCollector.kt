@@ -1,0 +1,102 @@
+package app.matchdetails
+
+import com.ixmeza.fantasy.models.BaseResponse
+import com.ixmeza.fantasy.models.ContestModel
+import com.ixmeza.fantasy.models.ContestResponseModel
+import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
+import app.errors.prettyPrintException
+import app.utils.hide
+import app.utils.show
+import kotlinx.coroutines.flow.collectLatest
+import android.view.View
+import java.util.ArrayList
+
+class MatchStateCollector(private val activity: MatchDetailsActivity) {
+
+    suspend fun collect() {
+        val viewModel = activity.getContestViewModel()
+        // collectLatest cancels handling of a state when a newer one arrives, so only the latest
+        // state finishes updating the views.
+        viewModel.contestsState.collectLatest {
+            // Branches key on ordinals, so reordering the constants of the status enum changes
+            // which branch runs.
+            with(activity) {
+                // Branches follow the ordinal of the state's status
+                when (it.status.ordinal) {
+                    1 -> {
+                        binding.contentBinding.progressView.hide()
+                        // data must be a BaseResponse or null, or this cast throws. A null
+                        // response, or null or empty contests, goes to the empty-state branch.
+                        with(it.data as BaseResponse?) {
+                            if (!(this?.result as ContestResponseModel?)?.contests.isNullOrEmpty()) {
+                                (this?.result as ContestResponseModel?)?.contests?.let { newList ->
+                                    matchOversAdapter?.let { adapter ->
+                                        val items = adapter.items
+                                        // The diff is computed while items still holds the old
+                                        // list, because the callback reads it. Clearing first
+                                        // would diff against nothing.
+                                        val diffResult = j2.c_2.e(ListDiffCallback(items, newList, 0))
+                                        items.clear()
+                                        items.addAll(newList)
+                                        diffResult.a(adapter)
+                                    }
+                                }
+                                // The list is shown even when matchOversAdapter is null and no
+                                // items were replaced.
+                                binding.mRecyclerView.show()
+                                showErrorState(View.GONE, View.GONE, message = this?.message)
+                            } else {
+                                binding.mRecyclerView.hide()
+                                // Empty contests: the list is hidden, the first error view is
+                                // shown and the second is hidden, with the response message.
+                                showErrorState(View.VISIBLE, View.GONE, this?.message)
+                            }
+                        }
+                    }
+
+                    2 -> {
+                        binding.contentBinding.progressView.hide()
+                        binding.mRecyclerView.hide()
+                        // On failure, the throwable's formatted text takes precedence over the
+                        // state's message.
+                        when (val throwable = it.throwable) {
+                            is Throwable -> {
+                                prettyPrintException(mContext, throwable)
+                                showErrorState(
+                                    View.VISIBLE,
+                                    View.VISIBLE,
+                                    prettyPrintException(mContext, throwable)
+                                )
+                            }
+
+                            else -> {
+                                showErrorState(View.VISIBLE, View.VISIBLE, it.message)
+                            }
+                        }
+                    }
+
+                    3 -> {
+                        // Ordinal 3 empties the adapter by diffing against an empty list, so
+                        // removals are dispatched. It then hides both error views and shows
+                        // progress.
+                        matchOversAdapter?.let { adapter ->
+                            val items = adapter.items
+                            val diffResult =
+                                j2.c_2.e(ListDiffCallback(items, ArrayList<ContestModel>(), 0))
+                            items.clear()
+                            diffResult.a(adapter)
+                        }
+                        showErrorState(View.GONE, View.GONE, "")
+                        binding.contentBinding.progressView.show()
+                    }
+
+                    else -> {
+                        with(it.data as BaseResponse?) {
+                            this?.message
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

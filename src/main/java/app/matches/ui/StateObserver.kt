@@ -1,0 +1,12 @@
+package app.matches.ui
+
+import kotlinx.coroutines.flow.collectLatest
+
+class StateObserver(val viewModel: MatchViewModel) {
+
+    suspend fun observe() {
+        // collectLatest cancels a render still running when a newer state arrives; a null
+        // presenter makes this return at once.
+        viewModel.presenter?.loadStateFlow?.collectLatest { StateRenderer(viewModel).render(it) }
+    }
+}

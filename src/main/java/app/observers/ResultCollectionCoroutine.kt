@@ -1,0 +1,13 @@
+package app.observers
+
+import app.layout.ProgressBinding
+import com.ixmeza.fantasy.ui.base.BaseActivity
+
+suspend fun BaseActivity.ResultCollectionCoroutine(
+    binding: ProgressBinding
+) {
+    // Suspends until overLoadState completes and sends each state to kind 0.
+    matchViewModel.overLoadState.collect(
+        ResultStateCollector(binding, this@ResultCollectionCoroutine, 0),
+    )
+}

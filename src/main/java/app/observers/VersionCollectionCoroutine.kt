@@ -1,0 +1,13 @@
+package app.observers
+
+import app.layout.ProgressBinding
+import com.ixmeza.fantasy.ui.base.BaseActivity
+
+suspend fun BaseActivity.VersionCollectionCoroutine(
+    binding: ProgressBinding
+) {
+    // Suspends until overStatusState completes and sends each state to the version branch.
+    matchViewModel.overStatusState.collect(
+        ResultStateCollector(binding, this@VersionCollectionCoroutine, 1),
+    )
+}

@@ -1,0 +1,10 @@
+package app.profile
+
+import app.contest.ContestViewModel
+import com.ixmeza.fantasy.ui.main.me.MeFragment
+
+suspend fun MeFragment.collectResults() {
+    val sportsViewModel = viewModel as ContestViewModel
+    // Suspends while collecting; flags 0 selects the user-save handling.
+    sportsViewModel.contestLoadState.collect(MeStateCollector(this,0))
+}

@@ -1,0 +1,40 @@
+package app.sequences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+
+public abstract class SequenceUtils
+extends SequenceBase {
+    /**
+     * An empty sequence returns EmptyList.INSTANCE. Only two or more elements build an ArrayList.
+     */
+    public static final List toListOf(Sequence sequence) {
+        Iterator iterator2 = sequence.iterator();
+        if (!iterator2.hasNext()) {
+            return EmptyList.INSTANCE;
+        }
+        Object first = iterator2.next();
+        if (!iterator2.hasNext()) {
+            return android.support.v4.media.session.g_2.w(first);
+        }
+        ArrayList<Object> arrayList = new ArrayList<Object>();
+        arrayList.add(first);
+        while (iterator2.hasNext()) {
+            arrayList.add(iterator2.next());
+        }
+        return arrayList;
+    }
+
+    /**
+     * Applies transform, then keeps only the elements whose IsNullPredicate result is false.
+     */
+    public static final FilterSequence mapAndFilter(OrderedSequence orderedSequence, Function1 transform) {
+        OrderedSequence mapped = new OrderedSequence(orderedSequence, transform, 2);
+        IsNullPredicate isNullPredicate = IsNullPredicate.INSTANCE;
+        return new FilterSequence(mapped, false, isNullPredicate);
+    }
+}

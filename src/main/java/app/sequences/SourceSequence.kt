@@ -1,0 +1,21 @@
+package app.sequences
+
+import app.helpers.DialogHelper
+
+class SourceSequence<T : Any?>(val source: Any, val kind: Int) : Sequence<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun iterator(): Iterator<T> = when (kind) {
+        // Each call builds a fresh coroutine-backed iterator.
+        0 -> {
+            val mkIterator = SequenceBuilderIterator<T>()
+            mkIterator.nextStep = DialogHelper.createCoroutine(source as (Any?, Any?) -> Any?, mkIterator, mkIterator)
+            mkIterator as Iterator<T>
+        }
+        // The same iterator is returned on every call, so this kind can be iterated only once.
+        1 -> source as Iterator<T>
+        else -> (source as Iterable<T>).iterator()
+    }
+
+
+}

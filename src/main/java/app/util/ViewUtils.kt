@@ -1,0 +1,344 @@
+package app.util
+
+import android.animation.TimeInterpolator
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.Trace
+import android.os.UserManager
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.Interpolator
+import android.view.animation.PathInterpolator
+import android.widget.EditText
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import eb.e0_2
+import eb.f0_2
+import eb.x_2
+import ua.l_2
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.util.Collections
+import java.util.LinkedHashMap
+import kotlin.math.pow
+
+abstract class ViewUtils {
+    open fun onReset(){}
+    open fun onFabBound(fab: FloatingActionButton){}
+
+    abstract fun queryList(search: String, list: List<Any>): List<Any>
+
+    companion object {
+
+        fun createInfo(w: String, h: String, q: String): g4.b_2 {
+            val info = g4.b_2()
+            info.a = 2
+            info.f = HashMap()
+            info.g = HashMap()
+            info.h = HashMap()
+            info.b = w
+            info.c = h
+            info.d = q
+            return info
+        }
+
+        fun getThemeInt(context: Context, attr: Int, default: Int): Int {
+            val type = a.b_2.o(context, attr)
+            return if (type != null && type.type == TypedValue.TYPE_INT_DEC) type.data else default
+        }
+
+
+        fun migrateWorkDatabase(context: Context) {
+
+            val db: File = context.getDatabasePath("androidx.work.workdb")
+            if (db.exists()) {
+
+                c3.q.d().a(d3.q.a, "Migrating WorkDatabase to the no-backup directory")
+                val oldDb: File = context.getDatabasePath("androidx.work.workdb")
+                val newDb: File = File(d3.a_2.a.a(context), "androidx.work.workdb")
+                val capacity = ha.v_2.M(d3.q.b.size)
+                val workDbFile: MutableMap<File, File> = LinkedHashMap(if (capacity < 16) 16 else capacity)
+
+                for (extra in d3.q.b) {
+                    workDbFile.put(File(oldDb.path + extra), File(newDb.path + extra))
+                }
+                val mAppContext = if (workDbFile.isEmpty()) {
+                    Collections.singletonMap(oldDb, newDb)
+                } else {
+                    LinkedHashMap(workDbFile).also {
+                        it.put(oldDb, newDb)
+                    }
+                }
+                for (entry in mAppContext.entries) {
+                    val oldFile = entry.key
+                    val newFile: File = entry.value
+                    if (oldFile.exists()) {
+                        if (newFile.exists()) {
+                            c3.q.d().g(d3.q.a, "Over-writing contents of $newFile")
+                        }
+                        val message: String
+                        message = if (oldFile.renameTo(newFile)) {
+                            "Migrated $oldFile" + "to $newFile"
+                        } else {
+                            "Renaming $oldFile to $newFile failed"
+                        }
+                        c3.q.d().a(d3.q.a, message)
+                    }
+                }
+            }
+        }
+
+
+        fun getFutureResult(future: h7.c_2<*>): Any? {
+            check(future.isDone){d3.v_2.j("Future was expected to be done: %s", future)};
+            var interrupted = false;
+            while (true) {
+                try {
+                    val result = future.get();
+                    // Restore the interrupt flag swallowed while waiting
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return result;
+                } catch (e: InterruptedException) {
+                    interrupted = true;
+                } catch (e: Throwable) {
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                    throw e;
+                }
+            }
+        }
+
+        fun dpToPx(context: Context, dp: Int): Int {
+            return TypedValue .applyDimension(
+                TypedValue. COMPLEX_UNIT_DIP,
+                dp.toFloat(),
+                context.resources.displayMetrics
+            ).toInt()
+        }
+
+        fun fillNull(array: Array<Any?>, start: Int, end: Int) {
+            var i = start
+            while (i < end) {
+                array[i] = null
+                i += +1
+            }
+        }
+
+        fun readNullableParcelable(
+            parcel: Parcel,
+            creator: Parcelable.Creator<*>
+        ): Any? {
+            return if (parcel.readInt() != 0) creator.createFromParcel(parcel) else null
+        }
+
+        fun rangeEqualsList(array: Array<Any?>, start: Int, length: Int, list: List<*>): Boolean {
+            if (length != list.size) return false
+            var i = 0
+            while (i < length) {
+                if (array[start+ i] != list[i]) return false
+                i += +1
+            }
+            return true
+        }
+
+        fun arrayToString(array: Array<Any?>, start: Int, length: Int, toString: Collection<*>): String {
+            val result = StringBuilder(3 * length + 2)
+            result.append("[")
+            for (i in 0 until length) {
+                if (i > 0) result.append(", ")
+                val element = array[start + i]
+                if (element === toString) result.append("(this Collection)") else result.append(element)
+            }
+            result.append("]")
+            return result.toString()
+        }
+
+        fun appendValue(sb: StringBuilder, value: Any?, transform: l_2?) {
+            if (transform != null) sb.append(transform.invoke(value) as CharSequence?) else if (value == null || value is CharSequence) sb.append(value as CharSequence?) else if (value is Char) sb.append(value) else sb.append(value.toString())
+        }
+
+        fun appendQuoted(sb: StringBuilder, content: String) {
+            sb.append('"')
+            var index = 0
+            val length: Int = content.length
+
+            while (index < length) {
+                val char = content[index]
+                when (char) {
+                    '"' -> sb.append("%22")
+                    '\n' -> sb.append("%0A")
+                    '\r' -> sb.append("%0D")
+                    else -> sb.append(char)
+                }
+                index++
+            }
+            sb.append('"')
+        }
+
+        fun beginTraceSection(sectionName: String) {
+            Trace.beginSection(
+                if (sectionName.length > 127) sectionName.substring(
+                    0,
+                    127
+                ) else sectionName
+            )
+        }
+
+        fun resolveMotionEasing(
+            context: Context,
+            attrResId: Int,
+            defaultInterpolator: Interpolator
+        ): TimeInterpolator? {
+            val easingValue = TypedValue()
+            if (!context.theme.resolveAttribute(attrResId, easingValue, true)) {
+                return defaultInterpolator
+            }
+            if (easingValue.type != TypedValue.TYPE_STRING) {
+                throw IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.")
+            }
+
+            val stringValue = easingValue.string.toString()
+            if (!isFunctionCall(stringValue, "cubic-bezier") && !isFunctionCall(stringValue, "path")) {
+                // Neither a cubic-bezier nor a path: load it as an interpolator resource.
+                return AnimationUtils.loadInterpolator(context, easingValue.resourceId)
+            }
+            return when {
+                isFunctionCall(stringValue, "cubic-bezier") -> {
+
+                    val controlPointsStringArray =
+                        stringValue.substring("cubic-bezier".length + 1, stringValue.length - 1)
+                            .split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    if (controlPointsStringArray.size != 4) {
+                        throw IllegalArgumentException(
+                            "Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPointsStringArray.size
+                        )
+                    }
+                    val x1 = parseControlPoint(0, controlPointsStringArray)
+                    val y1 = parseControlPoint(1, controlPointsStringArray)
+                    val x2 = parseControlPoint(2, controlPointsStringArray)
+                    val y2 = parseControlPoint(3, controlPointsStringArray)
+                    PathInterpolator(x1, y1, x2, y2)
+                }
+                isFunctionCall(stringValue, "path") -> {
+                    val path =
+                        l3.f_2.l(
+                            stringValue.substring(
+                                "path".length + 1,
+                                stringValue.length - 1
+                            )
+                        )
+                    PathInterpolator(path)
+                }
+                else -> {
+                    throw IllegalArgumentException("Invalid motion easing type: $stringValue")
+                }
+            }
+        }
+
+        fun isFunctionCall(stringValue: String, name: String): Boolean {
+            return stringValue.startsWith("${name}(") && stringValue.endsWith(")")
+        }
+
+        fun parseControlPoint(index: Int, controlPointsStringArray: Array<String>): Float {
+            val value: Float = controlPointsStringArray[index].toFloat()
+            if (value < 0.0f || value > 1.0f) {
+                throw IllegalArgumentException("Motion easing control point value must be between 0 and 1; instead got: $value")
+            }
+            return value
+        }
+
+        fun clampColorComponent(value: Int): Int {
+            return 255.coerceAtMost(value.coerceAtLeast(0))
+        }
+
+        fun applyAnimatedProperty(
+            animatedProperty: c0.a_2,
+            view: View,
+            values: FloatArray
+        ) {
+            val viewClass: Class<out View> = view.javaClass
+            val methodName = "set" + animatedProperty.b
+            try {
+                when (u.e_2.c(animatedProperty.c)) {
+                    0 -> viewClass.getMethod(methodName, Integer.TYPE).invoke(view, values[0].toInt())
+                    1 -> viewClass.getMethod(methodName, Float::class.javaPrimitiveType)
+                        .invoke(view, values[0])
+                    6 -> viewClass.getMethod(methodName, Float::class.javaPrimitiveType)
+                        .invoke(view, values[0])
+                    2 -> {
+                        // Gamma-encoded RGB with alpha from the fourth component
+                        val value = (clampColorComponent(
+                            (values[0].toDouble().pow(1 / 2.2).toFloat() * 255f).toInt()
+                        ) shl 16
+                                or (clampColorComponent((values[3] * 255).toInt()) shl 24)
+                                or (clampColorComponent(
+                            (values[1].toDouble().pow(1 / 2.2).toFloat() * 255f).toInt()
+                        ) shl 8
+                                ) or clampColorComponent((values[2].toDouble().pow(1 / 2.2).toFloat() * 255f)
+                            .toInt()))
+                        viewClass.getMethod(methodName, Int::class.java).invoke(view, value)
+                    }
+                    5 -> {
+                        val value = values[0] > 0.5f
+                        viewClass.getMethod(methodName, Boolean::class.java).invoke(view, value)
+                    }
+                    3 -> {
+                        val value = (clampColorComponent(
+                            (values[0].toDouble().pow(1 / 2.2).toFloat() * 255f).toInt()
+                        ) shl 16
+                                or (clampColorComponent((values[3] * 255).toInt()) shl 24)
+                                or (clampColorComponent(
+                            (values[1].toDouble().pow(1 / 2.2).toFloat() * 255f).toInt()
+                        ) shl 8
+                                ) or clampColorComponent((values[2].toDouble().pow(1 / 2.2).toFloat() * 255f)
+                            .toInt()))
+                        viewClass.getMethod(methodName, Drawable::class.java)
+                            .invoke(view, ColorDrawable().apply {
+                                color = value
+                            })
+                    }
+                    4 -> throw RuntimeException("unable to interpolate strings " + animatedProperty.b)
+                }
+            } catch (e: NoSuchMethodException) {
+                Log.e(
+                    "CustomSupport",
+                    "No method $methodName on View \"${a.b_2.k(view)}\"", e
+                )
+            } catch (e: IllegalAccessException) {
+                Log.e(
+                    "CustomSupport",
+                    "Cannot access method $methodName on View \"${a.b_2.k(view)}\"", e
+                )
+            } catch (e: InvocationTargetException) {
+                Log.e(
+                    "CustomSupport",
+                    "Cannot invoke method $methodName on View \"${a.b_2.k(view)}\"", e
+                )
+            }
+        }
+
+        fun hasInputType(editText: EditText): Boolean {
+            return editText.inputType != 0
+        }
+
+
+        fun isUserUnlocked2(context: Context): Boolean {
+            return context.getSystemService(UserManager::class.java).isUserUnlocked
+
+        }
+
+        fun parseContent(content: String): e0_2 {
+            return    f0_2.b(bb.f_2.c0(content).toString(), x_2.f)
+        }
+
+
+    }
+
+}

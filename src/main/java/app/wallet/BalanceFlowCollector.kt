@@ -1,0 +1,14 @@
+package app.wallet
+
+import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
+
+class BalanceFlowCollector(private val activity: MyWalletActivity) {
+
+    suspend fun collectBalance() {
+
+        // Suspends until balanceFlow ends, sending each value to code 1.
+        activity.walletViewModel.balanceFlow.collect(
+            WalletStateCollector(activity, 1)
+        )
+    }
+}

@@ -1,0 +1,181 @@
+package com.calbezo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+public class CalbeZo extends IndicatorView {
+
+    public int selectedPosition = 0;
+
+    public CalbeZo(Context context) {
+        super(context);
+    }
+
+    public CalbeZo(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public CalbeZo(Context context, AttributeSet attributeSet, int styleResId) {
+        super(context, attributeSet, styleResId);
+    }
+
+    public int getIndicatorAnimation() {
+        return m;
+    }
+
+    public int getIndicatorColor() {
+        return e;
+    }
+
+    public int getIndicatorShape() {
+        return n;
+    }
+
+    public int getIndicatorSize() {
+        return l;
+    }
+
+    public int getNumberOfIndicators() {
+        return k;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public int getSelectionColor() {
+        return j;
+    }
+
+    /**
+     * Only stores the value; the existing indicator views are not rebuilt.
+     */
+    public void setIndicatorAnimation(int indicatorAnimation) {
+        m = indicatorAnimation;
+    }
+
+    public void setIndicatorColor(int indicatorColor) {
+        e = indicatorColor;
+        ArrayList arrayList = p;
+        for (Object view : arrayList) {
+            removeView((ImageView) view);
+        }
+        arrayList.clear();
+        int pos = 0;
+        while (pos < arrayList.size()) {
+            setUnActiveColorTo((ImageView) arrayList.get(pos));
+            pos++;
+        }
+        setActiveColorTo((ImageView) arrayList.get(selectedPosition));
+    }
+
+    public void setIndicatorShape(int indicatorShape) {
+        n = indicatorShape;
+        ArrayList arrayList = p;
+        for (Object view : arrayList) {
+            removeView((ImageView) view);
+        }
+        arrayList.clear();
+        int pos = 0;
+        while (pos < arrayList.size()) {
+            setUnActiveColorTo((ImageView) arrayList.get(pos));
+            pos++;
+        }
+        setActiveColorTo((ImageView) arrayList.get(selectedPosition));
+    }
+
+    public void setIndicatorSize(int indicatorSize) {
+        l = indicatorSize;
+        ArrayList arrayList = p;
+        for (Object view : arrayList) {
+            removeView((ImageView) view);
+        }
+        arrayList.clear();
+        int pos = 0;
+        while (pos < arrayList.size()) {
+            setUnActiveColorTo((ImageView) arrayList.get(pos));
+            pos++;
+        }
+        setActiveColorTo((ImageView) arrayList.get(selectedPosition));
+    }
+
+    /**
+     * Position must be from 0 to p.size() - 1. Every indicator is reset first, then the one at
+     * position is marked.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        ArrayList arrayList = p;
+        int pos = 0;
+        while (pos < arrayList.size()) {
+            setUnActiveColorTo((ImageView) arrayList.get(pos));
+            pos++;
+        }
+        setActiveColorTo((ImageView) arrayList.get(selectedPosition));
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // A down event only returns o, without changing the selection; later events in the gesture
+        // do the hit-test.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            return o;
+        }
+        int x = Math.round(motionEvent.getX());
+        int y = Math.round(motionEvent.getY());
+        // The child index is used to index p, so children and p must be in the same order. The
+        // loop does not stop at a hit, so the last child containing the point wins.
+        for (int pos = 0; pos < getChildCount(); pos++) {
+            ImageView iv = (ImageView) getChildAt(pos);
+            // Strict comparisons, so a point exactly on an indicator's edge selects nothing.
+            if (x > iv.getLeft() && x < iv.getRight() && y > iv.getTop() && y < iv.getBottom()) {
+                selectedPosition = pos;
+                ArrayList arrayList = p;
+                int pos2 = 0;
+                while (pos2 < arrayList.size()) {
+                    setUnActiveColorTo((ImageView) arrayList.get(pos2));
+                    pos2++;
+                }
+                setActiveColorTo((ImageView) arrayList.get(selectedPosition));
+            }
+        }
+        return o;
+    }
+
+    public void setNumberOfIndicators(int numberOfIndicators) {
+        k = numberOfIndicators;
+        // Old views are detached before p is cleared, so none stay in the layout. A count of 0 or
+        // less leaves no indicators.
+        if (!p.isEmpty()) {
+            ArrayList arrayList = p;
+            for (Object view : arrayList) {
+                removeView((ImageView) view);
+            }
+            arrayList.clear();
+        }
+        // selectedPosition is not reset here. It can end up at or past the new count, which later
+        // indexing into p does not allow.
+        for (int pos = 0; pos < k; pos++) {
+            a(pos);
+        }
+    }
+
+    public void setSelectionColor(int selectionColor) {
+        j = selectionColor;
+        ArrayList arrayList = p;
+        for (Object view : arrayList) {
+            removeView((ImageView) view);
+        }
+        arrayList.clear();
+        int pos = 0;
+        while (pos < arrayList.size()) {
+            setUnActiveColorTo((ImageView) arrayList.get(pos));
+            pos++;
+        }
+        setActiveColorTo((ImageView) arrayList.get(selectedPosition));
+    }
+}

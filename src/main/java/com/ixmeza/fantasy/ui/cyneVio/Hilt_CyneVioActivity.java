@@ -1,0 +1,78 @@
+package com.ixmeza.fantasy.ui.cyneVio;
+
+import app.hilt.ActivityComponentManager;
+import app.media.ActivityInjector;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixmeza.fantasy.ui.base.BaseActivity;
+
+import holder.ActivityComponent;
+
+import factory.ViewModelFactories;
+
+import manager.ComponentManagerOwner;
+
+import binding.ActivityBinding;
+
+public abstract class Hilt_CyneVioActivity<MBinding extends ActivityBinding>
+        extends BaseActivity<MBinding> implements ComponentManagerOwner {
+    public ActivityComponent component;
+    /**
+     * Volatile so a manager seen by the unlocked null check is fully built.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CyneVioActivity() {
+        // Constructor registration puts the listener in place before the context is available.
+        addOnContextAvailableListener(new ActivityInjector(this, 4));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().getGeneratedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Keeps the superclass default factory, wrapped; final stops subclasses from bypassing it.
+        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof ComponentManagerOwner) {
+            // Created once per onCreate, and only for a ComponentManagerOwner application.
+            component = getComponentManager().createComponent();
+            if (component.needsExtras()) {
+                component.creationExtras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the stored extras after destroy; skipped when no component exists.
+        if (component != null) {
+            component.creationExtras = null;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixmeza.fantasy.ui.fenvaFen;
+
+import app.media.ActivityInjector;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixmeza.fantasy.ui.base.BaseActivity;
+
+import components.ActivityComponent;
+
+import utils.ResultKt;
+
+import app.hilt.ActivityComponentManager;
+
+import owners.ComponentManagerOwner;
+
+import binding.ActivityBinding;
+
+public abstract class Hilt_FenvaFenActivity<MBinding extends ActivityBinding> extends BaseActivity<MBinding> implements ComponentManagerOwner {
+    public ActivityComponent componentHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_FenvaFenActivity() {
+        // Injection runs once the activity's context is available
+        addOnContextAvailableListener(new ActivityInjector(this, 15));
+    }
+
+    /**
+     * Double-checked locking. The second null test inside the lock stops two threads from each
+     * building a manager. The field is volatile so that readers skipping the lock see a fully
+     * published manager.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ResultKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A component is built only when the application itself owns a component manager.
+        // Otherwise componentHolder stays null, and onDestroy allows for that.
+        if (getApplication() instanceof ComponentManagerOwner) {
+            ActivityComponent activityComponentCreateComponent = getComponentManager().createComponent();
+            this.componentHolder = activityComponentCreateComponent;
+            if (activityComponentCreateComponent.isExtrasNeeded()) {
+                this.componentHolder.creationExtras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ActivityComponent activityComponent = this.componentHolder;
+        if (activityComponent != null) {
+            // Clearing the extras on destroy keeps the component from holding this activity's
+            // creation extras after the activity is gone.
+            activityComponent.creationExtras = null;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixmeza.fantasy.ui.splash;
+
+import app.media.ActivityInjector;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixmeza.fantasy.ui.base.BaseActivity;
+
+import app.hilt.ActivityComponentManager;
+
+import holder.ActivityComponent;
+
+import viewmodel.ResultKt;
+
+import components.ComponentManagerOwner;
+
+import binding.ActivityBinding;
+
+public abstract class Hilt_PreLaunchActivity<MBinding extends ActivityBinding>
+    extends BaseActivity<MBinding> implements ComponentManagerOwner {
+  /**
+   * Volatile so threads that read it without the lock see a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_PreLaunchActivity() {
+    // Registered in the constructor so it is in place before the context becomes available.
+    addOnContextAvailableListener(new ActivityInjector(this, 24));
+  }
+
+  // Created lazily with double-checked locking.
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Rechecked under the lock, because another thread may have created it meanwhile.
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager((Activity) this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ResultKt.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public ActivityComponent activityComponent;
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // Otherwise activityComponent stays null, which onDestroy checks before clearing extras.
+    if (getApplication() instanceof ComponentManagerOwner) {
+      activityComponent = getComponentManager().createActivityComponent();
+      if (activityComponent.isInvalid()) {
+        activityComponent.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    if (activityComponent != null) {
+      // Released so the component keeps nothing from the destroyed activity.
+      activityComponent.extras = null;
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.ixmeza.fantasy.ui.wallet;
+
+import app.hilt.ActivityComponentManager;
+import app.wallet.ContextCallback;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixmeza.fantasy.ui.base.BaseActivity;
+
+import holder.ActivityComponent;
+
+import factory.ViewModelFactories;
+
+import manager.ComponentManagerOwner;
+
+import binding.ActivityBinding;
+
+public abstract class Hilt_MyWalletActivity<MBinding extends ActivityBinding>
+        extends BaseActivity<MBinding> implements ComponentManagerOwner {
+    public ActivityComponent component;
+    /**
+     * Written once under the lock; volatile makes that write visible to later unlocked reads.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public Hilt_MyWalletActivity() {
+        // Added in the constructor so it is registered before the context becomes available.
+        addOnContextAvailableListener(new ContextCallback(this, 0));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().getGeneratedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Final, so subclasses cannot swap out the wrapped default factory.
+        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With any other application type, component stays null and onDestroy skips the cleanup.
+        if (getApplication() instanceof ComponentManagerOwner) {
+            component = getComponentManager().createComponent();
+            if (component.needsExtras()) {
+                component.creationExtras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // super.onDestroy runs first, then the extras reference is dropped.
+        super.onDestroy();
+        if (component != null) {
+            component.creationExtras = null;
+        }
+    }
+}

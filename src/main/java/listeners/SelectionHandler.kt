@@ -1,0 +1,146 @@
+package listeners
+
+import android.content.Intent
+import android.content.IntentSender
+import android.net.Uri
+import androidx.fragment.app.h0_2
+import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
+import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
+import com.ixmeza.fantasy.ui.main.MainActivity
+import com.ixmeza.fantasy.ui.main.me.MeFragment
+import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
+import app.home.MatchAdapter
+import kotlinx.coroutines.launch
+import models.SelectedOption
+import navigation.ScreenLauncher
+import app.flow.BreakdownState
+import paging.LoadedState
+import app.di.StringRes
+import text.Concat
+import update.AppUpdateHelper
+import update.UpdateInfo
+
+// type picks the owner and callback; activity is that owner (an adapter for type 1)
+class SelectionHandler(
+    private val activity: Any,
+    private val type: Int
+) : (Any?) -> Unit {
+    /**
+     * result must match the handler picked by type or the cast throws. Any type above 3 goes to
+     * the wallet handler.
+     */
+    override fun invoke(result: Any?) {
+        when (type) {
+            0 -> handleAppUpdate(result as UpdateInfo)
+            1 -> handleLifecycle(result as BreakdownState)
+            2 -> handleMeAction(result as SelectedOption)
+            3 -> handleFenvaFenAction(result as SelectedOption)
+            else -> handleWalletAction(result as SelectedOption)
+        }
+    }
+
+    private fun handleAppUpdate(appUpdateInfo: UpdateInfo) {
+        val activity = activity as MainActivity
+        // Only status 3 starts the flow, and only while updateManager is set. A
+        // SendIntentException is printed and swallowed.
+        if (appUpdateInfo.status == 3) {
+            try {
+                if (activity.updateManager != null) {
+                    AppUpdateHelper.startUpdateFlow(appUpdateInfo, activity)
+                }
+            } catch (e: IntentSender.SendIntentException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun handleLifecycle(state: BreakdownState) {
+        val adapter = activity as MatchAdapter
+        // The old ticker is cancelled before items are cleared, so only the newly launched job
+        // runs over the fresh list.
+        if (state.state is LoadedState) {
+            adapter.job?.cancel()
+            adapter.items.clear()
+            adapter.job = adapter.scope.launch { adapter.runExpirationTicker() }
+        }
+    }
+
+    private fun handleMeAction(option: SelectedOption) {
+        val fragment = activity as MeFragment
+        when (option) {
+            SelectedOption.EKYC_VERIFY -> {
+                val hostActivity = fragment.requireActivity()
+                val builder = Uri.Builder()
+                builder.scheme("https")
+                builder.encodedAuthority("api.sportsapp.example")
+                // The encoded path keeps "?SessionKey=" literal, so the URL ends with that key and
+                // the session key joined after it fills the value.
+                builder.appendEncodedPath("web/kycVerification?SessionKey=")
+                val url = builder.build().toString()
+                // The fragment path opens the screen through ScreenLauncher; the activity handlers
+                // build the EKYCActivity intent themselves.
+                ScreenLauncher.openEkyc(
+                    hostActivity, Concat.join(url, fragment.viewModel.sessionKey()),
+                    fragment.getString(StringRes.e_kyc), fragment.activityResultLauncher
+                )
+            }
+            SelectedOption.SAVINGS_ACCOUNT -> {
+                val context = fragment.requireContext()
+                context.startActivity(Intent(context, VerifyAccountActivity::class.java))
+            }
+            else -> throw h0_2()
+        }
+    }
+
+    private fun handleFenvaFenAction(option: SelectedOption) {
+        val activity = activity as FenvaFenActivity
+        when (option) {
+            SelectedOption.EKYC_VERIFY -> {
+                val builder = Uri.Builder()
+                builder.scheme("https")
+                builder.encodedAuthority("api.sportsapp.example")
+                builder.appendEncodedPath("web/kycVerification?SessionKey=")
+                val url = Concat.join(builder.build().toString(), activity.preferenceManager.sessionKey())
+                val title = activity.getString(StringRes.e_kyc)
+                // The result returns through the payment launcher, not a dedicated eKYC one.
+                val launcher = activity.paymentActivityResultLauncher
+                val intent = Intent(activity, EKYCActivity::class.java)
+                // EKYCActivity gets the URL under "EXTRA_URI" and the title under EXTRA_TITLE.
+                intent.putExtra("EXTRA_URI", url)
+                intent.putExtra(Intent.EXTRA_TITLE, title)
+                launcher.launch(intent)
+            }
+            SelectedOption.SAVINGS_ACCOUNT -> {
+                val context = activity.mContext
+                context.startActivity(Intent(context, VerifyAccountActivity::class.java))
+            }
+            else -> throw h0_2()
+        }
+    }
+
+    private fun handleWalletAction(option: SelectedOption) {
+        val activity = activity as MyWalletActivity
+        when (option) {
+            SelectedOption.EKYC_VERIFY -> {
+                val builder = Uri.Builder()
+                builder.scheme("https")
+                builder.encodedAuthority("api.sportsapp.example")
+                builder.appendEncodedPath("web/kycVerification?SessionKey=")
+                val url = Concat.join(builder.build().toString(), activity.preferenceManager.sessionKey())
+                val title = activity.getString(StringRes.e_kyc)
+                // The wallet screen returns the eKYC result through its own ekycResultLauncher.
+                val launcher = activity.ekycResultLauncher
+                val intent = Intent(activity, EKYCActivity::class.java)
+                intent.putExtra("EXTRA_URI", url)
+                intent.putExtra(Intent.EXTRA_TITLE, title)
+                launcher.launch(intent)
+            }
+            SelectedOption.SAVINGS_ACCOUNT -> {
+                val context = activity.mContext
+                context.startActivity(Intent(context, VerifyAccountActivity::class.java))
+            }
+            else -> throw h0_2()
+        }
+    }
+}

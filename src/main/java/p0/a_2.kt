@@ -1,0 +1,31 @@
+package p0
+
+import android.os.Build
+import helpers.b_2
+import java.util.Locale
+
+object a_2 {
+    init {
+        if (Build.VERSION.SDK_INT >= 30) {
+            b_2.e(30)
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            b_2.e(31)
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            b_2.e(33)
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            b_2.e(1000000)
+        }
+    }
+
+    /**
+     * True on API 35+, or on an API 34 preview build whose codename sorts at or after
+     * VanillaIceCream.
+     */
+    fun a(): Boolean =
+        Build.VERSION.SDK_INT >= 35 || Build.VERSION.SDK_INT >= 34 && "REL" != Build.VERSION.CODENAME && Build.VERSION.CODENAME.uppercase(
+            Locale.ROOT
+        ).compareTo("VanillaIceCream".uppercase(Locale.ROOT)) >= 0
+}

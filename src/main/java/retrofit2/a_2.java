@@ -1,0 +1,52 @@
+package retrofit2;
+
+/**
+ * Runnable that hands one call outcome to the callback when it runs. The payload type depends on
+ * the mode.
+ */
+public final class a_2 implements Runnable {
+
+    public final Callback callback;
+    public final Object payload;
+    public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 executorCall;
+    // 0 delivers a response, any other value a failure
+    public final int mode;
+
+    public a_2(
+            DefaultCallAdapterFactory$ExecutorCallbackCall$1 executorCall,
+            Callback callback,
+            Object payload,
+            int mode
+    ) {
+        this.mode = mode;
+        this.executorCall = executorCall;
+        this.callback = callback;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // payload is cast according to the mode: Response for 0, Throwable otherwise. A payload of
+        // the other type throws ClassCastException here.
+        switch (mode) {
+            case 0:
+                Callback callback = this.callback;
+                Response response = (Response) this.payload;
+                DefaultCallAdapterFactory$ExecutorCallbackCall$1.b(
+                        this.executorCall,
+                        callback,
+                        response
+                );
+                return;
+
+            default:
+                callback = this.callback;
+                Throwable throwable = (Throwable) this.payload;
+                DefaultCallAdapterFactory$ExecutorCallbackCall$1.a(
+                        this.executorCall,
+                        callback,
+                        throwable
+                );
+        }
+    }
+}

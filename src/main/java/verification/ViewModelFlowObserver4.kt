@@ -1,0 +1,13 @@
+package verification
+
+import com.ixmeza.fantasy.ui.verification.VerificationActivity
+
+/**
+ * Connects updateFlow to the collector's final else branch.
+ */
+class ViewModelFlowObserver4(val activity: VerificationActivity) {
+    suspend fun observe() {
+        // Branch 4 has no case of its own, so these states reach the else branch.
+        activity.viewModel.updateFlow.collect(VerificationFlowCollector(activity, 4))
+    }
+}
