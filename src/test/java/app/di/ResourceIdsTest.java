@@ -1,0 +1,35 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.res.Resources;
+import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The numbers written in app/di are the ids of the resources that bear their names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until com.ixmeza.fantasy.App is built
+public class ResourceIdsTest {
+
+    private static void assertPinned(Class<?> holder, String type) throws Exception {
+        Class<?> r = Class.forName("com.ixmeza.fantasy.R$" + type);
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        for (Field field : holder.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || field.getType() != int.class) continue;
+            int id = field.getInt(null);
+            assertEquals(holder.getSimpleName() + "." + field.getName(), id, r.getField(field.getName()).getInt(null));
+            assertEquals(field.getName(), resources.getResourceEntryName(id));
+        }
+    }
+
+    @Test
+    public void everyNumberInAppDiIsItsResourceId() throws Exception {
+        assertPinned(ViewIds.class, "id");
+        assertPinned(ColorRes.class, "color");
+    }
+}
