@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.g_2
 import androidx.recyclerview.widget.o_2
 import app.binding.ViewBinder
 import app.binding2.DialogUpdateAppBinding
-import bindings.LeaderboardItemBinding
-import bindings.TdsTransactionBinding
+import app.binding2.MatchItemBinding as LeaderboardItemBinding
+import app.binding2.TransactionItemBinding as TdsTransactionBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
@@ -25,7 +25,7 @@ import com.ixmeza.fantasy.models.LeaderboardModel
 import com.ixmeza.fantasy.models.PredictionsData
 import com.ixmeza.fantasy.models.TransactionModel
 import com.ixmeza.fantasy.views.MyCustomTextView
-import common.ContestItemBinding
+import app.binding2.ContestItemBinding
 import common.DateUtils
 import deposit.DepositTransactionBinding
 import diff.DiffResult
@@ -37,7 +37,7 @@ import matchdetails.GroupCallback
 import app.matchdetails.MixedListDiffCallback
 import app.matchdetails.PredictionsDiffCallback
 import matchdetails.PredictionsHolder
-import placeholder.PlaceholderItemActivityBinding
+import app.binding2.PlaceholderItemActivityBinding
 import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.LayoutRes
@@ -49,11 +49,11 @@ import app.transactionhistory.PoolTransactionHolder
 import app.transactionhistory.TdsHolder
 import app.transactionhistory.TransactionHistoryFragment
 import app.transactionhistory.WithdrawHolder
-import utils.ImageLoader
-import utils.PreferenceManager
-import utils.ViewUtils
+import app.util2.ImageLoader
+import app.util2.PreferenceManager
+import app.util.ViewUtils
 import viewlookup.ViewFinder
-import withdraw.WithdrawBinding
+import app.binding2.WithdrawBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -11,21 +11,14 @@ import android.graphics.drawable.RippleDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
-
-import java.util.WeakHashMap;
-
-import l3.ThemeColors;
-
-import o5.ThemeAttrs;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import ui.colors.ColorStates;
-
-import s6.ShapeHolder;
-import s6.ShapeModel;
-import s6.ShapedDrawable;
-
-import t0.ViewCompatInsets;
 
 /** Builds and updates the layered ripple background of a {@link MaterialButton}. */
 public final class ButtonBackgroundHelper {
@@ -36,7 +29,7 @@ public final class ButtonBackgroundHelper {
    */
   public final MaterialButton button;
 
-  public ShapeModel shapeAppearance;
+  public ShapeAppearanceModel shapeAppearance;
 
   public int insetLeft;
   public int insetRight;
@@ -54,12 +47,12 @@ public final class ButtonBackgroundHelper {
   public boolean useSurfaceColor = false;
 
   public boolean backgroundCreated = false;
-  public ShapedDrawable rippleMask;
+  public MaterialShapeDrawable rippleMask;
   public RippleDrawable rippleDrawable;
 
   public boolean pendingUpdate = false;
 
-  public ButtonBackgroundHelper(@NonNull MaterialButton button, @NonNull ShapeModel shapeAppearance) {
+  public ButtonBackgroundHelper(@NonNull MaterialButton button, @NonNull ShapeAppearanceModel shapeAppearance) {
     this.button = button;
     this.shapeAppearance = shapeAppearance;
   }
@@ -74,27 +67,27 @@ public final class ButtonBackgroundHelper {
    */
   public final void updateBackground() {
     // Content layer: background tint, with an outline of width cornerRadius drawn in rippleColor.
-    ShapedDrawable shapeColorDrawable = new ShapedDrawable(shapeAppearance);
-    shapeColorDrawable.attachContext(button.getContext());
+    MaterialShapeDrawable shapeColorDrawable = new MaterialShapeDrawable(shapeAppearance);
+    shapeColorDrawable.initializeElevationOverlay(button.getContext());
     shapeColorDrawable.setTintList(backgroundTint);
     if (tintMode != null) {
       shapeColorDrawable.setTintMode(tintMode);
     }
-    shapeColorDrawable.setOutlineWidth(cornerRadius);
+    shapeColorDrawable.setStrokeWidth(cornerRadius);
 
-    shapeColorDrawable.setOutlineColor(rippleColor);
+    shapeColorDrawable.setStrokeColor(rippleColor);
 
     // The second layer has a transparent fill. Its outline is the surface colour when
     // useSurfaceColor is set, and transparent otherwise.
-    ShapedDrawable shapeStrokeDrawable = new ShapedDrawable(shapeAppearance);
+    MaterialShapeDrawable shapeStrokeDrawable = new MaterialShapeDrawable(shapeAppearance);
     shapeStrokeDrawable.setTint(Color.TRANSPARENT);
-    shapeStrokeDrawable.setOutlineWidth(cornerRadius);
-    int surfaceColor = useSurfaceColor ? ThemeColors.resolveColor(ThemeAttrs.colorSurface, button) : Color.TRANSPARENT;
-    shapeStrokeDrawable.setOutlineColor(ColorStateList.valueOf(surfaceColor));
+    shapeStrokeDrawable.setStrokeWidth(cornerRadius);
+    int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
+    shapeStrokeDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
 
     // The mask is passed to the RippleDrawable on its own, outside the InsetDrawable, so the
     // insets never shrink it.
-    rippleMask = new ShapedDrawable(shapeAppearance);
+    rippleMask = new MaterialShapeDrawable(shapeAppearance);
     rippleMask.setTint(Color.WHITE);
 
     ColorStateList rippleColorStateList = ColorStates.withDefault(strokeColor);
@@ -110,10 +103,10 @@ public final class ButtonBackgroundHelper {
         insetBottom);
 
     // rippleDrawable is assigned here. Until then, every getter below returns null.
-    button.setInternalBackground(
+    button.setBackground(
         rippleDrawable = new RippleDrawable(rippleColorStateList, insetLayers, rippleMask));
 
-    ShapedDrawable rippleColorDrawable = getShapeDrawable(false);
+    MaterialShapeDrawable rippleColorDrawable = getShapeDrawable(false);
     if (rippleColorDrawable != null) {
       rippleColorDrawable.setElevation(elevation);
       rippleColorDrawable.setState(button.getDrawableState());
@@ -121,7 +114,7 @@ public final class ButtonBackgroundHelper {
   }
 
   /** Applies a new shape model to both content layers and the ripple mask. */
-  public final void updateButtonShape(@NonNull ShapeModel shapeAppearance) {
+  public final void updateButtonShape(@NonNull ShapeAppearanceModel shapeAppearance) {
     this.shapeAppearance = shapeAppearance;
     if (getShapeDrawable(false) != null) {
       getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
@@ -142,7 +135,6 @@ public final class ButtonBackgroundHelper {
    * @param bottom the new bottom inset
    */
   public final void updatePadding(int top, int bottom) {
-    WeakHashMap viewMap = ViewCompatInsets.viewMap;
     final int paddingStart = button.getPaddingStart();
     final int paddingTop = button.getPaddingTop();
     final int paddingEnd = button.getPaddingEnd();
@@ -172,39 +164,39 @@ public final class ButtonBackgroundHelper {
    * index-1 layer exists.
    */
   public final void updateInsetColors() {
-    ShapedDrawable insetColorDrawable = getShapeDrawable(false);
-    ShapedDrawable contentColorDrawable = getShapeDrawable(true);
+    MaterialShapeDrawable insetColorDrawable = getShapeDrawable(false);
+    MaterialShapeDrawable contentColorDrawable = getShapeDrawable(true);
 
     if (insetColorDrawable != null) {
-      insetColorDrawable.setOutlineWidth(cornerRadius);
-      insetColorDrawable.setOutlineColor(rippleColor);
+      insetColorDrawable.setStrokeWidth(cornerRadius);
+      insetColorDrawable.setStrokeColor(rippleColor);
       if (contentColorDrawable != null) {
-        contentColorDrawable.setOutlineWidth(cornerRadius);
-        int resolvedBackgroundColor = useSurfaceColor ? ThemeColors.resolveColor(ThemeAttrs.colorSurface, button) : 0;
-        contentColorDrawable.setOutlineColor(ColorStateList.valueOf(resolvedBackgroundColor));
+        contentColorDrawable.setStrokeWidth(cornerRadius);
+        int resolvedBackgroundColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+        contentColorDrawable.setStrokeColor(ColorStateList.valueOf(resolvedBackgroundColor));
       }
     }
   }
 
   @Nullable
-  public final ShapeHolder getRippleShape() {
+  public final Shapeable getRippleShape() {
     // Returns null with no ripple or only one layer. Otherwise it returns layer 2 when there are
     // more than two layers, else layer 1.
     if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
       if (rippleDrawable.getNumberOfLayers() > 2) {
-        return (ShapeHolder) rippleDrawable.getDrawable(2);
+        return (Shapeable) rippleDrawable.getDrawable(2);
       }
-      return (ShapeHolder) rippleDrawable.getDrawable(1);
+      return (Shapeable) rippleDrawable.getDrawable(1);
     }
     return null;
   }
 
   @Nullable
-  public final ShapedDrawable getShapeDrawable(boolean includeStrokeDrawable) {
+  public final MaterialShapeDrawable getShapeDrawable(boolean includeStrokeDrawable) {
     if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
       // Expects layer 0 to be an InsetDrawable around a LayerDrawable, as updateBackground builds
       // it. Any other structure fails the casts.
-      return (ShapedDrawable) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable())
+      return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable())
           .getDrawable(!includeStrokeDrawable ? 1 : 0);
     }
     return null;

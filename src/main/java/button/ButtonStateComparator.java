@@ -17,18 +17,18 @@ public final class ButtonStateComparator implements Comparator<MaterialButton> {
   }
 
   /**
-   * Boolean ordering puts false first, so buttons whose w is false sort first, then unpressed
+   * Boolean ordering puts false first, so unchecked buttons sort first, then unpressed
    * ones. Ties fall back to child order, where a button outside the group has index -1.
    */
   @Override
   public final int compare(@NonNull MaterialButton first, @NonNull MaterialButton second) {
-    // First sort by the buttons' w flag
-    int comparison = Boolean.valueOf(first.w).compareTo(second.w);
+    // First sort by checked state
+    int comparison = Boolean.valueOf(first.isChecked()).compareTo(second.isChecked());
     if (comparison != 0) {
       return comparison;
     }
 
-    // If that flag is the same, sort by pressed state
+    // If checked state is the same, sort by pressed state
     comparison = Boolean.valueOf(first.isPressed()).compareTo(second.isPressed());
     if (comparison != 0) {
       return comparison;

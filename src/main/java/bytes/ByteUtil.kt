@@ -1,29 +1,27 @@
 package bytes
 
-import sb.h_2
-import sb.r_2
-import sb.v_2
+import okio.Buffer
 
-val hexDigitBytes = "0123456789abcdef".toByteArray(bb.a_2.a)
+val hexDigitBytes = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
 
 /**
  * newline is the index of a '\n' in the buffer. The terminator, '\n' or "\r\n", is consumed but
  * not returned.
  */
-fun h_2.readUtf8Line(newline: Long): String {
+fun Buffer.readUtf8Line(newline: Long): String {
   return when {
     // The newline > 0 guard stops index -1 from being probed when '\n' is the first byte.
-    newline > 0 && N(newline - 1L) == '\r'.toByte() -> {
+    newline > 0 && this[newline - 1L] == '\r'.code.toByte() -> {
       // Read everything until '\r\n', then skip the '\r\n'.
-      val result = T(newline - 1L, bb.a_2.a)
+      val result = readString(newline - 1L, Charsets.UTF_8)
       skip(2L)
       result
     }
 
     else -> {
       // Read everything until '\n', then skip the '\n'.
-      val result = T(newline, bb.a_2.a)
+      val result = readString(newline, Charsets.UTF_8)
       skip(1L)
       result
     }
@@ -33,20 +31,20 @@ fun h_2.readUtf8Line(newline: Long): String {
 
 // Walks the options trie over the buffered bytes. Returns the matched option, else the last
 // matched prefix; -2 when the data ends inside a scan and truncation is selected.
-fun h_2.select(options: r_2, selectTruncated: Boolean): Int {
-  val head = this.e ?: return if (selectTruncated) -2 else -1
+fun SegmentBuffer.select(options: TrieOptions, selectTruncated: Boolean): Int {
+  val head = this.head ?: return if (selectTruncated) -2 else -1
 
-  var s = head.b
-  var limit = head.c
-  var data = head.a
+  var s = head.pos
+  var limit = head.limit
+  var data = head.data
   var selectedPrefixLength = -1
-  var buffer: v_2? = head
+  var buffer: Segment? = head
   var i = 0
 
   // Each node opens with two entries, t and d. A d other than -1 is the option matched by the
   // bytes read so far.
   options_search@ while (true) {
-    val trie = options.j
+    val trie = options.trie
     val t = trie[i]
     val d = trie[i + 1]
     i += 2
@@ -68,10 +66,10 @@ fun h_2.select(options: r_2, selectTruncated: Boolean): Int {
         val scanComplete = i == scanLimit
 
         if (s == limit) {
-          buffer = buffer!!.f!!
-          s = buffer.b
-          limit = buffer.c
-          data = buffer.a
+          buffer = buffer!!.next!!
+          s = buffer.pos
+          limit = buffer.limit
+          data = buffer.data
           if (buffer === head) {
             // A scan cut short by the end of the data cannot decide a match, so the truncation
             // result is returned.
@@ -94,10 +92,10 @@ fun h_2.select(options: r_2, selectTruncated: Boolean): Int {
         if (firstByte == trie[i]) {
           nextTerm = trie[i + t]
           if (s == limit) {
-            buffer = buffer!!.f!!
-            s = buffer.b
-            limit = buffer.c
-            data = buffer.a
+            buffer = buffer!!.next!!
+            s = buffer.pos
+            limit = buffer.limit
+            data = buffer.data
             if (buffer === head) {
               buffer = null
             }

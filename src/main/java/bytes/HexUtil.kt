@@ -1,7 +1,5 @@
 package bytes
 
-import sb.x_2
-
 val hexDigitChars: CharArray = charArrayOf(
     '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c',
     'd', 'e', 'f'
@@ -22,20 +20,20 @@ fun parseHexDigit(c: Char): Int {
 
 // Binary search of index + 1 in the directory, limited to the segment count;
 // a miss yields the insertion point.
-fun x_2.segmentIndex(index: Int): Int {
+fun SegmentedBytes.segmentIndex(index: Int): Int {
     val value = index + 1
     var left = 0
-    var right = m.size - 1
+    var right = segments.size - 1
     while (left <= right) {
         val mid = (left + right) ushr 1
-        val midValue = n[mid]
+        val midValue = directory[mid]
         when {
             midValue < value -> left = mid + 1
             midValue > value -> right = mid - 1
             else -> return mid
         }
     }
-    // -left - 1 is always negative, so inv() returns left. For example, with n = [3, 7] and index
+    // -left - 1 is always negative, so inv() returns left. For example, with directory = [3, 7] and index
     // 4, the result is 1.
     val i = -left - 1
 

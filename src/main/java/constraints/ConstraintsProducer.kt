@@ -3,9 +3,9 @@ package constraints
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import logging.Logger
-import state.ConstraintStateResult
-import state.ConstraintsMet
-import state.ConstraintsUnmet
+import app.constraint.ConstraintStateResult
+import app.constraint.ConstraintsMet
+import app.constraint.ConstraintsUnmet
 import trackers.ConstraintTrackerLog
 
 // Registers a listener on the controller's tracker, sends the current state, then waits until the channel closes.

@@ -21,6 +21,6 @@ class NetworkNotRoamingController(tracker: ConstraintTracker<ConstraintState>) :
         workSpec.constraints.requiredNetworkType == 4
 
     override fun isConstrained(value: ConstraintState): Boolean {
-        return !value.isConnected || !value.isRoaming
+        return !value.isConnected || !value.isNotRoaming
     }
 }

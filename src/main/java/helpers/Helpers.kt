@@ -1,12 +1,10 @@
 package helpers
 
 import android.net.Uri
-import androidx.fragment.app.h0_2
 import java.util.ArrayList
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import model.Results
 import app.network.AppEnvironment
 
 // Shared helpers for string building, URL building and coroutine setup.
@@ -29,9 +27,9 @@ object Helpers {
         text.trim().toString().length
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNREACHABLE_CODE")
-    fun newPlaceholder(): h0_2 {
+    fun newPlaceholder(): RuntimeException {
         kotlinx.coroutines.flow.noImpl()
-        return h0_2()
+        return KotlinNothingValueException()
     }
 
     /**
@@ -54,8 +52,8 @@ object Helpers {
     }
 
     /**
-     * Only scheme and authority shape the URL; name and resultName are only the messages for the
-     * null checks.
+     * Only scheme and authority shape the URL, unless the environment names a server: that origin
+     * then stands for every host. name and resultName are only the messages for the null checks.
      */
     fun buildUrl(
         environment: AppEnvironment?, 
@@ -64,8 +62,9 @@ object Helpers {
         authority: String, 
         resultName: String
     ): String {
-        // Throws if environment is null, even though it is not used afterwards.
+        // Throws if environment is null.
         Intrinsics.checkNotNullParameter(environment, name)
+        environment!!.server?.let { return it }
         val builder = Uri.Builder()
         builder.scheme(scheme)
         builder.encodedAuthority(authority)
@@ -81,16 +80,17 @@ object Helpers {
         return StringBuilder(prefix).append(first).append(separator).append(second).append(suffix)
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun createIoScope(result: Any?): CoroutineScope {
         // A scope is created only if this check returns normally.
-        Results.throwOnFailure(result)
+        Result<Any?>(result).throwOnFailure()
         return CoroutineScope(Dispatchers.IO)
     }
 
     // Throws the standard parameter-is-null exception for the given name when value is 0.
     fun checkNotNullWithMessage(value: Int, message: String) {
         if (value == 0) {
-            Intrinsics.throwParameterIsNullNPE(message)
+            Intrinsics.checkNotNullParameter(null, message)
         }
     }
 

@@ -1,21 +1,18 @@
 package oa
 
-import ha.c_2
-import ha.i
 import java.io.Serializable
 
-internal class b_2<T : Enum<T>>(private val entries: Array<T>) : c_2<T>(),
-    a_2<T>, Serializable {
+// kotlin.enums.EnumEntries is sealed, so this list of enum entries is a plain List.
+internal class b_2<T : Enum<T>>(private val entries: Array<T>) : AbstractList<T>(),
+    Serializable {
 
-    override fun a(): Int {
-        return this.entries.size
-    }
+    override val size: Int
+        get() = this.entries.size
 
     override fun contains(element: T): Boolean {
         val ordinal = element.ordinal
-        // Membership is decided by identity against the value i.K returns for the element's
-        // ordinal.
-        return i.K(ordinal, this.entries) === element
+        // Membership is decided by identity against the entry at the element's ordinal.
+        return this.entries.getOrNull(ordinal) === element
     }
 
     override fun get(index: Int): T {
@@ -30,7 +27,7 @@ internal class b_2<T : Enum<T>>(private val entries: Array<T>) : c_2<T>(),
 
     override fun indexOf(element: T): Int {
         val ordinal = element.ordinal
-        return if (i.K(ordinal, this.entries) === element) ordinal else -1
+        return if (this.entries.getOrNull(ordinal) === element) ordinal else -1
     }
 
     /**

@@ -1,22 +1,22 @@
 package p0
 
 import android.os.Build
-import helpers.b_2
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object a_2 {
     init {
         if (Build.VERSION.SDK_INT >= 30) {
-            b_2.e(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            b_2.e(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            b_2.e(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            b_2.e(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -1,11 +1,11 @@
 package p3
 
-import c3.q
+import logging.Logger
 
 object a_2 {
     /**
      * Computed once, when the object is first accessed.
      */
     val a: String =
-        q.f("ConstraintTrkngWrkr")
+        Logger.tagWithPrefix("ConstraintTrkngWrkr")
 }

@@ -1,5 +1,7 @@
 package retrofit2;
 
+import java.io.IOException;
+
 /**
  * Runnable that hands one call outcome to the callback when it runs. The payload type depends on
  * the mode.
@@ -8,12 +10,13 @@ public final class a_2 implements Runnable {
 
     public final Callback callback;
     public final Object payload;
-    public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 executorCall;
+    // the call whose outcome is delivered, named as the callback's call
+    public final Call executorCall;
     // 0 delivers a response, any other value a failure
     public final int mode;
 
     public a_2(
-            DefaultCallAdapterFactory$ExecutorCallbackCall$1 executorCall,
+            Call executorCall,
             Callback callback,
             Object payload,
             int mode
@@ -32,21 +35,18 @@ public final class a_2 implements Runnable {
             case 0:
                 Callback callback = this.callback;
                 Response response = (Response) this.payload;
-                DefaultCallAdapterFactory$ExecutorCallbackCall$1.b(
-                        this.executorCall,
-                        callback,
-                        response
-                );
+                // A call cancelled meanwhile reports a failure, as OkHttp does on cancellation.
+                if (this.executorCall.isCanceled()) {
+                    callback.onFailure(this.executorCall, new IOException("Canceled"));
+                } else {
+                    callback.onResponse(this.executorCall, response);
+                }
                 return;
 
             default:
                 callback = this.callback;
                 Throwable throwable = (Throwable) this.payload;
-                DefaultCallAdapterFactory$ExecutorCallbackCall$1.a(
-                        this.executorCall,
-                        callback,
-                        throwable
-                );
+                callback.onFailure(this.executorCall, throwable);
         }
     }
 }

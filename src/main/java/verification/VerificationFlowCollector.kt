@@ -6,7 +6,7 @@ import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
-import utils.ViewUtils
+import app.util.ViewUtils
 import dialogs.DialogHelper
 import helpers.Helpers
 import kotlinx.coroutines.flow.FlowCollector

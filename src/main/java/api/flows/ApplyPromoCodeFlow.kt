@@ -10,10 +10,10 @@ class ApplyPromoCodeFlow(
     private val params: HashMap<String, Any?>
 ) {
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper
+        val apiHelper = provider.apiHelper
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiApplyPromoCode(params)
+        val data: BaseResponse<*> = apiService.apiApplyPromoCode(params)
         // Only SUCCESS is ever emitted. A failing request throws out to the collector instead.
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }

@@ -5,14 +5,14 @@ import app.network.ViewState
 import kotlinx.coroutines.flow.flow
 
 class CalculateDepositGstFlow(
-    private val repository: WalletRepository,
+    private val repository: ApiHelperHolder,
     private val params: HashMap<String, Any?>
 ) {
     /**
      * Cold flow: the GST request is sent again on each collection, never on construction.
      */
     fun build() = flow {
-        val api = repository.commonParams
+        val api = repository.apiHelper
         api.addCommonParams(params)
         val apiResponse = api.apiService.apiCalculateDepositGST(params)
         emit(ViewState(ResourceStatus.SUCCESS, apiResponse, null, null))

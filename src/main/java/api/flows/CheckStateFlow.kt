@@ -10,11 +10,11 @@ class CheckStateFlow(
     private val params: HashMap<String, Any?>
 ) {
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper
+        val apiHelper = provider.apiHelper
         // Runs again on the same params map each time this flow is collected.
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiCheckState(params)
+        val data: BaseResponse<*> = apiService.apiCheckState(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

@@ -1,6 +1,6 @@
 package api.flows
 
-import app.di.ApiHolder
+import app.core.ApiHolder
 import app.network.CommonParams
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -16,10 +16,10 @@ class CreateFcmTokenFlow(
      */
     operator fun invoke() = flow {
         // Throws ClassCastException when the helper is not a CommonParams.
-        val apiHelper = provider.getApiHelper as CommonParams
+        val apiHelper = provider.apiHelper as CommonParams
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiCreateFcmToken(params)
+        val data: BaseResponse<*> = apiService.apiCreateFcmToken(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

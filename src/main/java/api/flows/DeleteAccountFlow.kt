@@ -1,6 +1,6 @@
 package api.flows
 
-import app.di.ApiHolder
+import app.core.ApiHolder
 import app.network.CommonParams
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -16,10 +16,10 @@ class DeleteAccountFlow(
      */
     operator fun invoke() = flow {
         // Fails with ClassCastException before any request when the helper is not a CommonParams.
-        val apiHelper = provider.getApiHelper as CommonParams
+        val apiHelper = provider.apiHelper as CommonParams
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiDeleteAccount(params)
+        val data: BaseResponse<*> = apiService.apiDeleteAccount(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

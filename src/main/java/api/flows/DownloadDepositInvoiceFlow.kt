@@ -5,11 +5,11 @@ import app.network.ViewState
 import kotlinx.coroutines.flow.flow
 
 class DownloadDepositInvoiceFlow(
-    private val repository: WalletRepository,
+    private val repository: ApiHelperHolder,
     private val params: HashMap<String, Any?>
 ) {
     fun build() = flow {
-        val api = repository.commonParams
+        val api = repository.apiHelper
         // The caller's map is mutated, so the same map carries the common params afterwards.
         api.addCommonParams(params)
         val apiResponse = api.apiService.apiDownloadDepositInvoice(params)

@@ -10,7 +10,7 @@ class FetchCompletedMatchStatisticFlow(
     private val params: HashMap<String, String>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         val baseResponse = with(apiProvider.apiHelper) {
             // Must precede the request, so anything it adds to params is sent.
             addCommonParams(params)

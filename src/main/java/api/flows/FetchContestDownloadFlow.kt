@@ -10,7 +10,7 @@ class FetchContestDownloadFlow(
     private val params: HashMap<String, String>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         val baseResponse = with(apiProvider.apiHelper) {
             // Called on the same map the request sends, so it must come first.
             addCommonParams(params)

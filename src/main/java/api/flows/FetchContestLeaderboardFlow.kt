@@ -10,7 +10,7 @@ class FetchContestLeaderboardFlow(
     private val params: HashMap<String, String>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         val baseResponse = with(apiProvider.apiHelper) {
             // Runs before the request so anything it adds to params is included.
             addCommonParams(params)

@@ -5,14 +5,14 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import data.ApiHolder
+import app.core.ApiHolder
 
 class FetchSignupBonusFlow(
     private val apiRepository: ApiHolder,
     private val params: HashMap<String, String>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         // The cast throws ClassCastException if apiHelper is not a CommonParams.
         val baseResponse = with(apiRepository.apiHelper as CommonParams) {
             addCommonParams(params)

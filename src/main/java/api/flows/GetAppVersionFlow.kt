@@ -13,10 +13,10 @@ class GetAppVersionFlow(
      * Cold flow, so the request is sent only when collected, and again on every collection.
      */
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper
+        val apiHelper = provider.apiHelper
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiGetAppVersionDetails(params)
+        val data: BaseResponse<*> = apiService.apiGetAppVersionDetails(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

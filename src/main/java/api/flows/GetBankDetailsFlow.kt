@@ -5,14 +5,14 @@ import app.network.ViewState
 import kotlinx.coroutines.flow.flow
 
 class GetBankDetailsFlow(
-    private val repository: WalletRepository,
+    private val repository: ApiHelperHolder,
     private val params: HashMap<String, Any?>
 ) {
     /**
      * Each collect sends a new request; one SUCCESS state is emitted per request.
      */
     fun build() = flow {
-        val api = repository.commonParams
+        val api = repository.apiHelper
         api.addCommonParams(params)
         val apiResponse = api.apiService.apiGetBankDetails(params)
         emit(ViewState(ResourceStatus.SUCCESS, apiResponse, null, null))

@@ -10,11 +10,11 @@ class GetBannerListFlow(
     private val params: HashMap<String, Any?>
 ) {
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper
+        val apiHelper = provider.apiHelper
         // Called before the request so anything it adds to params goes out with it.
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiGetBannerList(params)
+        val data: BaseResponse<*> = apiService.apiGetBannerList(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

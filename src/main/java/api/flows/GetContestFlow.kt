@@ -11,8 +11,8 @@ class GetContestFlow(private val provider: ApiProvider, private val params: Hash
      * This is a cold flow, so each collect re-runs addCommonParams on the same params map and
      * sends a new request.
      */
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
-        val commonParams=provider.commonParams
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
+        val commonParams=provider.apiHelper
         commonParams.addCommonParams(params)
         val response = commonParams.apiService.apiGetContest(params)
         emit(ViewState(ResourceStatus.SUCCESS, response, null, null))

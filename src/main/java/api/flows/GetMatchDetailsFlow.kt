@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GetMatchDetailsFlow(private val wrapper: DelegatingWrapper, private val params: HashMap<String, String>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
         // CommonParams is reached through the wrapper's target rather than ApiHolder, and any
         // other target type throws on collection.
         val commonParams = wrapper.target as CommonParams

@@ -1,6 +1,6 @@
 package api.flows
 
-import app.di.ApiHolder
+import app.core.ApiHolder
 import app.network.CommonParams
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -14,10 +14,10 @@ class GetProfileFlow(
     operator fun invoke() = flow {
         // Throws ClassCastException if the helper is not a CommonParams. Request failures also
         // propagate uncaught.
-        val apiHelper = provider.getApiHelper as CommonParams
+        val apiHelper = provider.apiHelper as CommonParams
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiGetProfile(params)
+        val data: BaseResponse<*> = apiService.apiGetProfile(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

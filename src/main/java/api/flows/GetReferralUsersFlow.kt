@@ -1,6 +1,6 @@
 package api.flows
 
-import app.di.ApiHolder
+import app.core.ApiHolder
 import app.network.CommonParams
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -14,10 +14,10 @@ class GetReferralUsersFlow(
     operator fun invoke() = flow {
         // Throws ClassCastException when the holder's helper is not a CommonParams, before params
         // are touched.
-        val apiHelper = provider.getApiHelper as CommonParams
+        val apiHelper = provider.apiHelper as CommonParams
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiGetReferralUsersData(params)
+        val data: BaseResponse<*> = apiService.apiGetReferralUsersData(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

@@ -1,6 +1,6 @@
 package api.flows
 
-import app.di.ApiHolder
+import app.core.ApiHolder
 import app.network.CommonParams
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -12,10 +12,10 @@ class GetRewardsFlow(
     private val params: HashMap<String, Any?>
 ) {
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper as CommonParams
+        val apiHelper = provider.apiHelper as CommonParams
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiGetRewards(params)
+        val data: BaseResponse<*> = apiService.apiGetRewards(params)
         // Only SUCCESS is emitted. A cast or request failure throws to the collector instead.
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }

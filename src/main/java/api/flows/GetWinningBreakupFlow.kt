@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GetWinningBreakupFlow(private val provider: ApiProvider, private val params: HashMap<String, String>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
-        val commonParams = provider.commonParams
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
+        val commonParams = provider.apiHelper
         commonParams.addCommonParams(params)
         val response = commonParams.apiService.apiGetWinningBreakup(params)
         // This emits once per collection with both trailing fields null, and the response itself

@@ -10,11 +10,11 @@ class GetWithdrawalsFlow(
     private val params: HashMap<String, Any?>
 ) {
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper
+        val apiHelper = provider.apiHelper
         // Must run before the request so whatever it adds to params is sent with it.
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiGetWithdrawalsTransaction(params)
+        val data: BaseResponse<*> = apiService.apiGetWithdrawalsTransaction(params)
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }
 }

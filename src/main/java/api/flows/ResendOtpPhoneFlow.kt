@@ -5,14 +5,14 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import data.ApiHolder
+import app.core.ApiHolder
 
 class ResendOtpPhoneFlow(
     private val apiRepository: ApiHolder,
     private val params: HashMap<String, String>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         // The cast throws ClassCastException unless apiHelper is a CommonParams.
         val baseResponse = with(apiRepository.apiHelper as CommonParams) {
             // Runs before the request so anything it adds to params is sent.

@@ -4,12 +4,12 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import kotlinx.coroutines.flow.flow
 
-class RewardHistoryFlow(private val repository: WalletRepository, private val params: HashMap<String, String>) {
+class RewardHistoryFlow(private val repository: ApiHelperHolder, private val params: HashMap<String, String>) {
     suspend operator fun invoke() = flow {
         // Runs before the request is built, so the common parameters are applied to params first.
-        repository.mCommonParams.addCommonParams(params)
+        repository.apiHelper.addCommonParams(params)
         emit(
-            ViewState(ResourceStatus.SUCCESS, repository.mCommonParams.apiService.apiGetRewardHistory(params), null, null)
+            ViewState(ResourceStatus.SUCCESS, repository.apiHelper.apiService.apiGetRewardHistory(params), null, null)
         )
     }
 }

@@ -10,7 +10,7 @@ class SendSupportQueryFlow(
     private val params: HashMap<String, String>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         val baseResponse = with(apiProvider.apiHelper) {
             // Runs first so anything it adds to params goes out with the query.
             addCommonParams(params)

@@ -19,7 +19,7 @@ class SocketEventListener(
     override fun call(vararg args: Any) {
         when (eventType) {
             0 -> {
-                owner.isConnected.value = true
+                owner.connected.value = true
             }
             5 -> {
                 // Builds the message only; it is not stored or emitted.
@@ -33,7 +33,7 @@ class SocketEventListener(
                     CoroutineScope(Dispatchers.IO).launch {
                         // Gson returns null for empty input, so nothing is emitted then.
                         val model = Gson().fromJson(data, ContestModel::class.java)
-                        model?.let { owner.contestFlow.emit(it) }
+                        model?.let { owner.contestStatusFlow.emit(it) }
                     }
                 } catch (e: Exception) {
                 }
@@ -48,9 +48,9 @@ class SocketEventListener(
                         try {
                             val listType = MatchListTypeToken().type
                             val models = Gson().fromJson<ArrayList<Any?>?>(data, listType)
-                            models?.let { owner.newContestsFlow.emit(it) }
+                            models?.let { owner.overStatusFlow.emit(it) }
                             models?.let {
-                                ha.j_2.V(it).toString()
+                                it.first().toString()
                             }
                         } catch (e: Exception) {
                         }
@@ -70,14 +70,14 @@ class SocketEventListener(
                     val data = args[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
                         val model = Gson().fromJson(data, MatchDetailsModel::class.java)
-                        model?.let { owner.matchDetailsFlow.emit(it) }
+                        model?.let { owner.liveScoreFlow.emit(it) }
                     }
                 } catch (e: Exception) {
                 }
             }
             else -> {
                 // Any eventType other than 0 to 5 lands here.
-                owner.isConnected.value = false
+                owner.connected.value = false
             }
         }
     }

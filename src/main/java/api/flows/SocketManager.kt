@@ -5,7 +5,7 @@ import com.ixmeza.fantasy.models.MatchOverModel
 import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import preferences.PreferenceManager
+import app.util2.PreferenceManager
 
 class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
     val tag: String = SocketManager::class.java.simpleName
@@ -15,7 +15,7 @@ class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
      * This is the same MutableStateFlow object, not a read-only view, so holders of it can also
      * set the value.
      */
-    val connectedState = connected
+    @JvmField val connectedState = connected
     /**
      * The extra buffer lets emit hold up to 100 events without suspending while collectors lag.
      */
@@ -28,15 +28,15 @@ class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
     val liveScoreEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
     val liveScoreFlow = liveScoreEvents
 
-    val connectHandler = SocketListener(this, 0)
+    @JvmField val connectHandler = SocketEventListener(this, 0)
 
-    val liveScoreHandler = SocketListener(this, 1)
+    @JvmField val liveScoreHandler = SocketEventListener(this, 1)
 
-    val overStatusHandler = SocketListener(this, 2)
+    @JvmField val overStatusHandler = SocketEventListener(this, 2)
 
-    val contestStatusHandler = SocketListener(this, 3)
+    @JvmField val contestStatusHandler = SocketEventListener(this, 3)
 
-    val reconnectHandler = SocketListener(this, 4)
+    @JvmField val reconnectHandler = SocketEventListener(this, 4)
 
     // Removes the event listeners and closes the socket, only when it is connected.
     fun disconnect() {

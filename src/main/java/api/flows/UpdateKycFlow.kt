@@ -5,15 +5,17 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import data.ApiHolder
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import app.core.ApiHolder
 
 class UpdateKycFlow(
     private val apiRepository: ApiHolder,
-    private val params: HashMap<String, String>,
-    private val documents: ArrayList<String>,
+    private val params: HashMap<String, RequestBody?>,
+    private val documents: ArrayList<MultipartBody.Part>,
 ) {
 
-    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<ViewState<BaseResponse<*>>>) {
         val baseResponse = with(apiRepository.apiHelper as CommonParams) {
             // Uses addEncodedParams, not addCommonParams; documents are passed separately and
             // never go through it.

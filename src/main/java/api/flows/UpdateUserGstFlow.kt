@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class UpdateUserGstFlow(private val holder: ApiHolder, private val params: HashMap<String, String>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
         // The cast is checked only on collection, and a holder whose commonParams isn't
         // CommonParams throws there.
-        val provider = holder.commonParams as CommonParams
+        val provider = holder.apiHelper as CommonParams
         provider.addCommonParams(params)
         // Errors escape as exceptions, not as a ViewState.
         val response = provider.apiService.apiUpdateUserGSTNo(params)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class UpdateUserPredictionFlow(private val provider: ApiProvider, private val params: HashMap<String, String>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
-        val commonParams = provider.commonParams
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
+        val commonParams = provider.apiHelper
         commonParams.addCommonParams(params)
         // Nothing is sent until the flow is collected, and collecting twice sends the prediction
         // twice.

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class UserSignOutFlow(private val holder: ApiHolder, private val params: HashMap<String, String>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
         // Despite the name, this holds CommonParams, and the cast throws ClassCastException during
         // collection if the holder carries another type.
-        val apiHolder = holder.commonParams as CommonParams
+        val apiHolder = holder.apiHelper as CommonParams
         apiHolder.addCommonParams(params)
         val response = apiHolder.apiService.apiUserSignOut(params)
         emit(ViewState(ResourceStatus.SUCCESS, response, null, null))

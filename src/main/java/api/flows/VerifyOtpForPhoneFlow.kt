@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class VerifyOtpForPhoneFlow(private val holder: ApiHolder, private val params: HashMap<String?, String?>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
-        val provider = holder.commonParams as CommonParams
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
+        val provider = holder.apiHelper as CommonParams
         // This must run before the call below, so the request sees params after addCommonParams
         // has processed them.
         provider.addCommonParams(params)

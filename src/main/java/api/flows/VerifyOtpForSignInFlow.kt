@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class VerifyOtpForSignInFlow(private val holder: ApiHolder, private val params: HashMap<String, String>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
-        val provider = holder.commonParams as CommonParams
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
+        val provider = holder.apiHelper as CommonParams
         provider.addCommonParams(params)
         // An exception here ends the flow without emitting, so callers must catch it to show an
         // error state.

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flow
  * call.
  */
 class VerifyReferralCodeFlow(private val holder: ApiHolder, private val params: HashMap<String?, String?>?) {
-    operator fun invoke(): Flow<ViewState<BaseResponse?>> = flow {
-        val provider = holder.commonParams as CommonParams
+    operator fun invoke(): Flow<ViewState<BaseResponse<*>?>> = flow {
+        val provider = holder.apiHelper as CommonParams
         provider.addCommonParams(params)
         val response = provider.apiService.apiVerifyReferralCode(params)
         emit(ViewState(ResourceStatus.SUCCESS, response, null, null))

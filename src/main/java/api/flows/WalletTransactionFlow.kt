@@ -4,15 +4,15 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import kotlinx.coroutines.flow.flow
 
-class WalletTransactionFlow(private val repository: WalletRepository, private val params: HashMap<String, String>) {
+class WalletTransactionFlow(private val repository: ApiHelperHolder, private val params: HashMap<String, String>) {
     suspend operator fun invoke() = flow {
-        repository.mCommonParams.addCommonParams(params)
+        repository.apiHelper.addCommonParams(params)
         // Always reports SUCCESS, so a failing API call throws out of the flow instead of emitting
         // an error state.
         emit(
             ViewState(
                 ResourceStatus.SUCCESS,
-                repository.mCommonParams.apiService.apiGetWalletTransaction(params),
+                repository.apiHelper.apiService.apiGetWalletTransaction(params),
                 null,
                 null
             )

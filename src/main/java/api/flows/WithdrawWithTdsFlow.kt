@@ -10,10 +10,10 @@ class WithdrawWithTdsFlow(
     private val params: HashMap<String, Any?>
 ) {
     operator fun invoke() = flow {
-        val apiHelper = provider.getApiHelper
+        val apiHelper = provider.apiHelper
         apiHelper.addCommonParams(params)
         val apiService = apiHelper.apiService
-        val data: BaseResponse = apiService.apiWithdrawWithTDS(params)
+        val data: BaseResponse<*> = apiService.apiWithdrawWithTDS(params)
         // Only SUCCESS is ever emitted. Any exception from the request reaches the collector.
         emit(ViewState(ResourceStatus.SUCCESS, data, null, null))
     }

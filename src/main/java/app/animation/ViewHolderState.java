@@ -16,7 +16,7 @@ import androidx.collection.k_2;
 import androidx.recyclerview.widget.o_2;
 import androidx.viewpager.widget.ViewPager;
 
-import views.DialogHelper;
+import dialogs.DialogHelper;
 
 import app.di.ViewIds;
 import app.util.time.ValuePair;
@@ -68,17 +68,17 @@ import listeners.SpanListener;
 import insets.InsetsApplier;
 import insets.InsetsBuilder;
 import insets.InsetsBuilderApi30;
-import insets.ViewCompatInsets;
+import androidx.core.view.ViewCompat;
 import insets.WindowInsetsState;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind picks how first and second are read. 6 holds two collections, 8 acts as a pair, 5 holds an
  * InsetsListener and InsetsHolder, 9 comes from bind, 10 holds a Rect and ViewPager, and 4 comes
  * from the one-argument constructors.
  */
-public final class ViewHolderState implements Provider, ValueProvider, InsetsApplier, ActivityBinding {
+public final class ViewHolderState implements Provider, ValueProvider, InsetsApplier, ViewBinding {
 
     public final int kind;
     public Object first;
@@ -233,7 +233,7 @@ public final class ViewHolderState implements Provider, ValueProvider, InsetsApp
                 return ((InsetsListener) first).handleInsets(v, compat, paddingState);
             }
             default:  {
-                final WindowInsetsState ret = ViewCompatInsets.onApplyInsets(v, compat);
+                final WindowInsetsState ret = ViewCompat.onApplyWindowInsets(v, compat);
                 // Consumed insets go back untouched and no child is visited.
                 if (ret.impl.isConsumed()) {
                     // 已消费则直接返回
@@ -248,7 +248,7 @@ public final class ViewHolderState implements Provider, ValueProvider, InsetsApp
                 // child returns. For a top of 80 with children returning 0 and 80, the top becomes
                 // 0.
                 for (int i = 0, count = ((ViewPager) second).getChildCount(); i < count; i++) {
-                    final WindowInsetsState c = ViewCompatInsets.dispatchInsets(((ViewPager) second).getChildAt(i), ret);
+                    final WindowInsetsState c = ViewCompat.dispatchApplyWindowInsets(((ViewPager) second).getChildAt(i), ret);
                     ((Rect) first).left = Math.min(c.getLeft(), ((Rect) first).left);
                     ((Rect) first).top = Math.min(c.getTop(), ((Rect) first).top);
                     ((Rect) first).right = Math.min(c.getRight(), ((Rect) first).right);

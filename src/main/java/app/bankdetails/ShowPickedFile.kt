@@ -2,7 +2,7 @@ package app.bankdetails
 
 import android.net.Uri
 import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
-import utils.ImageLoader
+import app.util2.ImageLoader
 import java.io.File
 
 /**

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout
 import com.ixmeza.fantasy.models.BankDetailsModel
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
-import common.DialogHelper
+import dialogs.DialogHelper
 import errors.ErrorMessages
 import helpers.Helpers
 import kotlinx.coroutines.flow.FlowCollector
 import app.network.ViewState
-import utils.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Action 0 handles its states without the progress view, while any other action shows or hides the

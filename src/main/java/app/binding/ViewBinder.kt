@@ -39,15 +39,15 @@ import app.reflect.ModelClass
 import app.reveal.RevealSpot
 import app.reveal.RevealSurface
 import app.scheduling.EventScheduler
-import app.sheets.BottomSheetImageSourceBinding
+import app.binding2.BottomSheetImageSourceBinding
 import app.support.PairHolder
 import app.tasks.ScheduledTask
 import app.transport.EncodedData
 import app.transport.TransportHub
 import app.transport.TransportTarget
-import app.ui.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import app.util.ActivityUtils
-import app.util.DialogHelper
+import dialogs.DialogHelper
 import app.viewmodel.ViewModelExtras
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import com.ixmeza.fantasy.views.MyCustomButton
@@ -61,7 +61,7 @@ class ViewBinder(
     extra: Any?,
     // Selects which role this instance plays, e.g. the root view type in getRoot()
     val kind: Int
-) : LazyValue<Any?>, ActivityBinding {
+) : LazyValue<Any?>, ViewBinding {
 
     var primary: Any? = primary
     var secondary: Any? = secondary
@@ -149,7 +149,7 @@ class ViewBinder(
          * itself must be a RelativeLayout.
          */
         @JvmStatic
-        fun bindRetryView(rootView: View): ViewBinder {
+        fun bind(rootView: View): ViewBinder {
             val id1 = ViewIds.btnRetry
             val btnRetry = DialogHelper.findChildView(id1, rootView) as MyCustomButton?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id1))

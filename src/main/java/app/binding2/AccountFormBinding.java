@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import progress.ProgressBinding;
 
 /**
  * Holds references to an already built view tree. There is no inflate or bind method here, so

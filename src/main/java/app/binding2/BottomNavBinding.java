@@ -8,9 +8,9 @@ import app.binding.ViewBinder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import y2.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class BottomNavBinding implements ActivityBinding {
+public final class BottomNavBinding implements ViewBinding {
     public final BottomNavigationView bottomNav;
     public final ConstraintLayout layoutContainer;
     public final ConstraintLayout root;

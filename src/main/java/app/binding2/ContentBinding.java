@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,15 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import l3.ProgressBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import y2.ActivityBinding;
+import app.di.LayoutRes;
+import app.di.ViewIds;
 
 /**
  * Holds a title, three icons, an avatar, a card, eight row layouts and nine text views under one
  * ConstraintLayout root.
  */
-public final class ContentBinding implements ActivityBinding {
+public final class ContentBinding implements ViewBinding {
     public final ShapeableImageView avatarImage;
     public final ConstraintLayout cardLayout;
     public final ProgressBinding contentBinding;
@@ -85,5 +88,100 @@ public final class ContentBinding implements ActivityBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static ContentBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(LayoutRes.fragment_me, null, false));
+    }
+
+    /**
+     * Looks up the views of layout/fragment_me by id; the first one missing is named in a
+     * NullPointerException, and a view of another type fails the cast.
+     */
+    public static ContentBinding bind(View rootView) {
+        int id;
+        missing:
+        {
+            id = ViewIds.btnEditProfile;
+            MyCustomTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) break missing;
+            id = ViewIds.imKYCStatus;
+            AppCompatImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
+            if (iconFirst == null) break missing;
+            id = ViewIds.imgArrow;
+            AppCompatImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
+            if (iconSecond == null) break missing;
+            id = ViewIds.imgPANStatus;
+            AppCompatImageView iconThird = ViewBindings.findChildViewById(rootView, id);
+            if (iconThird == null) break missing;
+            id = ViewIds.imgProfile;
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) break missing;
+            id = ViewIds.layStatsBottom;
+            ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
+            if (cardLayout == null) break missing;
+            id = ViewIds.lyProgress;
+            View contentBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (contentBindingView == null) break missing;
+            ProgressBinding contentBinding = ProgressBinding.bind(contentBindingView);
+            id = ViewIds.mLayoutContactUs;
+            ConstraintLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout1 == null) break missing;
+            id = ViewIds.mLayoutHelp;
+            ConstraintLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout2 == null) break missing;
+            id = ViewIds.mLayoutKYC;
+            ConstraintLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout3 == null) break missing;
+            id = ViewIds.mLayoutLogOut;
+            ConstraintLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout4 == null) break missing;
+            id = ViewIds.mLayoutMyStats;
+            ConstraintLayout rowLayout5 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout5 == null) break missing;
+            id = ViewIds.mLayoutMyTransactions;
+            ConstraintLayout rowLayout6 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout6 == null) break missing;
+            id = ViewIds.mLayoutPANVerification;
+            ConstraintLayout rowLayout7 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout7 == null) break missing;
+            id = ViewIds.mLayoutWithdrawCash;
+            ConstraintLayout rowLayout8 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout8 == null) break missing;
+            id = ViewIds.txtBalanceValue;
+            MyCustomTextView textFirst = ViewBindings.findChildViewById(rootView, id);
+            if (textFirst == null) break missing;
+            id = ViewIds.txtKYCRejectReasion;
+            MyCustomTextView textSecond = ViewBindings.findChildViewById(rootView, id);
+            if (textSecond == null) break missing;
+            id = ViewIds.txtKYCStatus;
+            MyCustomTextView textThird = ViewBindings.findChildViewById(rootView, id);
+            if (textThird == null) break missing;
+            id = ViewIds.txtMatchesValue;
+            MyCustomTextView textFourth = ViewBindings.findChildViewById(rootView, id);
+            if (textFourth == null) break missing;
+            id = ViewIds.txtName;
+            MyCustomTextView textFifth = ViewBindings.findChildViewById(rootView, id);
+            if (textFifth == null) break missing;
+            id = ViewIds.txtPANRejectionReason;
+            MyCustomTextView textSixth = ViewBindings.findChildViewById(rootView, id);
+            if (textSixth == null) break missing;
+            id = ViewIds.txtPANStatus;
+            MyCustomTextView textSeventh = ViewBindings.findChildViewById(rootView, id);
+            if (textSeventh == null) break missing;
+            id = ViewIds.txtPollValue;
+            MyCustomTextView textEighth = ViewBindings.findChildViewById(rootView, id);
+            if (textEighth == null) break missing;
+            id = ViewIds.txtTotalWinningValue;
+            MyCustomTextView textNinth = ViewBindings.findChildViewById(rootView, id);
+            if (textNinth == null) break missing;
+            return new ContentBinding((ConstraintLayout) rootView, titleText, iconFirst, iconSecond,
+                    iconThird, avatarImage, cardLayout, contentBinding, rowLayout1, rowLayout2,
+                    rowLayout3, rowLayout4, rowLayout5, rowLayout6, rowLayout7, rowLayout8,
+                    textFirst, textSecond, textThird, textFourth, textFifth, textSixth,
+                    textSeventh, textEighth, textNinth);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -20,15 +20,15 @@ import app.binding.ViewBinder;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
-import util.ViewLookup;
+import lookup.ViewLookup;
 
-import y2.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * layoutType chooses how getRoot reads rootView: 0 casts it to RelativeLayout, 1 returns layButton
  * instead, and any other value casts it to MyCustomConstraintLayout.
  */
-public final class DialogUpdateAppBinding implements ActivityBinding {
+public final class DialogUpdateAppBinding implements ViewBinding {
     public final int layoutType;
     public final ConstraintLayout layButton;
     public final View layInstallingProgress;

@@ -1,13 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.animation.ViewHolderState;
-import animation.ProgressBinding;
-import y2.a_2;
+import app.di.LayoutRes;
+import app.di.ViewIds;
+
+import androidx.viewbinding.ViewBinding;
 
 import com.ixmeza.fantasy.views.MyCustomEditText;
 import com.ixmeza.fantasy.views.MyCustomTextView;
@@ -16,7 +20,7 @@ import com.ixmeza.fantasy.views.MyCustomTextView;
  * Typed handles to the views of a form screen. No inflate or bind is defined here, so every
  * reference comes from whatever calls the constructor.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MyCustomTextView headerText;
@@ -149,5 +153,123 @@ public final class FormBinding implements a_2 {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(LayoutRes.activity_over_prediction, null, false));
+    }
+
+    /**
+     * Looks up the views of layout/activity_over_prediction by id; the first one missing is named in a
+     * NullPointerException, and a view of another type fails the cast.
+     */
+    public static FormBinding bind(View rootView) {
+        int id;
+        missing:
+        {
+            id = ViewIds.btnPay;
+            MyCustomTextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) break missing;
+            id = ViewIds.imgWalletInfo;
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) break missing;
+            id = ViewIds.include;
+            View toolbarIncludeView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarIncludeView == null) break missing;
+            ViewHolderState toolbarInclude = ViewHolderState.bind(toolbarIncludeView);
+            id = ViewIds.layWalletBalance;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) break missing;
+            id = ViewIds.lblCreateYourPrediction;
+            MyCustomTextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
+            if (sectionTitle == null) break missing;
+            id = ViewIds.lyProgress;
+            View progressOverlayView = ViewBindings.findChildViewById(rootView, id);
+            if (progressOverlayView == null) break missing;
+            ProgressBinding progressOverlay = ProgressBinding.bind(progressOverlayView);
+            id = ViewIds.txtBallFive;
+            MyCustomTextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+            if (nameLabel == null) break missing;
+            id = ViewIds.txtBallFiveValue;
+            MyCustomEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+            if (nameInput == null) break missing;
+            id = ViewIds.txtBallFour;
+            MyCustomTextView emailLabel = ViewBindings.findChildViewById(rootView, id);
+            if (emailLabel == null) break missing;
+            id = ViewIds.txtBallFourValue;
+            MyCustomEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) break missing;
+            id = ViewIds.txtBallOne;
+            MyCustomTextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
+            if (phoneLabel == null) break missing;
+            id = ViewIds.txtBallOneValue;
+            MyCustomEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) break missing;
+            id = ViewIds.txtBallSix;
+            MyCustomTextView addressLabel = ViewBindings.findChildViewById(rootView, id);
+            if (addressLabel == null) break missing;
+            id = ViewIds.txtBallSixValue;
+            MyCustomEditText addressInput = ViewBindings.findChildViewById(rootView, id);
+            if (addressInput == null) break missing;
+            id = ViewIds.txtBallThree;
+            MyCustomTextView cityLabel = ViewBindings.findChildViewById(rootView, id);
+            if (cityLabel == null) break missing;
+            id = ViewIds.txtBallThreeValue;
+            MyCustomEditText cityInput = ViewBindings.findChildViewById(rootView, id);
+            if (cityInput == null) break missing;
+            id = ViewIds.txtBallTwo;
+            MyCustomTextView stateLabel = ViewBindings.findChildViewById(rootView, id);
+            if (stateLabel == null) break missing;
+            id = ViewIds.txtBallTwoValue;
+            MyCustomEditText stateInput = ViewBindings.findChildViewById(rootView, id);
+            if (stateInput == null) break missing;
+            id = ViewIds.txtEight;
+            MyCustomTextView zipLabel = ViewBindings.findChildViewById(rootView, id);
+            if (zipLabel == null) break missing;
+            id = ViewIds.txtFive;
+            MyCustomTextView noteLabel = ViewBindings.findChildViewById(rootView, id);
+            if (noteLabel == null) break missing;
+            id = ViewIds.txtFour;
+            MyCustomTextView dateLabel = ViewBindings.findChildViewById(rootView, id);
+            if (dateLabel == null) break missing;
+            id = ViewIds.txtNB;
+            MyCustomTextView amountLabel = ViewBindings.findChildViewById(rootView, id);
+            if (amountLabel == null) break missing;
+            id = ViewIds.txtOne;
+            MyCustomTextView valueLabel1 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel1 == null) break missing;
+            id = ViewIds.txtSeven;
+            MyCustomTextView valueLabel2 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel2 == null) break missing;
+            id = ViewIds.txtSix;
+            MyCustomTextView valueLabel3 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel3 == null) break missing;
+            id = ViewIds.txtThree;
+            MyCustomTextView valueLabel4 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel4 == null) break missing;
+            id = ViewIds.txtTwo;
+            MyCustomTextView valueLabel5 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel5 == null) break missing;
+            id = ViewIds.txtW;
+            MyCustomTextView valueLabel6 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel6 == null) break missing;
+            id = ViewIds.txtWB;
+            MyCustomTextView valueLabel7 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel7 == null) break missing;
+            id = ViewIds.txtWalletBalance;
+            MyCustomTextView valueLabel8 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel8 == null) break missing;
+            id = ViewIds.txtZero;
+            MyCustomTextView valueLabel9 = ViewBindings.findChildViewById(rootView, id);
+            if (valueLabel9 == null) break missing;
+            return new FormBinding((ConstraintLayout) rootView, headerText, iconImage,
+                    toolbarInclude, contentLayout, sectionTitle, progressOverlay, nameLabel,
+                    nameInput, emailLabel, emailInput, phoneLabel, phoneInput, addressLabel,
+                    addressInput, cityLabel, cityInput, stateLabel, stateInput, zipLabel,
+                    noteLabel, dateLabel, amountLabel, valueLabel1, valueLabel2, valueLabel3,
+                    valueLabel4, valueLabel5, valueLabel6, valueLabel7, valueLabel8, valueLabel9);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

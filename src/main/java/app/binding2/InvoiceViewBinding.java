@@ -9,15 +9,15 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import app.di.LayoutRes;
 import app.di.ViewIds;
-import animation.ProgressBinding;
+
 import app.animation.ViewHolderState;
-import helper.DialogHelper;
-import y2.a_2;
+import dialogs.DialogHelper;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the invoice screen: the progress overlay binding and a PDFView.
  */
-public final class InvoiceViewBinding implements a_2 {
+public final class InvoiceViewBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ProgressBinding progressOverlay;

@@ -4,14 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import l3.ProgressBinding;
-
-import y2.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a web view and its progress binding under a LinearLayout root, which getRoot returns.
  */
-public final class LinearWebBinding implements ActivityBinding {
+public final class LinearWebBinding implements ViewBinding {
     public final ProgressBinding contentBinding;
     public final LinearLayout root;
     public final WebView webView;

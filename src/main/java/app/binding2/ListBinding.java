@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,16 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBinder;
 
-import l3.ProgressBinding;
-
-import y2.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.animation.ViewHolderState;
+import app.di.LayoutRes;
+import app.di.ViewIds;
 
 /**
  * Holds the header and item bindings, a list layout, two progress bindings and a recycler view.
  */
-public final class ListBinding implements ActivityBinding {
+public final class ListBinding implements ViewBinding {
     public final ViewHolderState headerBinding;
     public final MatchItemBinding itemBinding;
     public final ConstraintLayout listLayout;
@@ -43,5 +45,46 @@ public final class ListBinding implements ActivityBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static ListBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(LayoutRes.activity_leaderboard, null, false));
+    }
+
+    /**
+     * Looks up the views of layout/activity_leaderboard by id; the first one missing is named in a
+     * NullPointerException, and a view of another type fails the cast.
+     */
+    public static ListBinding bind(View rootView) {
+        int id;
+        missing:
+        {
+            id = ViewIds.include;
+            View headerBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (headerBindingView == null) break missing;
+            ViewHolderState headerBinding = ViewHolderState.bind(headerBindingView);
+            id = ViewIds.itemCurrentUserRank;
+            View itemBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (itemBindingView == null) break missing;
+            MatchItemBinding itemBinding = MatchItemBinding.bind(itemBindingView);
+            id = ViewIds.layCurrentUserRank;
+            ConstraintLayout listLayout = ViewBindings.findChildViewById(rootView, id);
+            if (listLayout == null) break missing;
+            id = ViewIds.lyNoInternet;
+            View progressBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (progressBindingView == null) break missing;
+            ViewBinder progressBinding = ViewBinder.bind(progressBindingView);
+            id = ViewIds.lyProgress;
+            View contentBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (contentBindingView == null) break missing;
+            ProgressBinding contentBinding = ProgressBinding.bind(contentBindingView);
+            id = ViewIds.mRecyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) break missing;
+            return new ListBinding((ConstraintLayout) rootView, headerBinding, itemBinding,
+                    listLayout, progressBinding, contentBinding, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

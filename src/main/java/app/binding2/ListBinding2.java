@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBinder;
-import animation.ProgressBinding;
-import y2.a_2;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Minimal list screen: root, a nested list state object, the progress overlay binding and the
  * RecyclerView. Arguments are stored as given, unchecked.
  */
-public final class ListBinding2 implements a_2 {
+public final class ListBinding2 implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ViewBinder listState;

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import helper.DialogHelper;
+import dialogs.DialogHelper;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import helper.DialogHelper;
+import dialogs.DialogHelper;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 

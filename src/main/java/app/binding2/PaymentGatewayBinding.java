@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import app.di.LayoutRes;
 import app.di.ViewIds;
-import animation.ProgressBinding;
-import helper.DialogHelper;
-import y2.a_2;
+
+import dialogs.DialogHelper;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the payment gateway screen: the progress overlay binding and the WebView.
  */
-public final class PaymentGatewayBinding implements a_2 {
+public final class PaymentGatewayBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ProgressBinding progressOverlay;

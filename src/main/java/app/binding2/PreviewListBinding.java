@@ -9,14 +9,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
 import app.binding.ViewBinder;
-import animation.ProgressBinding;
-import y2.a_2;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for a list screen with title, avatar, empty, summary and footer texts. listState
  * and progressOverlay are nested objects, not Views.
  */
-public final class PreviewListBinding implements a_2 {
+public final class PreviewListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MyCustomTextView titleText;

@@ -7,11 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBinder;
 
-import l3.ProgressBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y2.ActivityBinding;
-
-public final class RecyclerProgressBinding implements ActivityBinding {
+public final class RecyclerProgressBinding implements ViewBinding {
     public final ProgressBinding contentBinding;
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;

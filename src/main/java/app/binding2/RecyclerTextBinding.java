@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import y2.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerTextBinding implements ActivityBinding {
+public final class RecyclerTextBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
     public final MyCustomTextView textFirst;

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.di.LayoutRes;
 import app.di.ViewIds;
-import animation.ProgressBinding;
-import helper.DialogHelper;
-import y2.a_2;
+
+import dialogs.DialogHelper;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 import com.ixmeza.fantasy.views.MyCustomTextView;
@@ -21,7 +21,7 @@ import com.ixmeza.fantasy.views.MyCustomTextView;
  * constructor are kept; other views in the layout are looked up during inflate only to prove they
  * are present.
  */
-public final class SelectKycTypeSheetBinding implements a_2 {
+public final class SelectKycTypeSheetBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MyCustomTextView shareButton;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -13,19 +14,17 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
 import app.binding.ViewBinder;
+import app.di.LayoutRes;
+import app.di.ViewIds;
 
-import l3.BottomSheetImageSourceBinding;
-import l3.ProgressBinding;
-
-import app.http.HeaderBinding;
-
-import y2.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the settings screen's header, a check box, radio controls, images, nine layouts, three
  * recyclers, nineteen labels, six values and a divider under one root.
  */
-public final class SettingsBinding implements ActivityBinding {
+public final class SettingsBinding implements ViewBinding {
     public final CheckBox checkBox;
     public final View divider;
     public final ViewBinder progressBinding;
@@ -163,5 +162,188 @@ public final class SettingsBinding implements ActivityBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(LayoutRes.activity_match_details, null, false));
+    }
+
+    /**
+     * Looks up the views of layout/activity_match_details by id; the first one missing is named in a
+     * NullPointerException, and a view of another type fails the cast.
+     */
+    public static SettingsBinding bind(View rootView) {
+        int id;
+        missing:
+        {
+            id = ViewIds.chkSpeaker;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) break missing;
+            id = ViewIds.imgTeamA;
+            ShapeableImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
+            if (imageFirst == null) break missing;
+            id = ViewIds.imgTeamA2;
+            ShapeableImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
+            if (imageSecond == null) break missing;
+            id = ViewIds.imgTeamB;
+            ShapeableImageView imageThird = ViewBindings.findChildViewById(rootView, id);
+            if (imageThird == null) break missing;
+            id = ViewIds.imgTeamB2;
+            ShapeableImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
+            if (imageFourth == null) break missing;
+            id = ViewIds.include;
+            View headerBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (headerBindingView == null) break missing;
+            HeaderBinding headerBinding = HeaderBinding.bind(headerBindingView);
+            id = ViewIds.inningRadioGroup;
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+            if (radioGroup == null) break missing;
+            id = ViewIds.layInnings;
+            ConstraintLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFirst == null) break missing;
+            id = ViewIds.layMatchCompletedTeam;
+            ConstraintLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
+            if (layoutSecond == null) break missing;
+            id = ViewIds.layMatchOvers;
+            ConstraintLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
+            if (layoutThird == null) break missing;
+            id = ViewIds.layMatchRunningTeam;
+            ConstraintLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFourth == null) break missing;
+            id = ViewIds.layMoreInfo;
+            ConstraintLayout layoutFifth = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFifth == null) break missing;
+            id = ViewIds.layMoreInfoDetails;
+            ConstraintLayout layoutSixth = ViewBindings.findChildViewById(rootView, id);
+            if (layoutSixth == null) break missing;
+            id = ViewIds.layPredictionValue;
+            ConstraintLayout layoutSeventh = ViewBindings.findChildViewById(rootView, id);
+            if (layoutSeventh == null) break missing;
+            id = ViewIds.layTeamInfo;
+            ConstraintLayout layoutEighth = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEighth == null) break missing;
+            id = ViewIds.layWinning;
+            ConstraintLayout layoutNinth = ViewBindings.findChildViewById(rootView, id);
+            if (layoutNinth == null) break missing;
+            id = ViewIds.lblMoreInfo;
+            AppCompatTextView textHeader = ViewBindings.findChildViewById(rootView, id);
+            if (textHeader == null) break missing;
+            id = ViewIds.lyNoInternet;
+            View progressBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (progressBindingView == null) break missing;
+            ViewBinder progressBinding = ViewBinder.bind(progressBindingView);
+            id = ViewIds.lyProgress;
+            View contentBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (contentBindingView == null) break missing;
+            ProgressBinding contentBinding = ProgressBinding.bind(contentBindingView);
+            id = ViewIds.lyWinning;
+            View listBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (listBindingView == null) break missing;
+            BottomSheetImageSourceBinding listBinding = BottomSheetImageSourceBinding.bind(listBindingView);
+            id = ViewIds.mRecyclerView;
+            RecyclerView recyclerFirst = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerFirst == null) break missing;
+            id = ViewIds.mRecyclerViewOversBall;
+            RecyclerView recyclerSecond = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerSecond == null) break missing;
+            id = ViewIds.radioInning1;
+            RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
+            if (radioFirst == null) break missing;
+            id = ViewIds.radioInning2;
+            RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
+            if (radioSecond == null) break missing;
+            id = ViewIds.rvMatchOvers;
+            RecyclerView recyclerThird = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerThird == null) break missing;
+            id = ViewIds.txtBatsman1;
+            AppCompatTextView label1 = ViewBindings.findChildViewById(rootView, id);
+            if (label1 == null) break missing;
+            id = ViewIds.txtBatsman1Score;
+            AppCompatTextView label2 = ViewBindings.findChildViewById(rootView, id);
+            if (label2 == null) break missing;
+            id = ViewIds.txtBatsman2;
+            AppCompatTextView label3 = ViewBindings.findChildViewById(rootView, id);
+            if (label3 == null) break missing;
+            id = ViewIds.txtBatsman2Score;
+            AppCompatTextView label4 = ViewBindings.findChildViewById(rootView, id);
+            if (label4 == null) break missing;
+            id = ViewIds.txtBowler;
+            AppCompatTextView label5 = ViewBindings.findChildViewById(rootView, id);
+            if (label5 == null) break missing;
+            id = ViewIds.txtBowlerScore;
+            AppCompatTextView label6 = ViewBindings.findChildViewById(rootView, id);
+            if (label6 == null) break missing;
+            id = ViewIds.txtCRR;
+            AppCompatTextView label7 = ViewBindings.findChildViewById(rootView, id);
+            if (label7 == null) break missing;
+            id = ViewIds.txtRRR;
+            AppCompatTextView label8 = ViewBindings.findChildViewById(rootView, id);
+            if (label8 == null) break missing;
+            id = ViewIds.txtResult;
+            AppCompatTextView label9 = ViewBindings.findChildViewById(rootView, id);
+            if (label9 == null) break missing;
+            id = ViewIds.txtResult2;
+            AppCompatTextView label10 = ViewBindings.findChildViewById(rootView, id);
+            if (label10 == null) break missing;
+            id = ViewIds.txtRunsNeeded;
+            AppCompatTextView label11 = ViewBindings.findChildViewById(rootView, id);
+            if (label11 == null) break missing;
+            id = ViewIds.txtTeamA;
+            AppCompatTextView label12 = ViewBindings.findChildViewById(rootView, id);
+            if (label12 == null) break missing;
+            id = ViewIds.txtTeamA2;
+            AppCompatTextView label13 = ViewBindings.findChildViewById(rootView, id);
+            if (label13 == null) break missing;
+            id = ViewIds.txtTeamA2Score;
+            AppCompatTextView label14 = ViewBindings.findChildViewById(rootView, id);
+            if (label14 == null) break missing;
+            id = ViewIds.txtTeamAScore;
+            AppCompatTextView label15 = ViewBindings.findChildViewById(rootView, id);
+            if (label15 == null) break missing;
+            id = ViewIds.txtTeamB;
+            AppCompatTextView label16 = ViewBindings.findChildViewById(rootView, id);
+            if (label16 == null) break missing;
+            id = ViewIds.txtTeamB2;
+            AppCompatTextView label17 = ViewBindings.findChildViewById(rootView, id);
+            if (label17 == null) break missing;
+            id = ViewIds.txtTeamB2Score;
+            AppCompatTextView label18 = ViewBindings.findChildViewById(rootView, id);
+            if (label18 == null) break missing;
+            id = ViewIds.txtTeamBScore;
+            AppCompatTextView label19 = ViewBindings.findChildViewById(rootView, id);
+            if (label19 == null) break missing;
+            id = ViewIds.txtTotalJoin;
+            MyCustomTextView valueFirst = ViewBindings.findChildViewById(rootView, id);
+            if (valueFirst == null) break missing;
+            id = ViewIds.txtTotalJoinFree;
+            MyCustomTextView valueSecond = ViewBindings.findChildViewById(rootView, id);
+            if (valueSecond == null) break missing;
+            id = ViewIds.txtTotalPrediction;
+            MyCustomTextView valueThird = ViewBindings.findChildViewById(rootView, id);
+            if (valueThird == null) break missing;
+            id = ViewIds.txtTotalWinning;
+            MyCustomTextView valueFourth = ViewBindings.findChildViewById(rootView, id);
+            if (valueFourth == null) break missing;
+            id = ViewIds.txtViewBreakup;
+            MyCustomTextView valueFifth = ViewBindings.findChildViewById(rootView, id);
+            if (valueFifth == null) break missing;
+            id = ViewIds.txtWinning;
+            MyCustomTextView valueSixth = ViewBindings.findChildViewById(rootView, id);
+            if (valueSixth == null) break missing;
+            id = ViewIds.view;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) break missing;
+            return new SettingsBinding((ConstraintLayout) rootView, checkBox, imageFirst,
+                    imageSecond, imageThird, imageFourth, headerBinding, radioGroup, layoutFirst,
+                    layoutSecond, layoutThird, layoutFourth, layoutFifth, layoutSixth,
+                    layoutSeventh, layoutEighth, layoutNinth, textHeader, progressBinding,
+                    contentBinding, listBinding, recyclerFirst, recyclerSecond, radioFirst,
+                    radioSecond, recyclerThird, label1, label2, label3, label4, label5, label6,
+                    label7, label8, label9, label10, label11, label12, label13, label14, label15,
+                    label16, label17, label18, label19, valueFirst, valueSecond, valueThird,
+                    valueFourth, valueFifth, valueSixth, divider);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

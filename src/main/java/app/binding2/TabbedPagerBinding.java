@@ -7,13 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root plus a ViewPager and TabLayout; the constructor only stores them and does not link the tabs
  * to the pager.
  */
-public final class TabbedPagerBinding implements a_2 {
+public final class TabbedPagerBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ViewPager pager;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import helper.DialogHelper;
+import dialogs.DialogHelper;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 

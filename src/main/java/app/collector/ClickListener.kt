@@ -10,8 +10,8 @@ import app.home.HomeFragment
 import app.matches.ui.MatchViewModel
 import app.transactionhistory.TransactionHistoryFragment
 import app.pagination.PaginationLoader
-import app.utils.hide
-import app.utils.show
+import app.util2.hide
+import app.util2.show
 import app.flow.c_2
 import com.google.android.material.datepicker.n_2
 import com.ixmeza.fantasy.R

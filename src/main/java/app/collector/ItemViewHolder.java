@@ -2,7 +2,7 @@ package app.collector;
 
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 
-import app.common.BottomSheetImageSourceBinding;
+import app.binding2.BottomSheetImageSourceBinding;
 
 /**
  * Row holder for PredictionAdapter. It keeps the binding and owning adapter and does no setup of

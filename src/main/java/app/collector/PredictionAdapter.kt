@@ -8,9 +8,9 @@ import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
 import app.diff.ListDiffAdapter
-import app.helpers.DialogHelper
-import app.utils.ViewUtils
-import app.viewbinding.BottomSheetImageSourceBinding
+import dialogs.DialogHelper
+import app.util.ViewUtils
+import app.binding2.BottomSheetImageSourceBinding
 import com.ixmeza.fantasy.models.OverStatisticsModel
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView

@@ -7,9 +7,9 @@ import app.completion.CompletionAction
 import app.completion.DeferredHolder
 import app.contest.SocketViewModel2
 import app.di.StringRes
-import app.dialogs.DialogHelper
+import dialogs.DialogHelper
 import app.diff.DiffCalculator
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import app.flow.ChannelHolder
 import app.flow.ChannelJoiner
 import app.flow.ChannelOwner
@@ -28,9 +28,9 @@ import app.text.TextChecks
 import app.ui.banner.BannerFragment
 import app.ui.handlers.BackPressHandler
 import app.ui.tasks.ScrollRunnable
-import app.utils.formatAmount
-import app.utils.hide
-import app.utils.show
+import app.util2.formatAmount
+import app.util2.hide
+import app.util2.show
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ixmeza.fantasy.models.BannerListResponseModel

@@ -9,8 +9,8 @@ import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
 import app.flow.BreakdownPresenter
-import app.helpers.DialogHelper
-import app.utils.ViewUtils
+import dialogs.DialogHelper
+import app.util.ViewUtils
 import com.ixmeza.fantasy.models.OverStatisticsModel
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView

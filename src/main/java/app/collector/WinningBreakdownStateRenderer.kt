@@ -1,7 +1,7 @@
 package app.collector
 
 import android.view.View
-import app.flow.ErrorMessages
+import errors.ErrorMessages
 import app.flow.m0_2
 import app.flow.n0_2
 import app.flow.w_2

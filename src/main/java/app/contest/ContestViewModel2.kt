@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import preferences.PreferenceManager
+import app.util2.PreferenceManager
 
 class ContestViewModel2(
     val apiProvider: ApiProvider,

@@ -1,8 +1,8 @@
 package app.contest;
 
 import app.flow.FlowCollectorHolder;
-import coroutines.ContinuationImpl;
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the resumption result and label for emit. invokeSuspend stores the result and then
@@ -13,7 +13,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public EmitContinuation(FlowCollectorHolder flowCollector, Continuation2 completion) {
+    public EmitContinuation(FlowCollectorHolder flowCollector, Continuation completion) {
         super(completion);
         this.flowCollector = flowCollector;
     }

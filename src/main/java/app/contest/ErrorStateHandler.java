@@ -6,18 +6,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.network.ResourceStatus;
 import app.network.ViewState;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Three-argument suspend lambda taking a collector, a throwable and a continuation, the shape
  * kotlinx.coroutines' catch operator expects. It records the failure as an ERROR state on owner.
  */
-public final class ErrorStateHandler extends SuspendLambda implements Function3 {
+public final class ErrorStateHandler extends SuspendLambda implements FlowCatchAction {
     /**
      * Set only on the copy built in invoke, never on the instance that receives the call.
      */
@@ -31,6 +30,10 @@ public final class ErrorStateHandler extends SuspendLambda implements Function3 
         this.owner = responsestateviewmodel;
     }
 
+    public ErrorStateHandler(ResponseStateViewModel responsestateviewmodel, int i) {
+        this(responsestateviewmodel, null, i);
+    }
+
     /**
      * The receiving instance acts as a template. Each call builds a fresh handler with the same
      * owner and caseIndex and the caller's continuation, so concurrent failures never share cause.
@@ -38,7 +41,7 @@ public final class ErrorStateHandler extends SuspendLambda implements Function3 
      * through the state flow. The result of invokeSuspend is ignored and Unit is returned.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(FlowCollector obj, Throwable obj2, Continuation obj3) {
         int i = this.caseIndex;
         FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
@@ -117,7 +120,7 @@ public final class ErrorStateHandler extends SuspendLambda implements Function3 
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // obj is Unit when reached from invoke. This runs before the state is written, so
                 // any exception here leaves the flow's previous value in place.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // ERROR replaces the whole state with null data and a null message, so observers
                 // must not expect the last successful response to survive an error. The throwable
                 // is the only detail kept.
@@ -125,53 +128,53 @@ public final class ErrorStateHandler extends SuspendLambda implements Function3 
                 return unitValue;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.loadState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.initiateState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.saveState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.listState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.deleteState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.syncState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 7:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.searchState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 8:
                 CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.detailState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             case 9:
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.refreshState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
             // Also reached when caseIndex is 10, the value invoke uses for every unlisted index.
             default:
                 CoroutineSingletons coroutineSingletons11 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.owner.updateState.setValue(new ViewState(ResourceStatus.ERROR, (BaseResponse) null, (String) null, this.cause));
                 return unitValue;
         }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class DeferredUpdateProcessor(
-    private val viewModel: PlayerPointContestViewModel,
+    private val viewModel: ContestViewModel,
     private val params: HashMap<String, Any?>
 ) {
     suspend fun run() {
         // The upstream runs on IO, and code 12 tags both the error path and the success path.
-        val flow = flow(UpdateUserGstFlow(viewModel.apiHeler,params))
+        val flow = flow(UpdateUserGstFlow(viewModel.repository,params))
             .flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel,12))
         flow.collect( SuccessCollector(viewModel,12))
     }

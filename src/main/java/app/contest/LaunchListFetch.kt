@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FetchRequestLauncher(
-    private val viewModel: PlayerPointContestViewModel,
+    private val viewModel: ContestViewModel,
     private val params: HashMap<String, Any?>,
     private val list: ArrayList<Any?>
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchMatchFetch(
-    private val repository: CompletedMatchesViewModel,
+    private val repository: ContestViewModel2,
     private val params: HashMap<String, Any?>
 ) {
     fun run(scope: CoroutineScope) {

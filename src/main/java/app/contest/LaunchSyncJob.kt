@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FetchRequestLauncher1(
-    private val repository: CollectTeamEventViewModel,
+    private val repository: ResponseStateViewModel,
     private val params: HashMap<String, Any?>
 ) {
     fun run(scope: CoroutineScope) {

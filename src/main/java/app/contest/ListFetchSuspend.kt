@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flowOn
 import api.flows.UpdateProfilePicFlow
 
 class ComputePlayerPointsSuspend(
-    private val viewModel: PlayerPointContestViewModel,
+    private val viewModel: ContestViewModel,
     private val params: HashMap<String, Any?>,
     private val list: ArrayList<Any?>
 ) {
     suspend fun run() {
         // The upstream runs on IO. Failures go to the error continuation and results go to the
         // success collector, both with code 11.
-        val flow = flow(UpdateProfilePicFlow(viewModel.apiHeler,params,list))
+        val flow = flow(UpdateProfilePicFlow(viewModel.repository,params,list))
             .flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel,11))
         flow.collect( SuccessCollector(viewModel,11))
     }

@@ -4,7 +4,7 @@ import helpers.Helpers
 import kotlinx.coroutines.launch
 
 class MatchRefreshLauncher(
-    private val viewModel: ReloadHolder,
+    private val viewModel: ResponseStateViewModel,
     private val hashmap: HashMap<String, String>
 ) {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CompletedMatchesFetcher(
-    private val repository: CompletedMatchesViewModel,
+    private val repository: ContestViewModel2,
     private val params: HashMap<String, Any?>
 ) {
     suspend fun run() {

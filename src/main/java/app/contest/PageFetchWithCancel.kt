@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class SafeRequestExecutor(
-    private val repository: CompletedMatchesViewModel,
+    private val repository: ContestViewModel2,
     private val params: HashMap<String, Any?>
 ) {
     suspend fun run() {

@@ -4,7 +4,7 @@ import helpers.Helpers
 import kotlinx.coroutines.launch
 
 class PlayerFlowLauncher(
-    private val viewModel: PageHolder,
+    private val viewModel: MatchViewModel,
     private val hashmap: HashMap<String, String>
 ) {
 

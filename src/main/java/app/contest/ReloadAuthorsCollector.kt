@@ -4,7 +4,7 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun reloadAuthorsCollector(owner: ReloadHolder, params: HashMap<String, Any>) {
+suspend fun reloadAuthorsCollector(owner: ResponseStateViewModel, params: HashMap<String, Any>) {
     // Nothing is launched here, so the caller suspends until collection finishes or catch handles
     // an error.
     flow(WalletTransactionFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)

@@ -4,7 +4,7 @@ import helpers.Helpers
 import kotlinx.coroutines.launch
 
 class ResultFlowLauncher(
-    private val viewModel: AuthorHolder,
+    private val viewModel: ContestViewModel,
     private val hashmap: HashMap<String, String>
 ) {
 

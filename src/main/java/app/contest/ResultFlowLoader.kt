@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class ResultFlowLoader(
-    private val viewModel: AuthorHolder,
+    private val viewModel: ContestViewModel,
     private val hashmap: HashMap<String, String>
 ) {
 
@@ -18,7 +18,7 @@ class ResultFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(VerifyReferralCodeFlow(viewModel.apiHolder, hashmap))
+            emitAll(VerifyReferralCodeFlow(viewModel.repository, hashmap))
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 17))
             .collect(SuccessCollector(viewModel, 17))
 

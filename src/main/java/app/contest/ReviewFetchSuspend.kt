@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FetchWithRepositoryCheck(
-    private val repository: CollectTeamEventViewModel,
+    private val repository: ResponseStateViewModel,
     private val params: HashMap<String, Any?>
 ) {
     suspend fun run() {

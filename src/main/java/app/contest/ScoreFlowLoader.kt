@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class ScoreFlowLoader(
-    private val viewModel: AuthorHolder,
+    private val viewModel: ContestViewModel,
     private val hashmap: HashMap<String, String>
 ) {
 
@@ -18,7 +18,7 @@ class ScoreFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(FetchSignupBonusFlow(viewModel.apiHolder, hashmap))
+            emitAll(FetchSignupBonusFlow(viewModel.repository, hashmap))
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 5))
             .collect(SuccessCollector(viewModel, 5))
 

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.flow.LoadParams;
+import androidx.paging.PagingSource.LoadParams;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -2,7 +2,7 @@ package app.coroutine
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import binding.RetryBinding
+import app.binding2.RetryBinding
 
 class RetryViewHolder(mContext: Context, viewBinding: RetryBinding, retry: () -> Unit) : RecyclerView.ViewHolder(viewBinding.root) {
     private val context = mContext

@@ -4,12 +4,12 @@ import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.CyneVioResponseModel
 import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
 import errors.ErrorUtils
-import extensions.hide
-import extensions.show
+import app.util2.hide
+import app.util2.show
 import kotlinx.coroutines.flow.FlowCollector
 import messages.MessageUtils
-import network.Resource
-import network.Status
+import app.network.ViewState as Resource
+import app.network.ResourceStatus as Status
 import strings.StringHelper
 
 /**

@@ -7,7 +7,7 @@ import app.contest.ContestViewModel2
 import app.contest.SocketViewModel
 import app.network.AppConfig
 import app.network.CommonParams
-import app.prefs.PreferenceManager
+import app.util2.PreferenceManager
 import com.google.gson.GsonBuilder
 import com.ixmeza.fantasy.data.remote.ApiServices
 import com.ixmeza.fantasy.di.GsonTypeAdapterFactory
@@ -66,7 +66,7 @@ internal class AppModuleProvider(
                     socketOption.transports = arrayOf(
                         "websocket",
                     )
-                    socketOption.query = "userId=" + pref.userId()
+                    socketOption.query = "userId=" + pref.userId
                     val pairs = arrayOf(
                         "Accept" to listOf("application/json"),
                         "Authorization" to listOf("${sharedPref.getString("USER_AUTH_KEY", "")}"),
@@ -76,7 +76,7 @@ internal class AppModuleProvider(
                     // Both branches connect to the same host. Only the options differ.
                     IO.socket(
                         Helpers.buildUrl(
-                            AppConfig.urlBuilder,
+                            AppConfig,
                             "URL",
                             "https",
                             "socket.game-service.example",
@@ -87,7 +87,7 @@ internal class AppModuleProvider(
                 } else {
                     IO.socket(
                         Helpers.buildUrl(
-                            AppConfig.urlBuilder,
+                            AppConfig,
                             "URL",
                             "https",
                             "socket.game-service.example",
@@ -129,7 +129,7 @@ internal class AppModuleProvider(
                     apiServices,
                     context,
                 ).also { instance ->
-                    instance.preferenceManager =
+                    instance.mPreferenceManager =
                         this.module.preferenceManagerProvider.get() as PreferenceManager
                 }
             }
@@ -139,7 +139,7 @@ internal class AppModuleProvider(
             }
             10 -> {
                 val iO = this.module
-                val appModule = iO.appModule
+                val appModule = iO.networkModule
                 val context = iO.preferenceModule.context
                 a.a_2.e(context)
                 // Registers the custom type adapter factory so that every Retrofit response is
@@ -151,7 +151,7 @@ internal class AppModuleProvider(
                 Retrofit.Builder()
                     .client(appModule.okHttpClient.value)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl(Helpers.buildUrl(AppConfig.urlBuilder, "URL", "https", "api.game-service.example", "toString(...)"))
+                    .baseUrl(Helpers.buildUrl(AppConfig, "URL", "https", "api.game-service.example", "toString(...)"))
                     .build()
             }
             else -> throw AssertionError(this.providerIndex)

@@ -8,7 +8,7 @@ import app.contest.ResponseStateViewModel
 import app.contest.SocketViewModel2
 import app.media.DelegatingWrapper
 import app.network.CommonParams
-import app.repository.ApiHolder
+import app.core.ApiHolder
 import s9.c_2
 
 /**

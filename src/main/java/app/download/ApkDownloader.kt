@@ -2,7 +2,8 @@ package app.download
 
 import android.os.Environment
 import android.util.Log
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.di.StringRes
 import java.io.File
 import java.io.FileOutputStream
@@ -20,10 +21,10 @@ class ApkDownloader : ScopedViewModel() {
         Environment.getExternalStoragePublicDirectory(downloads)
     }
 
-    fun downloadFile(downloadUrl: String?, filename: String): e0_2<out DownloadEvent> {
-        val downloadState = e0_2<DownloadEvent>()
-        if (bb.f_2.Q(downloadUrl)) {
-            downloadState.h(DownloadErrorEvent(StringRes.bad_download_url_provided))
+    fun downloadFile(downloadUrl: String?, filename: String): LiveData<DownloadEvent> {
+        val downloadState = MutableLiveData<DownloadEvent>()
+        if (downloadUrl.isNullOrBlank()) {
+            downloadState.value = DownloadErrorEvent(StringRes.bad_download_url_provided)
         } else {
             launch(Dispatchers.IO) {
                 downloadApkFile(this@ApkDownloader, downloadUrl, filename, "apk", downloadState)
@@ -42,7 +43,7 @@ class ApkDownloader : ScopedViewModel() {
             downloadUrl: String?,
             filename: String,
             extension: String,
-            downloadState: e0_2<DownloadEvent>
+            downloadState: MutableLiveData<DownloadEvent>
         ) {
             try {
                 val downloads = Environment.getExternalStoragePublicDirectory(
@@ -91,7 +92,7 @@ class ApkDownloader : ScopedViewModel() {
 
                     // Update the download progress
                     updater.run {
-                        downloadState.i(
+                        downloadState.postValue(
 
                             DownloadProgressEvent(
                                 progress = progress
@@ -106,7 +107,7 @@ class ApkDownloader : ScopedViewModel() {
 
                 // Notify the download state with the downloaded file path
                 updater.run {
-                    downloadState.i(
+                    downloadState.postValue(
                         DownloadSuccess(
                             downloadedFilePath = downloadedFilePath,
                             downloadedFile = file
@@ -116,12 +117,12 @@ class ApkDownloader : ScopedViewModel() {
             } catch (e: MalformedURLException) {
                 Log.e("DownloadApk", "Update Error: " + e.message)
                 updater.run {
-                    downloadState.i(DownloadErrorEvent(stringResId = StringRes.error_downloading_file))
+                    downloadState.postValue(DownloadErrorEvent(messageRes = StringRes.error_downloading_file))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
                 updater.run {
-                    downloadState.i(DownloadErrorEvent(stringResId = StringRes.bad_download_url_provided))
+                    downloadState.postValue(DownloadErrorEvent(messageRes = StringRes.bad_download_url_provided))
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.flow
 import android.view.View
 import app.constraint.ConstraintStateResult
 import app.constraint.ResultHandler
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import app.network.ViewState
 import app.result.ListenerRef
 import com.ixmeza.fantasy.models.BaseResponse

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.BannerAdapter
 import app.banner.BannerRotateRunnable
-import app.binding.ActivityBinding
+import app.base.BaseFragment
 import app.binding2.FragmentHomeBinding
 import app.contest.MatchViewModel
 import app.contest.SocketViewModel2
@@ -27,8 +27,8 @@ import app.collector.ItemDiffCallback
 import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.ViewIds
-import app.layouts.NoInternetBinding
-import app.progress.ProgressBinding
+import app.binding2.NoInternetBinding
+import app.binding2.ProgressBinding
 import app.res.DimenRes
 import app.util.BindingViews
 import com.ixmeza.fantasy.views.MyCustomButton
@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * layIndicators, mContestLayout and mDataLayout are only checked for presence. They are not
      * passed to FragmentHomeBinding.
      */
-    override fun inflateBinding(): ActivityBinding {
+    override fun inflateBinding(): FragmentHomeBinding {
         val view = layoutInflater.inflate(LayoutRes.fragment_home, null, false)
         // Bind every required child view; the id of the first missing one is reported
         var missingId = ViewIds.groupBannersLayout
@@ -118,7 +118,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-
 
 
     override fun onViewCreated(view: View) {
@@ -231,7 +230,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
 
     }
-
 
 
     /**

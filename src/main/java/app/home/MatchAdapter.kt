@@ -9,7 +9,7 @@ import com.ixmeza.fantasy.models.MatchModel
 import app.binding2.MatchItemBinding
 import app.di.DrawableRes
 import app.diff.ItemComparator
-import app.images.ImageLoader
+import app.util2.ImageLoader
 import app.loading.LoadStateCallback
 import app.paging.PagingAdapter
 import java.text.ParseException

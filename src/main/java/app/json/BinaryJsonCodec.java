@@ -1,13 +1,13 @@
 package app.json;
 
 import java.util.ArrayList;
-import java.util.Set;
+import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import jsonlib.JsonArray;
-import jsonlib.JsonException;
-import jsonlib.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class BinaryJsonCodec {
 
@@ -24,13 +24,13 @@ public abstract class BinaryJsonCodec {
         }
 
         if (object instanceof byte[]) {
-            JsonObject jsonObject = new JsonObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(Boolean.TRUE, "_placeholder");
+                jsonObject.put("_placeholder", Boolean.TRUE);
                 // The size is read before the add, so num equals the array's index. The first
                 // array gets 0, the second 1.
-                jsonObject.put(Integer.valueOf(binaries.size()), "num");
-            } catch (JsonException e) {
+                jsonObject.put("num", Integer.valueOf(binaries.size()));
+            } catch (JSONException e) {
                 LOGGER.log(Level.WARNING, "An error occured while putting data to JSONObject", e);
                 // A put failure gives null for this level only; the parent still stores that null
                 // under its key or index.
@@ -39,29 +39,30 @@ public abstract class BinaryJsonCodec {
             binaries.add(object);
             return jsonObject;
 
-        } else if (object instanceof JsonArray) {
-            JsonArray ja = new JsonArray();
-            JsonArray jArr = (JsonArray) object;
+        } else if (object instanceof JSONArray) {
+            JSONArray ja = new JSONArray();
+            JSONArray jArr = (JSONArray) object;
 
-            for (int index = 0, pos = jArr.list.size(); index < pos; index++) {
+            for (int index = 0, pos = jArr.length(); index < pos; index++) {
                 try {
                     ja.put(index, serializeBinaries(jArr.get(index), binaries));
                     continue;
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     LOGGER.log(Level.WARNING, "An error occured while putting packet data to JSONObject", e);
                     return null;
                 }
             }
             return ja;
 
-        } else if (object instanceof JsonObject) {
-            JsonObject jObject = new JsonObject();
-            JsonObject jsonObject = (JsonObject) object;
+        } else if (object instanceof JSONObject) {
+            JSONObject jObject = new JSONObject();
+            JSONObject jsonObject = (JSONObject) object;
 
-            for (String key : (Set<String>) jsonObject.map.keySet()) {
+            for (Iterator<?> keys = jsonObject.keys(); keys.hasNext(); ) {
+                String key = (String) keys.next();
                 try {
-                    jObject.put(serializeBinaries(jsonObject.get(key), binaries), key);
-                } catch (JsonException e) {
+                    jObject.put(key, serializeBinaries(jsonObject.get(key), binaries));
+                } catch (JSONException e) {
                     LOGGER.log(Level.WARNING, "An error occured while putting data to JSONObject", e);
                     return null;
                 }
@@ -79,21 +80,21 @@ public abstract class BinaryJsonCodec {
      */
     public static Object deserializeBinaries(   Object object, final byte[][] buffers) {
 
-        if (object instanceof JsonArray) {
-            JsonArray jArr = (JsonArray) object;
+        if (object instanceof JSONArray) {
+            JSONArray jArr = (JSONArray) object;
 
-            for (int index = 0, pos = jArr.list.size(); index < pos; index++) {
+            for (int index = 0, pos = jArr.length(); index < pos; index++) {
                 try {
                     jArr.put(index, deserializeBinaries(jArr.get(index), buffers));
                     continue;
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     LOGGER.log(Level.WARNING, "An error occured while putting packet data to JSONObject", e);
                     return null;
                 }
             }
             return jArr;
-        } else if (object instanceof JsonObject) {
-            JsonObject jObject = (JsonObject) object;
+        } else if (object instanceof JSONObject) {
+            JSONObject jObject = (JSONObject) object;
             boolean isPlaceholder = false;
             try {
                 // A missing or non-boolean flag leaves isPlaceholder false, so the object is
@@ -104,13 +105,14 @@ public abstract class BinaryJsonCodec {
             }
             if (isPlaceholder) {
                 // A missing num gives -1. That and any index outside buffers both resolve to null.
-                int num = jObject.optInt(-1, "num");
+                int num = jObject.optInt("num", -1);
                 return num >= 0 && num < buffers.length ? buffers[num] : null;
             }
-            for (String key : (Set<String>) jObject.map.keySet()) {
+            for (Iterator<?> keys = jObject.keys(); keys.hasNext(); ) {
+                String key = (String) keys.next();
                 try {
-                    jObject.put(deserializeBinaries(jObject.get(key), buffers), key);
-                } catch (JsonException e) {
+                    jObject.put(key, deserializeBinaries(jObject.get(key), buffers));
+                } catch (JSONException e) {
                     LOGGER.log(Level.WARNING, "An error occured while putting data to JSONObject", e);
                     return null;
                 }

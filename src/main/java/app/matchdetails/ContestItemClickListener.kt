@@ -3,7 +3,7 @@ package app.matchdetails
 import android.content.Intent
 import android.view.View
 import adapters.MultiViewAdapter
-import app.util.ImageLoader
+import app.util2.ImageLoader
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity

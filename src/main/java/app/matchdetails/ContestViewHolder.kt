@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MultiViewAdapter
-import app.databinding.ContestItemBinding
+import app.binding2.ContestItemBinding
 import com.ixmeza.fantasy.R
 import java.math.BigDecimal
 

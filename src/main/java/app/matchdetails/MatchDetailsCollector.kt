@@ -7,11 +7,11 @@ import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.ixmeza.fantasy.models.MatchStatisticsModel
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import app.binding2.SettingsBinding
-import app.network.Status
+import app.network.ResourceStatus as Status
 import app.network.ViewState
-import app.util.ImageLoader
+import app.util2.ImageLoader
 import app.util.ViewUtils
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 

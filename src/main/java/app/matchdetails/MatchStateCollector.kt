@@ -5,8 +5,8 @@ import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.ContestResponseModel
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import app.errors.prettyPrintException
-import app.utils.hide
-import app.utils.show
+import app.util2.hide
+import app.util2.show
 import kotlinx.coroutines.flow.collectLatest
 import android.view.View
 import java.util.ArrayList

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.MatchPoolBallBinding
+import app.binding2.OverBallBinding as MatchPoolBallBinding
 import app.binding2.OverBallBinding
 import app.binding2.ReferralItemBinding
 import app.base.ActivityComponent
@@ -15,7 +15,7 @@ import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.ViewIds
 import app.refer.ReferralHolder
-import app.ui.holders.PlaceholderHolder
+import holders.PlaceholderHolder
 import helpers.ContextCompatHelper
 import app.util.ViewUtils
 import app.view.ViewFinder

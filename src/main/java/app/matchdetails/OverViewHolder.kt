@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ViewHolderBinding
+import app.binding2.ViewHolderBinding
 import app.cynevio.ItemClickListener
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.MatchOverModel

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ViewHolderBinding
-import app.views.ViewLookup
+import app.binding2.ViewHolderBinding
+import lookup.ViewLookup
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.MatchDetailsModel
 import java.util.ArrayList

@@ -2,8 +2,8 @@ package app.matchdetails
 
 import android.animation.Animator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bindings.WinningLayoutBinding
-import app.utils.hide
+import app.binding2.BottomSheetImageSourceBinding as WinningLayoutBinding
+import app.util2.hide
 
 class WinningAnimatorListener(val binding: WinningLayoutBinding) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator) {

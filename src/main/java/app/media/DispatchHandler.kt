@@ -10,8 +10,8 @@ import app.bankdetails.LoadRotatedBitmapCoroutine
 import app.binding.ViewBinder
 import app.binding2.LoginBinding
 import app.contest.SocketViewModel
-import app.dialogs.DialogHelper
-import app.util2.ViewUtils
+import dialogs.DialogHelper
+import app.util.ViewUtils
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.tasks.OnCompleteListener

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import app.binding2.ConstraintWebBinding
 import app.binding2.LinearWebBinding
 import app.binding2.PaymentGatewayBinding
-import app.utils.hide
+import app.util2.hide
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.base.BaseActivity
 import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity

@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding2.RadioFormBinding
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import app.network.AppConfig
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.base.BaseActivity

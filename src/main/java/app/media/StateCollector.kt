@@ -6,11 +6,11 @@ import android.widget.RelativeLayout
 import app.binding.ViewBinder
 import app.binding2.VerifyAccountBinding
 import app.contest.ContestViewModel
-import app.dialogs.DialogHelper
-import app.errors.ErrorMessages
-import app.network.Status
+import dialogs.DialogHelper
+import errors.ErrorMessages
+import app.network.ResourceStatus as Status
 import app.network.ViewState
-import app.util2.ViewUtils
+import app.util.ViewUtils
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity

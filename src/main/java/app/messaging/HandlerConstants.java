@@ -2,16 +2,16 @@ package app.messaging;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.animation.LinearInterpolator;
+import android.animation.TimeInterpolator;
 
-import animation.Interpolators;
+import com.google.android.material.animation.AnimationUtils;
 
 public abstract class HandlerConstants {
     public static final int ZERO = 0;
     static {
         // Reading this static field here makes the interpolator class initialize together with
         // this one.
-        LinearInterpolator linear = Interpolators.LINEAR;
+        TimeInterpolator linear = AnimationUtils.LINEAR_INTERPOLATOR;
         // The main-looper handler is created but not kept.
         new Handler(Looper.getMainLooper(), new MessageHandler());
     }

@@ -3,7 +3,8 @@ package app.messaging;
 import android.os.Handler;
 import android.os.Message;
 
-import errors.Failures;
+import java.util.Objects;
+
 import locks.MessageLock;
 
 public final class LockedMessageHandler implements Handler.Callback {
@@ -17,7 +18,7 @@ public final class LockedMessageHandler implements Handler.Callback {
         // taken. Other codes return false.
         if (message.what == 0) {
             MessageLock messageLock = lock;
-            Failures.handleFailure(message.obj);
+            Objects.requireNonNull(message.obj);
             synchronized (messageLock.monitor) {
                 throw null;
             }

@@ -3,7 +3,7 @@ package app.messaging;
 import android.os.Handler;
 import android.os.Message;
 
-import errors.Failures;
+import java.util.Objects;
 
 /**
  * Messages with any other what value return false, so the Handler's own handleMessage runs for
@@ -13,11 +13,11 @@ public final class MessageHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         if (message.what == 0) {
-            Failures.handleFailure(message.obj);
+            Objects.requireNonNull(message.obj);
             throw null;
         } 
         if (message.what == 1) {
-            Failures.handleFailure(message.obj);
+            Objects.requireNonNull(message.obj);
             throw null;
         } 
         return false;

@@ -1,11 +1,11 @@
 package app.network
 
 import android.content.Context
-import app.common.PreferenceManager
-import app.util.ParamUtils
+import app.util2.PreferenceManager
+import app.util.ViewUtils
 import com.ixmeza.fantasy.data.remote.ApiServices
 
-class CommonParams(val apiServices: ApiServices, context: Context) {
+class CommonParams(val apiService: ApiServices, context: Context) {
 
     lateinit var mPreferenceManager: PreferenceManager
 
@@ -13,7 +13,8 @@ class CommonParams(val apiServices: ApiServices, context: Context) {
      * Writes into the given map in place, replacing any existing DeviceToken, DeviceType and
      * app_version. Assign mPreferenceManager before calling.
      */
-    fun addCommonParams(hashMap: HashMap<String, Any>){
+    fun addCommonParams(params: HashMap<*, *>?){
+        @Suppress("UNCHECKED_CAST") val hashMap = params as HashMap<String, Any>
         val token = mPreferenceManager.getString("FCM_TOKEN") ?: "dummy_token_123456"
         hashMap["DeviceToken"] = token
         hashMap["DeviceType"] = "AndroidPhone"
@@ -22,13 +23,14 @@ class CommonParams(val apiServices: ApiServices, context: Context) {
 
     /**
      * These are the same keys as addCommonParams, but every value goes through
-     * ParamUtils.parseContent.
+     * ViewUtils.parseContent, for the text parts of a multipart upload.
      */
-    fun addEncodedParams(hashMap: HashMap<String, Any>){
+    fun addEncodedParams(params: HashMap<*, *>?){
+        @Suppress("UNCHECKED_CAST") val hashMap = params as HashMap<String, Any>
         val token = mPreferenceManager.getString("FCM_TOKEN") ?: "dummy_token_123456"
-        hashMap["DeviceToken"] = ParamUtils.parseContent(token)
-        hashMap["DeviceType"] = ParamUtils.parseContent("AndroidPhone")
-        hashMap["app_version"] = ParamUtils.parseContent("10")
+        hashMap["DeviceToken"] = ViewUtils.parseContent(token)
+        hashMap["DeviceType"] = ViewUtils.parseContent("AndroidPhone")
+        hashMap["app_version"] = ViewUtils.parseContent("10")
     }
 
 }

@@ -3,9 +3,9 @@ package app.network
 /**
  * Collectors cast data themselves. The renderers here expect a BaseResponse or null.
  */
-data class ViewState(
-    val status: ResourceStatus,
-    val data: Any?,        // loosely-typed
-    val message: String?,
-    val throwable: Throwable?
+data class ViewState<T>(
+    @JvmField val status: ResourceStatus,
+    @JvmField val data: T?,
+    @JvmField val message: String?,
+    @JvmField val throwable: Throwable?
 )

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityComponent
 import app.binding2.NotificationItemBinding
-import app.common.PlaceholderHolder
+import holders.PlaceholderHolder
 import app.utils.formatDate
 import com.ixmeza.fantasy.models.NotificationResponseModel
 

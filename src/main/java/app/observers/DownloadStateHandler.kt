@@ -14,8 +14,8 @@ import app.download.DownloadErrorEvent
 import app.download.DownloadEvent
 import app.download.DownloadProgressEvent
 import app.download.DownloadSuccess
-import utils.gone
-import utils.visible
+import app.util2.hide as gone
+import app.util2.show as visible
 import java.io.File
 
 /**

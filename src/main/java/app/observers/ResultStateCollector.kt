@@ -1,9 +1,9 @@
 package app.observers
 
 import android.view.View
-import app.dialog.DialogHelper
-import app.errors.ErrorMessages
-import app.layout.ProgressBinding
+import dialogs.DialogHelper
+import errors.ErrorMessages
+import app.binding2.ProgressBinding
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.util.ViewUtils

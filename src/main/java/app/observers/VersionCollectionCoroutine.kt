@@ -1,6 +1,6 @@
 package app.observers
 
-import app.layout.ProgressBinding
+import app.binding2.ProgressBinding
 import com.ixmeza.fantasy.ui.base.BaseActivity
 
 suspend fun BaseActivity.VersionCollectionCoroutine(

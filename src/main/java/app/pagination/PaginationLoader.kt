@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.StringRes
 import app.di.ViewIds
 import app.network.NoInternetException
-import common.DialogHelper
+import dialogs.DialogHelper
 import errors.ErrorMessages
 import helpers.Helpers
 

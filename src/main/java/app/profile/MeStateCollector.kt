@@ -3,12 +3,12 @@ package app.profile
 import android.content.Intent
 import android.widget.RelativeLayout
 import app.binding2.ContentBinding
-import app.dialogs.DialogHelper
-import app.network.Status
+import dialogs.DialogHelper
+import app.network.ResourceStatus as Status
 import app.network.ViewState
 import app.text.TextUtil
-import app.util.ErrorMessages
-import app.views.ViewUtils
+import errors.ErrorMessages
+import app.util.ViewUtils
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.ui.login.LoginActivity

@@ -1,10 +1,14 @@
 package app.random
 
-import c4.g_2
 import java.util.Random
 
-class RandomProvider : RandomBase() {
-    val randomPool = g_2(5)
+open class RandomProvider : RandomBase() {
+    /** Each thread gets its own Random, made by newRandom on the thread's first use. */
+    val randomPool = object : ThreadLocal<Random>() {
+        override fun initialValue(): Random = newRandom()
+    }
+
+    open fun newRandom(): Random = Random()
 
     override val random: Random
         get() {

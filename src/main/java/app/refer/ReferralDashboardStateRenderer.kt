@@ -2,8 +2,8 @@ package app.refer
 
 import android.view.View
 import app.binding2.PreviewListBinding
-import app.common.ViewUtils
-import app.error.ErrorMessages
+import app.util.ViewUtils
+import errors.ErrorMessages
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse

@@ -1,8 +1,9 @@
 package app.sequences;
 
+import java.util.Collections;
 import java.util.Iterator;
 
-import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Shared empty sequence. Iterating it yields nothing, and every child index returns this same
@@ -20,6 +21,6 @@ IndexedSequence {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIterator.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

@@ -22,14 +22,14 @@ KMappedMarker {
 
     public FilterIterator(FilterSequence filterSequence) {
         this.parent = filterSequence;
-        this.source = filterSequence.sequence.iterator();
+        this.source = filterSequence.getSequence().iterator();
         this.state = -1;
     }
 
     public final void advance() {
         while (this.source.hasNext()) {
             Object t2 = this.source.next();
-            if ((Boolean)this.parent.predicate.invoke(t2) != this.parent.sendWhen) continue;
+            if ((Boolean)this.parent.getPredicate().invoke(t2) != this.parent.getSendWhen()) continue;
             this.nextValue = t2;
             this.state = 1;
             return;

@@ -3,7 +3,7 @@ package app.sequences
 import android.adservices.measurement.MeasurementManager
 import android.content.Context
 import android.view.View
-import app.compat.ViewCompatInsets
+import androidx.core.view.ViewCompat
 import app.coroutines.FetchOverDetailsCoroutine
 import app.flow.BreakdownState
 import app.flow.CallbackHolder
@@ -38,7 +38,7 @@ class MultiFunction<T, R>(val myClass_: Any?, val numberOfParams: Int) :
                 // collection.
                 val entry = p1 as Map.Entry<*, *>
                 val value = entry.value as View
-                val transitionName = ViewCompatInsets.getTransitionName(value)
+                val transitionName = ViewCompat.getTransitionName(value)
                 (myClass_ as Collection<String?>).contains(transitionName) as R?
             }
             2 -> {

@@ -1,10 +1,7 @@
 package app.sequences;
 
-import util.ErrorMessages;
-
 /**
- * Empty base for sequence helpers that adds nothing to ErrorMessages.
+ * Empty base for sequence helpers.
  */
-public abstract class SequenceBase
-extends ErrorMessages {
+public abstract class SequenceBase {
 }

@@ -4,22 +4,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 public abstract class SequenceUtils
 extends SequenceBase {
     /**
-     * An empty sequence returns EmptyList.INSTANCE. Only two or more elements build an ArrayList.
+     * An empty sequence returns the shared empty list. Only two or more elements build an ArrayList.
      */
     public static final List toListOf(Sequence sequence) {
         Iterator iterator2 = sequence.iterator();
         if (!iterator2.hasNext()) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         Object first = iterator2.next();
         if (!iterator2.hasNext()) {
-            return android.support.v4.media.session.g_2.w(first);
+            return CollectionsKt.listOf(first);
         }
         ArrayList<Object> arrayList = new ArrayList<Object>();
         arrayList.add(first);
@@ -34,7 +35,7 @@ extends SequenceBase {
      */
     public static final FilterSequence mapAndFilter(OrderedSequence orderedSequence, Function1 transform) {
         OrderedSequence mapped = new OrderedSequence(orderedSequence, transform, 2);
-        IsNullPredicate isNullPredicate = IsNullPredicate.INSTANCE;
+        IsNullPredicate isNullPredicate = IsNullPredicate.instance;
         return new FilterSequence(mapped, false, isNullPredicate);
     }
 }

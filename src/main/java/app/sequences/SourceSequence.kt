@@ -1,6 +1,6 @@
 package app.sequences
 
-import app.helpers.DialogHelper
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 class SourceSequence<T : Any?>(val source: Any, val kind: Int) : Sequence<T> {
 
@@ -9,7 +9,7 @@ class SourceSequence<T : Any?>(val source: Any, val kind: Int) : Sequence<T> {
         // Each call builds a fresh coroutine-backed iterator.
         0 -> {
             val mkIterator = SequenceBuilderIterator<T>()
-            mkIterator.nextStep = DialogHelper.createCoroutine(source as (Any?, Any?) -> Any?, mkIterator, mkIterator)
+            mkIterator.nextStep = (source as suspend SequenceBuilderIterator<T>.() -> Unit).createCoroutineUnintercepted(mkIterator, mkIterator)
             mkIterator as Iterator<T>
         }
         // The same iterator is returned on every call, so this kind can be iterated only once.

@@ -10,6 +10,7 @@ import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Kind 0 maps each element of an OrderedSequence through its comparator function. Kind 1 walks a
@@ -44,7 +45,7 @@ KMappedMarker {
     public ViewTreeIterator(OrderedSequence orderedSequence) {
         this.kind = 0;
         this.source = orderedSequence;
-        this.iterator = ((Sequence)orderedSequence.source).iterator();
+        this.iterator = ((Sequence)orderedSequence.getSource()).iterator();
     }
 
     public ViewTreeIterator(MultiSourceIterator multiSourceIterator) {
@@ -88,7 +89,7 @@ KMappedMarker {
         }
         object = this.iterator.next();
         // Returns the mapped value, not the source element, by calling comparator as a Function1.
-        return ((Function1)((OrderedSequence)this.source).comparator).invoke(object);
+        return ((Function1)((OrderedSequence)this.source).getComparator()).invoke(object);
     }
 
     @Override

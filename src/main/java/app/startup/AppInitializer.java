@@ -2,9 +2,10 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
-import androidx.fragment.app.h0_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -51,7 +52,7 @@ public final class AppInitializer {
     /**
      * Only metadata entries whose value equals the androidx_startup string count, and their keys
      * are treated as class names. A null bundle does nothing. Classes that are not Initializers
-     * are skipped. A class that cannot be found aborts the run, wrapped in h0_2.
+     * are skipped. A class that cannot be found aborts the run, wrapped in StartupException.
      */
     public final void discoverAndInit(Bundle bundle) {
         String key =
@@ -90,7 +91,7 @@ public final class AppInitializer {
                     this.doInitialize(cls, set);
                 }
             } catch (ClassNotFoundException err) {
-                throw new h0_2(err);
+                throw new StartupException(err);
             }
         }
     }
@@ -98,18 +99,18 @@ public final class AppInitializer {
     /**
      * Depth-first creation. set holds the classes on the current path, and meeting one of them
      * again means a cycle. A failure inside a nested call, including a cycle, is rethrown wrapped
-     * in h0_2.
+     * in StartupException.
      */
     public final Object doInitialize(Class clazz, HashSet set) {
 
         HashMap initialized;
         Object value;
         boolean traceEnabled =
-                u2.a_2.a();
+                Trace.isEnabled();
 
         try {
             if (traceEnabled) {
-                x2.a_2.f(
+                Trace.beginSection(
                         clazz.getSimpleName()
                 );
             }
@@ -168,7 +169,7 @@ public final class AppInitializer {
                                 clazz, value
                         );
                     } catch (Throwable err) {
-                        throw new h0_2(err);
+                        throw new StartupException(err);
                     }
                 }
             }

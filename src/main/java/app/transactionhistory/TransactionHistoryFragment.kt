@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MultiViewAdapter
+import app.base.BaseFragment
 import adapters.PagingScrollListener
 import app.binding.ViewBinder
 import app.binding2.RecyclerFooterBinding
-import app.common.DialogHelper
+import dialogs.DialogHelper
 import app.contest.LoadTransactionsTask
 import app.contest.LoadWithdrawTransactionsTask
 import app.contest.ResponseStateViewModel
@@ -25,7 +26,7 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import app.pagination.PagingListener
 import app.pagination.PaginationLoader
-import app.shared.ProgressBinding
+import app.binding2.ProgressBinding
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.TransactionModel
 import com.ixmeza.fantasy.ui.transactionHistory.depositTransactionDetails.DepositTransactionDetailsActivity
@@ -45,7 +46,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
     private var transactionType = "Others"
     private val records = ArrayList<TransactionModel>()
 
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View) {
         // Get the value of spacing in pixels
         val spacing = resources.getDimensionPixelSize(R.dimen._8sdp)
 
@@ -103,7 +104,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
      * Builds the binding by hand. The id always holds the last view looked up, so the exception
      * names the first one that is missing.
      */
-    override fun createBinding(): RecyclerFooterBinding {
+    override fun inflateBinding(): RecyclerFooterBinding {
         // With a null parent, the root's layout_ attributes are not applied at inflation time.
         val view = layoutInflater.inflate(R.layout.fragment_transaction, null, false)
         var id = R.id.lyNoInternet
@@ -175,7 +176,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        // Throws if createBinding has not produced a binding.
+        // Throws if inflateBinding has not produced a binding.
         return binding?.root!!
     }
 

@@ -2,7 +2,7 @@ package app.transactionhistory
 
 import android.view.View
 import app.binding2.RecyclerFooterBinding
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import app.network.ViewState
 import app.util.ViewUtils
 import com.ixmeza.fantasy.models.BaseResponse

@@ -15,6 +15,12 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import android.widget.EditText
+import androidx.appcompat.widget.AppCompatEditText
+import app.util2.formatScore
+import app.util2.hide
+import app.util2.setEditTextEnabled
+import app.util2.show
+import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import eb.e0_2
 import eb.f0_2
@@ -337,6 +343,24 @@ abstract class ViewUtils {
         fun parseContent(content: String): e0_2 {
             return    f0_2.b(bb.f_2.c0(content).toString(), x_2.f)
         }
+
+        // The screens' view and amount helpers, kept as functions in app/util2/ViewUtils.kt.
+        fun show(view: View) = view.show()
+        fun hide(view: View) = view.hide()
+        fun showView(view: View) = view.show()
+        fun hideView(view: View) = view.hide()
+        fun formatAmount(context: Context?, amount: String?, isAbbreviation: Boolean) =
+            app.util2.formatAmount(context, amount, isAbbreviation)
+        fun formatCurrency(context: Context?, amount: String?, isAbbreviation: Boolean) =
+            app.util2.formatAmount(context, amount, isAbbreviation)
+        fun formatTdsText(context: Context?, amount: String?, isAbbreviation: Boolean) =
+            app.util2.formatAmount(context, amount, isAbbreviation)
+        fun getStatusText(context: Context, status: String?) = app.util2.getStatusText(context, status)
+        fun getStatusColor(context: Context, status: String?) = app.util2.getStatusColor(context, status)
+        fun setEditable(text: AppCompatEditText, isEnabled: Boolean) = setEditTextEnabled(text, isEnabled)
+        fun teamName(team: MatchDetailsModel.JsonData.Team) = formatScore(team)
+        fun toFormValue(content: String) = parseContent(content)
+        fun updateLayout(view: View) = view.requestLayout()
 
 
     }

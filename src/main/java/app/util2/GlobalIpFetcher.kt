@@ -1,6 +1,8 @@
 package app.util2
 
 import android.util.Log
+import app.network.AppConfig
+import helpers.Helpers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -19,7 +21,7 @@ object GlobalIPAddressUtils {
 
         try {
             // Try IPv4
-            val url = URL("https://api.ipify.org?format=json")
+            val url = URL(Helpers.buildUrl(AppConfig, "URL", "https", "api.ipify.org", "toString(...)") + "?format=json")
             conn = url.openConnection() as HttpURLConnection
             conn.connectTimeout = 5000
             conn.readTimeout = 5000
@@ -29,7 +31,7 @@ object GlobalIPAddressUtils {
 
             // If IPv4 returned nothing, try IPv6
             if (ipAddress == null) {
-                conn = URL("https://api6.ipify.org?format=json").openConnection() as HttpURLConnection
+                conn = URL(Helpers.buildUrl(AppConfig, "URL", "https", "api6.ipify.org", "toString(...)") + "?format=json").openConnection() as HttpURLConnection
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
                 val inputStream6 = BufferedReader(InputStreamReader(conn.inputStream))

@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.ixmeza.fantasy.R
 import com.yalantis.ucrop.UCrop
-import dialog.DialogHelper
-import helpers.trimmedLength
+import dialogs.DialogHelper
+import helpers.Helpers.trimmedLength
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -243,4 +243,28 @@ fun cropFreeImage(sourceUri: Uri, mActivity: Activity) {
     options.setFreeStyleCropEnabled(true)
     options.setHideBottomControls(true)
     uCrop.withOptions(options).start(mActivity)
+}
+
+/**
+ * The screens call the functions above through this object, under these names. A picked or taken
+ * image goes on to cropping: the KYC documents crop freely, the profile picture and the passbook
+ * square.
+ */
+object ImageLoader {
+    fun load(context: Context, imageUrl: String?, placeholderResId: Int?, imageView: ImageView) =
+        loadImage(context, imageUrl, placeholderResId, imageView)
+    fun loadImage(context: Context, imageUrl: String?, placeholderResId: Int?, imageView: ImageView) =
+        app.util2.loadImage(context, imageUrl, placeholderResId, imageView)
+    fun loadLocalImage(context: Context, imagePath: String?, placeholderResId: Int, imageView: ImageView) =
+        loadImageWithSignature(context, imagePath, placeholderResId, imageView)
+    fun load(sourceUri: Uri, activity: Activity) = cropSquareImage(sourceUri, activity)
+    fun startCrop(sourceUri: Uri, activity: Activity) = cropSquareImage(sourceUri, activity)
+    fun loadProfileImage(sourceUri: Uri, activity: Activity) = cropSquareImage(sourceUri, activity)
+    fun scanImageUri(sourceUri: Uri, activity: Activity) = app.util2.cropFreeImage(sourceUri, activity)
+    fun cropFreeImage(sourceUri: Uri, activity: Activity) = app.util2.cropFreeImage(sourceUri, activity)
+    fun showTooltip(context: Context, text: String?, anchorView: View) = app.util2.showTooltip(context, text, anchorView)
+    fun formatPoints(points: BigDecimal) = formatDecimal(points)
+    fun hideKeyboard(context: Context) = app.util2.hideKeyboard(context)
+    fun isNetworkAvailable(context: Context?) = app.util2.isNetworkAvailable(context)
+    fun showToast(context: Context, message: String?) = DialogHelper.showToast(context, message)
 }

@@ -35,6 +35,25 @@ class PreferenceManager(context: Context) {
     val sessionKey: String?
         get() = prefs.getString("APP_USER_SESSION_KEY", "")
 
+    // The callers read and write the same keys under these other names.
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
+    fun getString(key: String): String? = getPrefString(key)
+    val user: UserModel? get() = loginUser
+    val userModel: UserModel? get() = loginUser
+    @JvmName("readUser") fun getUser(): UserModel? = loginUser
+    @JvmName("readUserModel") fun getUserModel(): UserModel? = loginUser
+    @JvmName("readSessionKey") fun getSessionKey(): String? = sessionKey
+    fun sessionKey(): String? = sessionKey
+    val userGuid: String? get() = userGuId
+    val userGUID: String? get() = userGuId
+    @JvmName("readUserGuid") fun getUserGuid(): String? = userGuId
+    fun setUser(mUser: UserModel?) = saveUser(mUser)
+    fun saveUserModel(mUser: UserModel?) = saveUser(mUser)
+    fun saveUserData(mUser: UserModel?) = saveUser(mUser)
+    fun setVersion(result: CheckVersionUpdateModel?) = saveVersionUpdate(result)
+    fun save(result: CheckVersionUpdateModel?) = saveVersionUpdate(result)
+
     fun saveVersionUpdate(result: CheckVersionUpdateModel?) {
         val gson = Gson()
         val result2 = gson.toJson(result)

@@ -6,11 +6,11 @@ import app.binding2.AccountFormBinding
 import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.StringRes
-import app.dialog.DialogHelper
-import app.error.ErrorMessages
-import app.network.Status
+import dialogs.DialogHelper
+import errors.ErrorMessages
+import app.network.ResourceStatus as Status
 import app.network.ViewState
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.ixmeza.fantasy.models.AddCashToWalletModel
 import com.ixmeza.fantasy.models.ApplyPromoCodeModel
 import com.ixmeza.fantasy.models.BaseResponse
@@ -20,7 +20,7 @@ import com.ixmeza.fantasy.ui.paymentGateway.CFPaymentActivity
 import com.ixmeza.fantasy.ui.paymentGateway.PaymentAllInPayActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 import helpers.ContextCompatHelper
-import helpers.trimmedLength
+import helpers.Helpers.trimmedLength
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.FlowCollector

@@ -9,6 +9,7 @@ import okio.Buffer;
 import okio.DeflaterSink;
 import okio.InflaterSource;
 import okio.Okio;
+import okio.Source;
 
 /**
  * Pairs an okio Buffer with an inflater or a deflater stream over it. Which one depends on the
@@ -33,7 +34,7 @@ public final class ZlibStream implements Closeable {
                 // true selects raw deflate data, with no zlib header or checksum trailer.
                 Inflater inflater = new Inflater(true);
                 this.codec = inflater;
-                this.stream = new InflaterSource(Okio.buffer(buffer), inflater);
+                this.stream = new InflaterSource(Okio.buffer((Source) buffer), inflater);
                 return;
 
             default:

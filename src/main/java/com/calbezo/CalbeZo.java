@@ -24,23 +24,23 @@ public class CalbeZo extends IndicatorView {
     }
 
     public int getIndicatorAnimation() {
-        return m;
+        return indicatorAnimation;
     }
 
     public int getIndicatorColor() {
-        return e;
+        return indicatorColor;
     }
 
     public int getIndicatorShape() {
-        return n;
+        return indicatorShape;
     }
 
     public int getIndicatorSize() {
-        return l;
+        return indicatorSize;
     }
 
     public int getNumberOfIndicators() {
-        return k;
+        return numberOfIndicators;
     }
 
     public int getSelectedPosition() {
@@ -48,23 +48,26 @@ public class CalbeZo extends IndicatorView {
     }
 
     public int getSelectionColor() {
-        return j;
+        return selectionColor;
     }
 
     /**
      * Only stores the value; the existing indicator views are not rebuilt.
      */
     public void setIndicatorAnimation(int indicatorAnimation) {
-        m = indicatorAnimation;
+        this.indicatorAnimation = indicatorAnimation;
     }
 
     public void setIndicatorColor(int indicatorColor) {
-        e = indicatorColor;
-        ArrayList arrayList = p;
+        this.indicatorColor = indicatorColor;
+        ArrayList arrayList = indicators;
         for (Object view : arrayList) {
             removeView((ImageView) view);
         }
         arrayList.clear();
+        for (int pos = 0; pos < numberOfIndicators; pos++) {
+            addIndicator(pos);
+        }
         int pos = 0;
         while (pos < arrayList.size()) {
             setUnActiveColorTo((ImageView) arrayList.get(pos));
@@ -74,12 +77,15 @@ public class CalbeZo extends IndicatorView {
     }
 
     public void setIndicatorShape(int indicatorShape) {
-        n = indicatorShape;
-        ArrayList arrayList = p;
+        this.indicatorShape = indicatorShape;
+        ArrayList arrayList = indicators;
         for (Object view : arrayList) {
             removeView((ImageView) view);
         }
         arrayList.clear();
+        for (int pos = 0; pos < numberOfIndicators; pos++) {
+            addIndicator(pos);
+        }
         int pos = 0;
         while (pos < arrayList.size()) {
             setUnActiveColorTo((ImageView) arrayList.get(pos));
@@ -89,12 +95,15 @@ public class CalbeZo extends IndicatorView {
     }
 
     public void setIndicatorSize(int indicatorSize) {
-        l = indicatorSize;
-        ArrayList arrayList = p;
+        this.indicatorSize = indicatorSize;
+        ArrayList arrayList = indicators;
         for (Object view : arrayList) {
             removeView((ImageView) view);
         }
         arrayList.clear();
+        for (int pos = 0; pos < numberOfIndicators; pos++) {
+            addIndicator(pos);
+        }
         int pos = 0;
         while (pos < arrayList.size()) {
             setUnActiveColorTo((ImageView) arrayList.get(pos));
@@ -104,12 +113,12 @@ public class CalbeZo extends IndicatorView {
     }
 
     /**
-     * Position must be from 0 to p.size() - 1. Every indicator is reset first, then the one at
-     * position is marked.
+     * Position must be from 0 to indicators.size() - 1. Every indicator is reset first, then the
+     * one at position is marked.
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        ArrayList arrayList = p;
+        ArrayList arrayList = indicators;
         int pos = 0;
         while (pos < arrayList.size()) {
             setUnActiveColorTo((ImageView) arrayList.get(pos));
@@ -123,18 +132,18 @@ public class CalbeZo extends IndicatorView {
         // A down event only returns o, without changing the selection; later events in the gesture
         // do the hit-test.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            return o;
+            return touchEnabled;
         }
         int x = Math.round(motionEvent.getX());
         int y = Math.round(motionEvent.getY());
-        // The child index is used to index p, so children and p must be in the same order. The
-        // loop does not stop at a hit, so the last child containing the point wins.
+        // The child index is used to index indicators, so children and indicators must be in the
+        // same order. The loop does not stop at a hit, so the last child containing the point wins.
         for (int pos = 0; pos < getChildCount(); pos++) {
             ImageView iv = (ImageView) getChildAt(pos);
             // Strict comparisons, so a point exactly on an indicator's edge selects nothing.
             if (x > iv.getLeft() && x < iv.getRight() && y > iv.getTop() && y < iv.getBottom()) {
                 selectedPosition = pos;
-                ArrayList arrayList = p;
+                ArrayList arrayList = indicators;
                 int pos2 = 0;
                 while (pos2 < arrayList.size()) {
                     setUnActiveColorTo((ImageView) arrayList.get(pos2));
@@ -143,34 +152,37 @@ public class CalbeZo extends IndicatorView {
                 setActiveColorTo((ImageView) arrayList.get(selectedPosition));
             }
         }
-        return o;
+        return touchEnabled;
     }
 
     public void setNumberOfIndicators(int numberOfIndicators) {
-        k = numberOfIndicators;
-        // Old views are detached before p is cleared, so none stay in the layout. A count of 0 or
-        // less leaves no indicators.
-        if (!p.isEmpty()) {
-            ArrayList arrayList = p;
+        this.numberOfIndicators = numberOfIndicators;
+        // Old views are detached before indicators is cleared, so none stay in the layout. A count
+        // of 0 or less leaves no indicators.
+        if (!indicators.isEmpty()) {
+            ArrayList arrayList = indicators;
             for (Object view : arrayList) {
                 removeView((ImageView) view);
             }
             arrayList.clear();
         }
         // selectedPosition is not reset here. It can end up at or past the new count, which later
-        // indexing into p does not allow.
-        for (int pos = 0; pos < k; pos++) {
-            a(pos);
+        // indexing into indicators does not allow.
+        for (int pos = 0; pos < numberOfIndicators; pos++) {
+            addIndicator(pos);
         }
     }
 
     public void setSelectionColor(int selectionColor) {
-        j = selectionColor;
-        ArrayList arrayList = p;
+        this.selectionColor = selectionColor;
+        ArrayList arrayList = indicators;
         for (Object view : arrayList) {
             removeView((ImageView) view);
         }
         arrayList.clear();
+        for (int pos = 0; pos < numberOfIndicators; pos++) {
+            addIndicator(pos);
+        }
         int pos = 0;
         while (pos < arrayList.size()) {
             setUnActiveColorTo((ImageView) arrayList.get(pos));

@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reports whether a JSON tree holds anything other than null, checking nested entries recursively.
@@ -26,19 +26,19 @@ public abstract class JsonValueChecker {
             return true;
         }
         Logger logger = LOGGER;
-        if (object instanceof JsonArray) {
+        if (object instanceof JSONArray) {
             Object obj;
-            JsonArray jsonArray = (JsonArray)object;
-            int n2 = jsonArray.values.size();
+            JSONArray jsonArray = (JSONArray)object;
+            int n2 = jsonArray.length();
             for (int i2 = 0; i2 < n2; ++i2) {
                 try {
-                    object = JsonObject.NULL;
+                    object = JSONObject.NULL;
                     obj = jsonArray.opt(i2);
-                    // JsonObject.NULL entries become Java null, so they count as absent.
+                    // JSONObject.NULL entries become Java null, so they count as absent.
                     obj = object.equals(obj) ? null : jsonArray.get(i2);
                     object = obj;
                 }
-                catch (JsonException jsonException) {
+                catch (JSONException jsonException) {
                     logger.log(Level.WARNING, "An error occured while retrieving data from JSONArray", jsonException);
                     return false;
                 }
@@ -46,15 +46,15 @@ public abstract class JsonValueChecker {
                 return true;
             }
         } else {
-            if (!(object instanceof JsonObject)) return false;
-            JsonObject jsonObject = (JsonObject)object;
-            Iterator iterator = jsonObject.map.keySet().iterator();
+            if (!(object instanceof JSONObject)) return false;
+            JSONObject jsonObject = (JSONObject)object;
+            Iterator iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 String key = (String)iterator.next();
                 try {
                     object = jsonObject.get(key);
                 }
-                catch (JsonException jsonException) {
+                catch (JSONException jsonException) {
                     logger.log(Level.WARNING, "An error occured while retrieving data from JSONObject", jsonException);
                     return false;
                 }

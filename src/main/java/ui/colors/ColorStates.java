@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Static helpers that build tint lists from an optional ColorStateList; every method accepts null.
  */
@@ -24,7 +26,7 @@ public abstract class ColorStates {
             ? colorStateList.getColorForState(state, colorStateList.getDefaultColor())
             : Color.TRANSPARENT;
     // Alpha 64 becomes 128; alpha 200 would be 400, so it is capped at 255.
-    return k0.a_2.e(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
+    return ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
   }
 
   /**

@@ -2,7 +2,8 @@ package ui.pooling
 
 import android.view.View
 import androidx.core.view.allViews
-import app.failures.Failures
+import androidx.customview.poolingcontainer.R
+import java.util.Objects
 
 val poolingContainerListenerTag = R.id.pooling_container_listener_holder_tag
 val isPoolingContainerTag = R.id.is_pooling_container_tag
@@ -17,7 +18,7 @@ fun View.markPoolingContainers() {
         val index = listeners.lastIndex
         if (-1 < index) {
             // Any registered listener is treated as a failure.
-            Failures.failure(listeners[index])
+            Objects.requireNonNull(listeners[index])
             throw NullPointerException()
         }
     }

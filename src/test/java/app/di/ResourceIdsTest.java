@@ -1,5 +1,6 @@
 package app.di;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.res.Resources;
@@ -31,5 +32,22 @@ public class ResourceIdsTest {
     public void everyNumberInAppDiIsItsResourceId() throws Exception {
         assertPinned(ViewIds.class, "id");
         assertPinned(ColorRes.class, "color");
+        assertPinned(StringRes.class, "string");
+        assertPinned(DimenRes.class, "dimen");
+        assertPinned(DrawableRes.class, "drawable");
+        assertPinned(FontRes.class, "font");
+        assertPinned(RawRes.class, "raw");
+        assertPinned(LayoutRes.class, "layout");
+    }
+
+    /** The custom views read layout attributes through AttrIds: its arrays and indices are R's. */
+    @Test
+    public void attrIdsAreTheStyleables() throws Exception {
+        Class<?> styleable = Class.forName("com.ixmeza.fantasy.R$styleable");
+        for (Field field : AttrIds.class.getDeclaredFields()) {
+            Object ours = field.get(null), theirs = styleable.getField(field.getName()).get(null);
+            if (ours instanceof int[]) assertArrayEquals(field.getName(), (int[]) theirs, (int[]) ours);
+            else assertEquals(field.getName(), theirs, ours);
+        }
     }
 }

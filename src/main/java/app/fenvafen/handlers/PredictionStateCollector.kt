@@ -11,10 +11,10 @@ import app.profile.KycPromptListener
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import errors.ErrorMessages
-import extensions.gone
-import extensions.visible
+import app.util2.hide as gone
+import app.util2.show as visible
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -10,11 +10,11 @@ import com.ixmeza.fantasy.ui.login.LoginActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 import app.di.ColorRes
-import app.error.ErrorMessages
-import app.network.Status
+import errors.ErrorMessages
+import app.network.ResourceStatus as Status
 import app.network.ViewState
-import app.startup.hide
-import app.startup.show
+import app.util2.hide
+import app.util2.show
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.HashMap
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemMatchBinding
+import app.binding2.MatchItemBinding as ItemMatchBinding
 import app.flow.PagingAdapter
-import app.image.ImageLoader
+import app.util2.ImageLoader
 import app.di.DrawableRes
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixmeza.fantasy.models.MatchModel

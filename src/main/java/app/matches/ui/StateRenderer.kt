@@ -2,11 +2,11 @@ package app.matches.ui
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.databinding.ContestsBinding
+import app.binding2.ContestsBinding
 import app.flow.BreakdownState
 import app.flow.ErrorState
 import app.flow.LoadingState
-import app.util.ErrorMessages
+import errors.ErrorMessages
 import com.ixmeza.fantasy.views.MyCustomButton
 import com.ixmeza.fantasy.views.MyCustomTextView
 import retrofit2.HttpException

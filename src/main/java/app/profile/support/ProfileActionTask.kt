@@ -1,7 +1,7 @@
 package app.profile.support
 
 import android.content.Intent
-import common.DialogHelper
+import dialogs.DialogHelper
 import app.network.ResourceStatus
 import app.network.ViewState
 import androidx.lifecycle.viewModelScope

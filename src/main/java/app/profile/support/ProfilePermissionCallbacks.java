@@ -3,8 +3,8 @@ package app.profile.support;
 import app.camera.CameraLauncher;
 import app.di.StringRes;
 import app.media.DelegatingWrapper;
-import app.permission.PermissionCallback;
-import app.ui.dialog.DialogHelper;
+import permissions.PermissionCallback;
+import dialogs.DialogHelper;
 
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity;
 

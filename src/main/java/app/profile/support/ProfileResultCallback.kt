@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 import imaging.ImageFileWriter
-import extensions.ImageLoader
+import app.util2.ImageLoader
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

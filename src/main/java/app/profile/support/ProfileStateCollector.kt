@@ -1,10 +1,10 @@
 package app.profile.support
 
-import common.DialogHelper
+import dialogs.DialogHelper
 import android.content.Intent
 import android.widget.Toast
 import app.R
-import app.binding2.AnalyticsTracker
+import app.binding2.ActivityProfileDetailsBinding as AnalyticsTracker
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
@@ -12,7 +12,7 @@ import com.ixmeza.fantasy.models.UserLoginModel
 import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
-import extensions.ViewUtils
+import app.util.ViewUtils
 import helpers.Helpers
 import kotlinx.coroutines.flow.FlowCollector
 import errors.ErrorMessages

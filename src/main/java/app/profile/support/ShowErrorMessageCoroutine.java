@@ -1,7 +1,7 @@
 package app.profile.support;
 
 import app.di.StringRes;
-import app.ui.dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity;

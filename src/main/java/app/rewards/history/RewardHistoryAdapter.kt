@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.RewardsResponseModel
 import common.ActivityComponent
-import databinding.RewardItemBinding
+import app.binding2.RewardItemBinding
 import holders.PlaceholderHolder
 import utils.formatTime
 import utils.timeDifference

@@ -9,8 +9,8 @@ import app.binding2.NotificationItemBinding
 import app.component.ActivityComponent
 import app.di.StringRes
 import app.extensions.formatDate
-import app.holder.PlaceholderHolder
-import app.utils.ViewUtils
+import holders.PlaceholderHolder
+import app.util.ViewUtils
 import com.ixmeza.fantasy.models.RewardHistoryResponseModel
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.handlers
 
 import android.widget.Toast
-import app.dialog.DialogHelper
-import app.errors.ErrorMessages
+import dialogs.DialogHelper
+import errors.ErrorMessages
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.util.ViewUtils

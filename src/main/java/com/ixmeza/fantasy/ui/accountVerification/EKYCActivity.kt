@@ -9,10 +9,10 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import com.ixmeza.fantasy.R
 import app.binding2.LinearWebBinding
-import dialog.DialogHelper
-import edge.EdgeToEdgeHelper
+import dialogs.DialogHelper
+import edgetoedge.EdgeToEdgeHelper
 import helpers.Helpers
-import layouts.ProgressBinding
+import app.binding2.ProgressBinding
 import app.media.GatewayWebChromeClient
 import app.media.GatewayWebViewClient
 import app.network.AppConfig

@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import component.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import owner.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_EKYCActivity<MBinding extends ActivityBinding> extends BaseActivity<MBinding> implements ComponentManagerOwner {
+public abstract class Hilt_EKYCActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ActivityComponent viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     public Hilt_EKYCActivity() {
         // Registered in the constructor so the listener is in place before the context-available
@@ -49,18 +49,18 @@ public abstract class Hilt_EKYCActivity<MBinding extends ActivityBinding> extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the application is not a ComponentManagerOwner, no component is created and
+        // If the application is not a GeneratedComponentManager, no component is created and
         // viewModelComponent stays null.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             viewModelComponent = getComponentManager().createComponent();
             if (viewModelComponent.needsCreationExtras()) {
-                viewModelComponent.creationExtras = getDefaultViewModelCreationExtras();
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_EKYCActivity<MBinding extends ActivityBinding> extend
         super.onDestroy();
         // Only the extras are cleared; the component itself is kept.
         if (viewModelComponent != null) {
-            viewModelComponent.creationExtras = null;
+            viewModelComponent.clear();
         }
     }
 }

@@ -28,16 +28,16 @@ import com.yalantis.ucrop.UCrop
 import app.contest.ContestViewModel
 import contest.VerifyAadharPanJob
 import app.binding2.VerifyAccountBinding
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import errors.ErrorMessages
 import helpers.Helpers
-import image.ImageLoader
+import app.util2.ImageLoader
 import ui.imagecrop.ImagePicker
 import java.io.File
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import layouts.BottomSheetImageSourceBinding
-import layouts.ProgressBinding
+import app.binding2.BottomSheetImageSourceBinding
+import app.binding2.ProgressBinding
 import media.MediaPickerCallback
 import app.media.VerifyAccountClickListener
 import app.media.VerifyPermissionHandler
@@ -45,7 +45,7 @@ import app.media.VerifyStateCollectJob
 import app.media.VerifyUpdateCollectJob
 import app.network.ResourceStatus
 import app.network.ViewState
-import permission.PermissionRequest
+import permissions.PermissionRequest
 import app.util.ViewUtils
 
 /**

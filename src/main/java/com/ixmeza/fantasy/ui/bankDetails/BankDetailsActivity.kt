@@ -11,18 +11,17 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.d1_2
 import androidx.lifecycle.lifecycleScope
-import app.activity.EdgeToEdgeHelper
-import app.binding.ActivityBinding
+import edgetoedge.EdgeToEdgeHelper
 import app.binding2.BankDetailsBinding
 import app.camera.CameraLauncher
 import app.contest.ResponseStateViewModel
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import app.form.ErrorMessages
-import app.image.ImageLoader
-import app.include.BottomSheetImageSourceBinding
+import app.util2.ImageLoader
+import app.binding2.BottomSheetImageSourceBinding
 import app.network.ResourceStatus
 import app.network.ViewState
-import app.permission.PermissionRequest
+import permissions.PermissionRequest
 import ui.imagecrop.ImagePicker
 import app.sheet.ChoiceDialog
 import app.text.TextMetrics
@@ -140,7 +139,7 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
     applyWindowInsetsListener(binding.root)
   }
 
-  override fun createBinding(): ActivityBinding = BankDetailsBinding.inflate(layoutInflater)
+  override fun createBinding(): BankDetailsBinding = BankDetailsBinding.inflate(layoutInflater)
 
   override fun initViews() {
     // The extra is read but its value is not used.

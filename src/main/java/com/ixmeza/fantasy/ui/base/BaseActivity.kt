@@ -42,17 +42,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.binding2.DialogUpdateAppBinding
 import app.binding2.SelectKycTypeSheetBinding
-import app.common.PreferenceManager
-import app.common.ViewUtils
+import app.util2.PreferenceManager
+import app.util.ViewUtils
 import app.contest.MatchViewModel
 import app.contest.SocketViewModel
 import app.download.ApkDownloader
 import app.location.LocationChangeListener
 import app.location.LocationHelper
 import app.observers.KycOptionListener
-import app.permissions.PermissionUtils
-import app.progress.ProgressBinding
-import app.util.DialogHelper
+import app.observers.DownloadStateHandler
+import app.observers.ResultCollectionCoroutine
+import app.observers.VersionCollectionCoroutine
+import permissions.PermissionRequest as PermissionUtils
+import app.binding2.ProgressBinding
+import dialogs.DialogHelper
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -80,19 +83,21 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     var dialog: Dialog? = null
     var updateDialogBinding: DialogUpdateAppBinding? = null
     var checkVersionUpdateModel: CheckVersionUpdateModel? = null
+    val updateInfo: CheckVersionUpdateModel? get() = checkVersionUpdateModel
 
-    private val userViewModel: MatchViewModel by viewModels()
+    val matchViewModel: MatchViewModel by viewModels()
 
     @Inject
     lateinit var socketViewModel1: SocketViewModel
 
-    private val mContext: BaseActivity<MBinding> = this@BaseActivity
+    @JvmField
+    val mContext: BaseActivity<MBinding> = this@BaseActivity
     private val className: String = this@BaseActivity::class.java.simpleName
     private val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         Manifest.permission.READ_MEDIA_IMAGES
     } else Manifest.permission.WRITE_EXTERNAL_STORAGE
     val networkHelper = ApkDownloader()
-    private var locationPermissionState = -1
+    var locationPermissionState = -1
     var stateName: String? = ""
 
     abstract fun initViews()
@@ -140,7 +145,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
             val view = layoutInflater.inflate(R.layout.progress_view_layout, null, false)
             val v = ProgressBinding.bind(view)
             lifecycleScope.launch {
-                VersionCollectionCoroutine(this@BaseActivity, v)
+                VersionCollectionCoroutine(v)
             }
         } catch (ee: Exception) {
 
@@ -152,7 +157,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
             val view = layoutInflater.inflate(R.layout.progress_view_layout, null, false)
             val v = ProgressBinding.bind(view)
             lifecycleScope.launch {
-                FetchPredictionsCoroutine(this@BaseActivity, v)
+                ResultCollectionCoroutine(v)
             }
         } catch (ee: Exception) {
 
@@ -240,7 +245,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     }
 
     var bottomSheetDialog: BottomSheetDialog? = null
-    private var bottomSheetBinding: SelectKycTypeSheetBinding? = null
+    var bottomSheetBinding: SelectKycTypeSheetBinding? = null
     fun showBottomSheetDialog(mContext: Context, listener: KycOptionListener) {
         try {
             bottomSheetBinding = SelectKycTypeSheetBinding.inflate(layoutInflater)
@@ -307,14 +312,14 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         val map: MutableMap<String, Any?> = HashMap()
         map["SessionKey"] = getPreferenceManager().getSessionKey()
         map["StateName"] = stateName
-        userViewModel.fetchOvers(map)
+        matchViewModel.fetchOvers(map)
     }
 
     private fun fetchOverDetails() {
         val param: MutableMap<String, Any?> = HashMap()
         param["SessionKey"] = getPreferenceManager().getSessionKey()
         param["app_version"] = 10
-        userViewModel.fetchOverDetails(param)
+        matchViewModel.fetchOverDetails(param)
     }
 
     private fun downloadApk() {
@@ -324,6 +329,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
                 "${getString(R.string.app_name)}${"_"}${System.currentTimeMillis()}"
             )
             downloadStatus.observe(this, Observer { status ->
+                DownloadStateHandler(this, 1).invoke(status)
             })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -438,9 +444,13 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         return mPreferenceManager
     }
 
+    @JvmName("bindingOf")
     fun getBinding(): MBinding {
         return mBinding
     }
+
+    val binding: MBinding
+        get() = mBinding
 
     fun isPanVerified(): Boolean {
         return try {
@@ -736,10 +746,10 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     fun setupToolbar(homeIcon: Int, title: String) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val actionBar = supportActionBar
-        actionBar?.m(true)
-        actionBar?.n()
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
         if (homeIcon != 0) {
-            actionBar?.o(homeIcon)
+            actionBar?.setHomeAsUpIndicator(homeIcon)
         }
         findViewById<TextView>(R.id.txtTitle).text = title
     }

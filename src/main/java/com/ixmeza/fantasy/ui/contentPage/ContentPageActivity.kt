@@ -12,13 +12,13 @@ import app.binding2.ConstraintWebBinding
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import edgetoedge.EdgeToEdgeHelper
-import helpers.trimmedLength
+import helpers.Helpers.trimmedLength
 import app.media.GatewayWebChromeClient
 import strings.StringTrimmer
 import strings.replaceText
-import utils.ViewUtils
+import app.util.ViewUtils
 import web.PageWebViewClient
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixmeza.fantasy.R
-import com.ixmeza.fantasy.databinding.ActivityCyneVioBinding
+import app.binding2.ActivityCyneVioBinding
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.ui.base.BaseActivity
@@ -26,7 +26,7 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import prize.WinningPrizeAdapter
 import prize.WinningPrizeCallback
-import utils.ViewUtils
+import app.util.ViewUtils
 import app.contest.ContestViewModel2
 import java.io.Serializable
 import javax.inject.Inject

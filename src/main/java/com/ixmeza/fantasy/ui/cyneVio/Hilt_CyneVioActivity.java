@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_CyneVioActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     /**
      * Volatile so a manager seen by the unlocked null check is fully built.
      */
@@ -52,17 +52,17 @@ public abstract class Hilt_CyneVioActivity<MBinding extends ActivityBinding>
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the superclass default factory, wrapped; final stops subclasses from bypassing it.
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof ComponentManagerOwner) {
-            // Created once per onCreate, and only for a ComponentManagerOwner application.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Created once per onCreate, and only for a GeneratedComponentManager application.
             component = getComponentManager().createComponent();
-            if (component.needsExtras()) {
-                component.creationExtras = getDefaultViewModelCreationExtras();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_CyneVioActivity<MBinding extends ActivityBinding>
         super.onDestroy();
         // Drops the stored extras after destroy; skipped when no component exists.
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

@@ -31,11 +31,11 @@ import com.ixmeza.fantasy.models.PredictionsData
 import com.ixmeza.fantasy.models.UserPredictionsCollection
 import com.ixmeza.fantasy.views.MyCustomEditText
 import com.ixmeza.fantasy.views.MyCustomTextView
-import common.showToast
+import dialogs.DialogHelper.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.FormBinding
-import dialogs.WithdrawBinding
-import display.EdgeToEdgeHelper
+import app.binding2.WithdrawBinding
+import edgetoedge.EdgeToEdgeHelper
 import app.fenvafen.handlers.DigitOrHeightWatcher
 import app.fenvafen.handlers.PredictionResultLoader
 import app.fenvafen.handlers.PredictionStateLoader
@@ -43,9 +43,9 @@ import app.fenvafen.handlers.SecondaryStateLoader
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
 import app.network.ViewState
-import utils.formatAmount
-import utils.hide
-import utils.show
+import app.util2.formatAmount
+import app.util2.hide
+import app.util2.show
 import app.contest.ContestViewModel
 import app.contest.ContestViewModel2
 

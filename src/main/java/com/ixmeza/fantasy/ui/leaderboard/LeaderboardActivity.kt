@@ -32,9 +32,9 @@ import app.pagination.PagingListener
 import strings.StringTrimmer
 import strings.parseDecimal
 import strings.parseIntOrNull
-import utils.ImageLoader
+import app.util2.ImageLoader
 import utils.ItemClickListener
-import utils.ViewUtils
+import app.util.ViewUtils
 
 @AndroidEntryPoint
 class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, LeaderboardCallback {

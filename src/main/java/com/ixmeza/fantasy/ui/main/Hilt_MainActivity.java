@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import utils.ResultKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.hilt.ActivityComponentManager;
 
-import owners.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_MainActivity<MBinding extends ActivityBinding> extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent componentHolder;
+public abstract class Hilt_MainActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder componentHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -53,7 +53,7 @@ public abstract class Hilt_MainActivity<MBinding extends ActivityBinding> extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ResultKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,11 +61,11 @@ public abstract class Hilt_MainActivity<MBinding extends ActivityBinding> extend
         super.onCreate(bundle);
         // A component is built only when the application itself owns a component manager.
         // Otherwise componentHolder stays null, and onDestroy allows for that.
-        if (getApplication() instanceof ComponentManagerOwner) {
-            ActivityComponent activityComponentCreateComponent = getComponentManager().createComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder activityComponentCreateComponent = getComponentManager().createComponent();
             this.componentHolder = activityComponentCreateComponent;
-            if (activityComponentCreateComponent.isExtrasNeeded()) {
-                this.componentHolder.creationExtras = getDefaultViewModelCreationExtras();
+            if (activityComponentCreateComponent.isInvalid()) {
+                this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,11 +73,11 @@ public abstract class Hilt_MainActivity<MBinding extends ActivityBinding> extend
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponent = this.componentHolder;
+        SavedStateHandleHolder activityComponent = this.componentHolder;
         if (activityComponent != null) {
             // Clearing the extras on destroy keeps the component from holding this activity's
             // creation extras after the activity is gone.
-            activityComponent.creationExtras = null;
+            activityComponent.clear();
         }
     }
 }

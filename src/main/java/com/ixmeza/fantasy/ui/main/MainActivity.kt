@@ -271,7 +271,7 @@ class MainActivity : BaseActivity<BottomNavBinding>() {
         showWalletCash(binding.progressBinding.extra as MyCustomTextView)
     }
 
-    fun replaceFragment(fragment: BaseFragment) {
+    fun replaceFragment(fragment: BaseFragment<*>) {
         // The tag is the fragment's simple class name. commitAllowingStateLoss avoids an exception
         // when this runs after state is saved, but such a change can be lost on restore.
         supportFragmentManager

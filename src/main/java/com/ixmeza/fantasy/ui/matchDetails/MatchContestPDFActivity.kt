@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import app.matchdetails.ContestFlowCollector
 import app.network.ResourceStatus
 import app.network.ViewState
-import utils.hide
-import utils.show
+import app.util2.hide
+import app.util2.show
 import app.contest.ContestViewModel
 import app.contest.LaunchFetchBlock
 import java.util.HashMap

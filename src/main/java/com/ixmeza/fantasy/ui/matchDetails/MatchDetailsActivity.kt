@@ -25,11 +25,11 @@ import com.ixmeza.fantasy.models.MatchModel
 import com.ixmeza.fantasy.models.MatchStatisticsModel
 import com.ixmeza.fantasy.utils.CenterScrollLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMatchDetailsBinding
-import decorations.SpacingDecoration
+import app.binding2.SettingsBinding as ActivityMatchDetailsBinding
+import decoration.SpacingDecoration
 import extensions.LifecycleCallbackObserver
-import extensions.gone
-import extensions.visible
+import app.util2.hide as gone
+import app.util2.show as visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

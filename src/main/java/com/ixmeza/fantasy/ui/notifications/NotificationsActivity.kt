@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.collector.ClickListener
 import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityNotificationsBinding
+import app.binding2.ListScreenBinding as ActivityNotificationsBinding
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus

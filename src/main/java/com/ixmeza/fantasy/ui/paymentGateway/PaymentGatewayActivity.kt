@@ -11,7 +11,7 @@ import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PaymentGatewayBinding
 import gateway.PaymentJsInterface
-import utils.show
+import app.util2.show
 import app.media.GatewayWebChromeClient
 import app.media.GatewayWebViewClient
 

@@ -18,11 +18,11 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ViewBinder
 import app.binding2.ReferAndEarnBinding
 import app.contest.ContestViewModel
-import app.edge.EdgeToEdgeHelper
-import app.header.HeaderBinding
+import edgetoedge.EdgeToEdgeHelper
+import app.binding2.HeaderBinding
 import app.network.AppConfig
 import app.network.Environment
-import app.progress.ProgressBinding
+import app.binding2.ProgressBinding
 import app.refer.ReferAndEarnStateLoader
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.base.BaseActivity

@@ -20,16 +20,16 @@ import app.binding2.PreviewListBinding
 import app.contest.ContestViewModel
 import app.contest.PlayerSyncLauncher
 import app.decoration.DividerDecoration
-import app.edge.EdgeToEdgeHelper
-import app.header.HeaderBinding
-import app.image.ImageLoader
+import edgetoedge.EdgeToEdgeHelper
+import app.binding2.HeaderBinding
+import app.util2.ImageLoader
 import app.matchdetails.MultiViewAdapter
 import app.network.ResourceStatus
 import app.network.ViewState
-import app.progress.ProgressBinding
+import app.binding2.ProgressBinding
 import app.refer.ReferralDashboardFeedLoader
 import app.refer.ReferralDashboardStateLoader
-import app.state.ListStateBinding
+import app.binding.ViewBinder as ListStateBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.base.BaseActivity

@@ -11,16 +11,16 @@ import com.ixmeza.fantasy.ui.base.BaseActivity;
 
 import app.hilt.ActivityComponentManager;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.ResultKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_RewardActivity<MBinding extends ActivityBinding>
-    extends BaseActivity<MBinding> implements ComponentManagerOwner {
+public abstract class Hilt_RewardActivity<MBinding extends ViewBinding>
+    extends BaseActivity<MBinding> implements GeneratedComponentManager {
   /**
    * Volatile so threads that read it without the lock see a fully built manager.
    */
@@ -55,19 +55,19 @@ public abstract class Hilt_RewardActivity<MBinding extends ActivityBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ResultKt.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ActivityComponent activityComponent;
+  public SavedStateHandleHolder activityComponent;
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     // Otherwise activityComponent stays null, which onDestroy checks before clearing extras.
-    if (getApplication() instanceof ComponentManagerOwner) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       activityComponent = getComponentManager().createActivityComponent();
       if (activityComponent.isInvalid()) {
-        activityComponent.extras = getDefaultViewModelCreationExtras();
+        activityComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -77,7 +77,7 @@ public abstract class Hilt_RewardActivity<MBinding extends ActivityBinding>
     super.onDestroy();
     if (activityComponent != null) {
       // Released so the component keeps nothing from the destroyed activity.
-      activityComponent.extras = null;
+      activityComponent.clear();
     }
   }
 }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import lookup.ViewLookup
 import app.network.ResourceStatus
 import app.network.ViewState
-import nointernet.NoInternetBinding
-import progress.ProgressBinding
+import app.binding2.NoInternetBinding
+import app.binding2.ProgressBinding
 import app.rewards.history.ActivityHost
 import app.rewards.history.RewardActivityCollector
 import app.rewards.history.RewardHistoryAdapter
 import app.rewards.history.RewardsAdapter
-import toolbar.ToolbarBinding
+import app.binding2.ToolbarBinding
 import app.contest.ContestViewModel
 
 @AndroidEntryPoint

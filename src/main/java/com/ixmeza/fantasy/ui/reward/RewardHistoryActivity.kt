@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 import lookup.ViewLookup
 import app.network.ResourceStatus
 import app.network.ViewState
-import nointernet.NoInternetBinding
+import app.binding2.NoInternetBinding
 import app.pagination.PaginationLoader
 import app.pagination.PagingListener
-import progress.ProgressBinding
+import app.binding2.ProgressBinding
 import rewards.ChildCallback
 import app.rewards.history.RewardHistoryAdapter2
 import app.rewards.history.RewardHistoryCollector
 import scroll.PaginationScrollListener
-import toolbar.ToolbarBinding
+import app.binding2.ToolbarBinding
 import app.contest.ResponseStateViewModel
 
 @AndroidEntryPoint

@@ -9,19 +9,18 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import display.EdgeToEdgeHelper;
+import edgetoedge.EdgeToEdgeHelper;
 
 import app.di.LayoutRes;
 
 import app.binding2.EmptyLayoutBinding;
 
-import binding.ActivityBinding;
 
 public final class PreLaunchActivity extends Hilt_PreLaunchActivity<EmptyLayoutBinding> {
     public static final int startupFlag = 0;
 
     @Override
-    public final ActivityBinding createBinding() {
+    public final EmptyLayoutBinding createBinding() {
         View view = getLayoutInflater().inflate(LayoutRes.activity_pre_launch, null, false);
         // A null root is rejected with the name "rootView" before the cast to ConstraintLayout.
         if (view == null) {
@@ -42,9 +41,9 @@ public final class PreLaunchActivity extends Hilt_PreLaunchActivity<EmptyLayoutB
         super.onCreate(savedInstanceState);
         // Edge-to-edge is enabled before the content is set.
         EdgeToEdgeHelper.enableEdgeToEdge(this);
-        setContentView(getBinding().rootView);
+        setContentView(getBinding().root);
         setLightStatusBar(false);
         // The insets listener goes on the root view only after setContentView has attached it.
-        applyWindowInsetsListener(getBinding().rootView);
+        applyWindowInsetsListener(getBinding().root);
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 import adapters.TransactionPagerAdapter
-import common.ProgressBinding
+import app.binding2.ProgressBinding
 import app.binding2.TabbedPagerBinding
 import edgetoedge.EdgeToEdgeHelper
 import app.animation.ViewHolderState
@@ -20,7 +20,6 @@ import app.di.StringRes
 import app.di.ViewIds
 import tabs.PagerTabSelectedListener
 import tabs.TabPageChangeListener
-import viewbinding.ActivityBinding
 
 /**
  * Shows transactions in five category tabs on a ViewPager and opens on the tab mapped from the
@@ -30,7 +29,7 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TabbedPagerBi
 
     var type: Int? = 0
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): TabbedPagerBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_transaction_history, null, false)
         var id = ViewIds.include
         val includeView = ViewLookup.findChildViewById(id, view)

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base for the verification screen; the subclass supplies the binding type.
  */
-public abstract class Hilt_VerificationActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_VerificationActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -53,17 +53,17 @@ public abstract class Hilt_VerificationActivity<MBinding extends ActivityBinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             component = getComponentManager().createComponent();
-            if (component.needsExtras()) {
+            if (component.isInvalid()) {
                 // Stored only when needsExtras reports true, after super.onCreate has run.
-                component.creationExtras = getDefaultViewModelCreationExtras();
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_VerificationActivity<MBinding extends ActivityBinding
         super.onDestroy();
         // Cleared on destroy so the component no longer holds this activity's extras.
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

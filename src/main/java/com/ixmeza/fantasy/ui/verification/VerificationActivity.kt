@@ -22,12 +22,12 @@ import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.UserLoginModel
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.binding2.VerificationBinding
-import app.binding.ProgressBinding
+import app.binding2.ProgressBinding
 import app.network.ViewState
 import app.network.ResourceStatus
 import app.contest.ContestViewModel
 import app.contest.SocketViewModel
-import app.toolbar.ToolbarBinding
+import app.binding2.ToolbarBinding
 import app.withdraw.tds.LinkSpan
 import kotlinx.coroutines.launch
 import listeners.OtpChangeListener

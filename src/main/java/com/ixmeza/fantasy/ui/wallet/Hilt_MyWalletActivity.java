@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_MyWalletActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_MyWalletActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     /**
      * Written once under the lock; volatile makes that write visible to later unlocked reads.
      */
@@ -52,17 +52,17 @@ public abstract class Hilt_MyWalletActivity<MBinding extends ActivityBinding>
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final, so subclasses cannot swap out the wrapped default factory.
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With any other application type, component stays null and onDestroy skips the cleanup.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             component = getComponentManager().createComponent();
-            if (component.needsExtras()) {
-                component.creationExtras = getDefaultViewModelCreationExtras();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_MyWalletActivity<MBinding extends ActivityBinding>
         // super.onDestroy runs first, then the extras reference is dropped.
         super.onDestroy();
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

@@ -45,18 +45,18 @@ import com.ixmeza.fantasy.ui.refer.ReferAndEarnActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
-import databinding.ActivityMyWalletBinding
+import app.binding2.AccountFormBinding as ActivityMyWalletBinding
 import dialogs.LocationSettingsListener
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import app.profile.KycPromptListener
-import layouts.IncludeLayoutBinding
-import location.LocationHelper
-import network.Resource
+import app.binding2.HeaderBinding as IncludeLayoutBinding
+import app.location.LocationHelper
+import app.network.ViewState as Resource
 import app.network.ResourceStatus
-import progress.ProgressBinding
-import utils.ImageLoader
-import utils.ViewUtils
+import app.binding2.ProgressBinding
+import app.util2.ImageLoader
+import app.util.ViewUtils
 import app.contest.ContestViewModel
 import app.contest.MatchViewModel
 import app.contest.ResponseStateViewModel
@@ -258,7 +258,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
     }
 
     /**
-     * With permission, a new LocationHelper is created and results arrive in onLocationReceived.
+     * With permission, a new LocationHelper is created and results arrive in onLocationChanged.
      * If GPS is off, state 2 and its error are shown as well. Without permission, the request
      * result arrives in onRequestPermissionsResult.
      */
@@ -464,7 +464,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
      * Resolves the state (admin area) for the location and sends it to the server. stateCheckState
      * SUCCESS then clears the location error views.
      */
-    override fun onLocationReceived(location: Location?) {
+    override fun onLocationChanged(location: Location?) {
         // A null location sends nothing and leaves stateName2 unchanged, but the helper is still
         // dropped, so the next check builds a new one.
         if (location != null) {

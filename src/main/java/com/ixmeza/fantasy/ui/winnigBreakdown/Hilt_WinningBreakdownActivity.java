@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base for the winning breakdown screen; the binding type comes from the subclass.
  */
-public abstract class Hilt_WinningBreakdownActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_WinningBreakdownActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -52,18 +52,18 @@ public abstract class Hilt_WinningBreakdownActivity<MBinding extends ActivityBin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Nothing is created unless the application implements ComponentManagerOwner.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        // Nothing is created unless the application implements GeneratedComponentManager.
+        if (getApplication() instanceof GeneratedComponentManager) {
             component = getComponentManager().createComponent();
-            if (component.needsExtras()) {
+            if (component.isInvalid()) {
                 // Only after super.onCreate, and only when needsExtras asks for them.
-                component.creationExtras = getDefaultViewModelCreationExtras();
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_WinningBreakdownActivity<MBinding extends ActivityBin
         super.onDestroy();
         // Null-checked because onCreate may not have created a component.
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

@@ -14,14 +14,14 @@ import app.collector.WinningBreakdownAdapter
 import breakdown.WinningBreakdownCallback
 import com.intuit.sdp.R as SdpR
 import com.ixmeza.fantasy.R
-import com.ixmeza.fantasy.databinding.ActivityWinningBreakdownBinding
+import app.binding2.ListWithTitleBinding as ActivityWinningBreakdownBinding
 import com.ixmeza.fantasy.models.MatchStatisticsModel
 import com.ixmeza.fantasy.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import utils.ViewUtils
+import app.util.ViewUtils
 import app.contest.SocketViewModel2
 
 @AndroidEntryPoint

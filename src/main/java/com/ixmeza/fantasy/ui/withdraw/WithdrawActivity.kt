@@ -14,7 +14,7 @@ import app.withdraw.tds.TdsDetailsDialog
 import callbacks.BackPressCallback
 import dialogs.DialogHelper
 import helpers.Helpers
-import viewutils.ViewUtils
+import app.util.ViewUtils
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels

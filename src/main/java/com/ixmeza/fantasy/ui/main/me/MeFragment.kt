@@ -20,12 +20,12 @@ import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.transactionHistory.TransactionHistoryActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import app.profile.BaseBindingFragment
-import databinding.FragmentMeBinding
-import extensions.formatAmount
-import extensions.loadImage
+import app.binding2.ContentBinding as FragmentMeBinding
+import app.util2.formatAmount
+import app.util2.loadImage
 import navigation.EkycNavigator
 import utils.ActivityUtils
-import utils.DialogHelper
+import dialogs.DialogHelper
 import app.contest.ContestViewModel
 import kotlinx.coroutines.launch
 
@@ -283,13 +283,13 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
         try {
             val user = preferences.getUser()
             if (user != null) {
-                binding.txtBalanceValue.text = mContext.formatAmount(user.winningAmount, false)
-                mContext.loadImage(user.profilePic, R.drawable.profile_placeholder, binding.imgProfile)
+                binding.txtBalanceValue.text = formatAmount(mContext, user.winningAmount, false)
+                loadImage(mContext, user.profilePic, R.drawable.profile_placeholder, binding.imgProfile)
                 val firstName = user.firstName
                 // Falls back to the username when the first name is null or empty.
                 binding.txtName.text = if (firstName.isNullOrEmpty()) user.username else firstName
                 binding.txtTotalWinningValue.text =
-                    mContext.formatAmount(user.playingHistory?.totalWinning, false)
+                    formatAmount(mContext, user.playingHistory?.totalWinning, false)
                 val totalJoinedContest = user.playingHistory?.totalJoinedContest
                 // Shows "-" when the count is null or empty.
                 binding.txtPollValue.text =

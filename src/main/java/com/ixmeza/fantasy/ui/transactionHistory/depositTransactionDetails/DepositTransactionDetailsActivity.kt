@@ -13,8 +13,8 @@ import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.binding.ViewBinder
 import common.DateFormatUtils
-import common.ProgressBinding
-import databinding.DepositDetailsBinding
+import app.binding2.ProgressBinding
+import app.binding2.DepositDetailsBinding
 import edgetoedge.EdgeToEdgeHelper
 import app.collector.ClickListener
 import app.collector.IntentExtras
@@ -24,8 +24,7 @@ import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
-import utils.ViewUtils
-import viewbinding.ActivityBinding
+import app.util.ViewUtils
 
 /**
  * Shows one deposit's amount, GST, date and invoice link, taken from the TransactionModel in the
@@ -35,7 +34,7 @@ class DepositTransactionDetailsActivity :
     Hilt_DepositTransactionDetailsActivity<DepositDetailsBinding>() {
     var transaction: TransactionModel? = null
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): DepositDetailsBinding {
         //Binding View
         val view = layoutInflater.inflate(LayoutRes.activity_deposit_transaction_details, null, false)
         // Lookups run in layout order. Views checked only for presence are required to exist but

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_DepositTransactionDetailsActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_DepositTransactionDetailsActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     /**
      * Volatile so the unlocked null check never sees a half-built manager.
      */
@@ -52,17 +52,17 @@ public abstract class Hilt_DepositTransactionDetailsActivity<MBinding extends Ac
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Otherwise no component is created and it stays null.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             component = getComponentManager().createComponent();
-            if (component.needsExtras()) {
-                component.creationExtras = getDefaultViewModelCreationExtras();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_DepositTransactionDetailsActivity<MBinding extends Ac
         // Null when onCreate skipped creation; clearing the extras drops them once the activity is
         // destroyed.
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base for the invoice screen; the subclass fixes the binding type.
  */
-public abstract class Hilt_ViewInvoiceActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_ViewInvoiceActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -53,18 +53,18 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends ActivityBinding>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             component = getComponentManager().createComponent();
             // Extras are taken only after super.onCreate and only when the component asks for
             // them.
-            if (component.needsExtras()) {
-                component.creationExtras = getDefaultViewModelCreationExtras();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,9 +72,9 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends ActivityBinding>
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // component is null if the application was not a ComponentManagerOwner.
+        // component is null if the application was not a GeneratedComponentManager.
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

@@ -30,8 +30,7 @@ import app.di.DrawableRes
 import app.di.StringRes
 import app.network.ResourceStatus
 import app.network.ViewState
-import utils.ViewUtils
-import viewbinding.ActivityBinding
+import app.util.ViewUtils
 import app.contest.ResponseStateViewModel
 
 /**
@@ -44,7 +43,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<InvoiceViewBinding>() {
     var transaction: TransactionModel? = null
     var invoiceUrl: String? = null
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): InvoiceViewBinding {
         //Binding View
         return InvoiceViewBinding.inflate(layoutInflater)
     }

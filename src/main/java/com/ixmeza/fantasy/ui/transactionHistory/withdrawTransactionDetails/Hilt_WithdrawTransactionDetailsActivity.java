@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmeza.fantasy.ui.base.BaseActivity;
 
-import holder.ActivityComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_WithdrawTransactionDetailsActivity<MBinding extends ActivityBinding>
-        extends BaseActivity<MBinding> implements ComponentManagerOwner {
-    public ActivityComponent component;
+public abstract class Hilt_WithdrawTransactionDetailsActivity<MBinding extends ViewBinding>
+        extends BaseActivity<MBinding> implements GeneratedComponentManager {
+    public SavedStateHandleHolder component;
     /**
      * Volatile pairs with the lock in getComponentManager for lazy creation across threads.
      */
@@ -54,17 +54,17 @@ public abstract class Hilt_WithdrawTransactionDetailsActivity<MBinding extends A
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass default factory rather than replacing it; final so subclasses keep
         // the wrapping.
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Component creation is skipped unless the application implements ComponentManagerOwner.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        // Component creation is skipped unless the application implements GeneratedComponentManager.
+        if (getApplication() instanceof GeneratedComponentManager) {
             component = getComponentManager().createComponent();
-            if (component.needsExtras()) {
-                component.creationExtras = getDefaultViewModelCreationExtras();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_WithdrawTransactionDetailsActivity<MBinding extends A
         super.onDestroy();
         // Guards the case where onCreate created no component.
         if (component != null) {
-            component.creationExtras = null;
+            component.clear();
         }
     }
 }

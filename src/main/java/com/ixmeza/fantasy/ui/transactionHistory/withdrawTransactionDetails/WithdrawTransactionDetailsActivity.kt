@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.binding.DateFormatter
-import app.binding.ProgressBinding
+import app.binding2.ProgressBinding
 import app.binding2.WithdrawTransactionDetailsBinding
 import ui.insets.WindowInsetsApplier
-import app.toolbar.ToolbarBinding
-import app.views.NoInternetBinding
+import app.binding2.ToolbarBinding
+import app.binding2.NoInternetBinding
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.TransactionModel
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
-import helpers.ViewUtils
+import app.util.ViewUtils
 import json.util.NumberUtils
 import utils.UiUtils
 

@@ -1,0 +1,9 @@
+package api.flows
+
+import com.google.gson.reflect.TypeToken
+import com.ixmeza.fantasy.models.ContestModel
+
+/**
+ * The type of an add-new-contest event's payload: a JSON array of contests.
+ */
+class MatchListTypeToken : TypeToken<ArrayList<ContestModel>>()

@@ -1,0 +1,6 @@
+package app.download
+
+/**
+ * What ApkDownloader reports while it downloads: progress, then success or an error.
+ */
+sealed class DownloadEvent

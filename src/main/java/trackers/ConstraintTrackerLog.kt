@@ -1,0 +1,7 @@
+package trackers
+
+import logging.Logger
+
+object ConstraintTrackerLog {
+    val TAG = Logger.tagWithPrefix("ConstraintTracker")
+}
