@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
-import androidx.recyclerview.widget.o_2
 import app.binding.ViewBinder
 import app.binding2.DialogUpdateAppBinding
 import app.binding2.MatchItemBinding as LeaderboardItemBinding
@@ -26,17 +24,17 @@ import com.ixmeza.fantasy.models.PredictionsData
 import com.ixmeza.fantasy.models.TransactionModel
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.binding2.ContestItemBinding
-import common.DateUtils
+import common.DateFormatUtils as DateUtils
 import deposit.DepositTransactionBinding
-import diff.DiffResult
-import diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil.DiffResult
+import androidx.recyclerview.widget.DiffUtil as DiffUtils
 import holders.PlaceholderHolder
-import matchdetails.ContestCallback
+import app.matchdetails.ContestCallback
 import app.matchdetails.ContestViewHolder
-import matchdetails.GroupCallback
+import app.matchdetails.MatchDetailsCallback as GroupCallback
 import app.matchdetails.MixedListDiffCallback
 import app.matchdetails.PredictionsDiffCallback
-import matchdetails.PredictionsHolder
+import app.matchdetails.PredictionsHolder
 import app.binding2.PlaceholderItemActivityBinding
 import app.di.ColorRes
 import app.di.DrawableRes
@@ -52,7 +50,7 @@ import app.transactionhistory.WithdrawHolder
 import app.util2.ImageLoader
 import app.util2.PreferenceManager
 import app.util.ViewUtils
-import viewlookup.ViewFinder
+import lookup.ViewLookup as ViewFinder
 import app.binding2.WithdrawBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -62,7 +60,7 @@ import java.math.RoundingMode
  * rows, 1 contest rows, 2 prediction rows, 3 transaction rows. The general fields below hold
  * different things depending on which constructor ran.
  */
-class MultiViewAdapter : g_2<o_2> {
+class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var context: Context? = null
     /**
      * Holds the contest callback in mode 1 and the fragment in mode 3. Mode 2 adapters get a
@@ -77,9 +75,9 @@ class MultiViewAdapter : g_2<o_2> {
     var items: ArrayList<Any?>
     val viewType: Int
     /**
-     * In mode 3 this is the transaction type String that e() switches on, not a callback object.
+     * In mode 3 this is the transaction type String that getItemViewType() switches on, not a callback object.
      */
-    val callback: Any
+    var callback: Any
 
     /**
      * Mode 1. The child contest callback goes into selected because callback already holds the
@@ -129,7 +127,7 @@ class MultiViewAdapter : g_2<o_2> {
     /**
      * Every mode returns items.size, and null entries count as rows.
      */
-    override fun c(): Int = when(this.viewType) {
+    override fun getItemCount(): Int = when(this.viewType) {
         0 -> this.items.size
         1 -> this.items.size
         2 -> this.items.size
@@ -138,10 +136,10 @@ class MultiViewAdapter : g_2<o_2> {
 
     /**
      * Decides the row code. Mode 0 gives 3 for an item and 1 for a null entry. Mode 3 gives 1 for
-     * a null entry and 111–115 for an item. Modes 1 and 2 use the inherited result. m() must
+     * a null entry and 111–115 for an item. Modes 1 and 2 use the inherited result. onCreateViewHolder() must
      * accept every code returned here.
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (this.viewType != 0) {
             if (this.viewType == 3) {
                 if (this.items[position] != null) {
@@ -158,13 +156,13 @@ class MultiViewAdapter : g_2<o_2> {
                     }
                 }
                 else {
-                    // A null entry in mode 3 becomes a placeholder row, and m() inflates the
+                    // A null entry in mode 3 becomes a placeholder row, and onCreateViewHolder() inflates the
                     // placeholder layout for code 1.
                     1
                 }
             }
             else {
-                super.e(position)
+                super.getItemViewType(position)
             }
         } else {
             if (this.items[position] != null) {
@@ -181,7 +179,7 @@ class MultiViewAdapter : g_2<o_2> {
      * exceptions are printed and swallowed, so a failing row stays partly bound instead of
      * crashing the list.
      */
-    override fun l(boundHolder: o_2, position: Int) {
+    override fun onBindViewHolder(boundHolder: RecyclerView.ViewHolder, position: Int) {
         if (this.viewType != 0) {
             if (this.viewType != 1) {
                 // Mode 2: a prediction row that embeds an inner adapter of the user's predictions.
@@ -216,23 +214,23 @@ class MultiViewAdapter : g_2<o_2> {
                                 // points layout with the total, and any other status hides both.
                                 // The matches ignore case.
                                 if (status != null && status.equals("Active", ignoreCase = true)) {
-                                    val layEdit = itemBinding.secondaryLayout
+                                    val layEdit = itemBinding.secondary as View
                                     ViewUtils.show(layEdit)
-                                    val layPoints = itemBinding.tertiaryLayout
+                                    val layPoints = itemBinding.tertiary as View
                                     ViewUtils.hide(layPoints)
                                 } else {
                                     val status2: String? = (outerAdapter.selected as ContestModel?)?.status
                                     if (status2 != null && status2.equals("Completed", ignoreCase = true)) {
-                                        val layEdit = itemBinding.secondaryLayout
+                                        val layEdit = itemBinding.secondary as View
                                         ViewUtils.hide(layEdit)
-                                        val layPoints = itemBinding.tertiaryLayout
+                                        val layPoints = itemBinding.tertiary as View
                                         ViewUtils.show(layPoints)
-                                        val totalPoints = itemBinding.fourthText
+                                        val totalPoints = itemBinding.extra as AppCompatTextView
                                         totalPoints.text = item.totalPoints
                                     } else {
-                                        val layEdit = itemBinding.secondaryLayout
+                                        val layEdit = itemBinding.secondary as View
                                         ViewUtils.hide(layEdit)
-                                        val layPoints = itemBinding.tertiaryLayout
+                                        val layPoints = itemBinding.tertiary as View
                                         ViewUtils.hide(layPoints)
                                     }
                                 }
@@ -455,7 +453,7 @@ class MultiViewAdapter : g_2<o_2> {
                         val itemList = item.predictionsData
 
                         if (itemList.isNotEmpty()) {
-                            ViewUtils.show(itemBinding.mRecyclerView)
+                            ViewUtils.show(itemBinding.rvInnerContests)
                             // oldItems is the inner adapter's live list, so the diff must run
                             // before it is cleared and refilled.
                             val oldItems = innerAdapter.items
@@ -472,7 +470,7 @@ class MultiViewAdapter : g_2<o_2> {
                         } else {
                             // With no predictions, only the recycler is hidden. The inner list is
                             // not touched.
-                            ViewUtils.hide(itemBinding.mRecyclerView)
+                            ViewUtils.hide(itemBinding.rvInnerContests)
                         }
 
                         // These three values are defaults. The type branches below may replace
@@ -487,29 +485,29 @@ class MultiViewAdapter : g_2<o_2> {
                         // Every optional view is reset first because holders are reused. Each
                         // status branch below then turns on only what it needs.
                         itemBinding.txtPoolCancelled.visibility = View.GONE
-                        itemBinding.imgTrophy.visibility = View.GONE
-                        itemBinding.btnJoin.visibility = View.GONE
-                        itemBinding.imgDownload.visibility = View.GONE
-                        itemBinding.imgLeaderboard.visibility = View.GONE
+                        itemBinding.ivCyneVio.visibility = View.GONE
+                        itemBinding.tvJoin.visibility = View.GONE
+                        itemBinding.ivPdf.visibility = View.GONE
+                        itemBinding.ivLeaderboard.visibility = View.GONE
                         itemBinding.txtRanking.visibility = View.GONE
                         itemBinding.layComingSoon.visibility = View.GONE
                         itemBinding.mainLayout.visibility = View.VISIBLE
                         // The status checks ignore case and the first match wins. An unmatched
                         // status leaves every optional view hidden.
                         if (item.status.equals("Active", ignoreCase = true)) {
-                            itemBinding.btnJoin.visibility = View.VISIBLE
-                            itemBinding.imgTrophy.visibility = View.VISIBLE
+                            itemBinding.tvJoin.visibility = View.VISIBLE
+                            itemBinding.ivCyneVio.visibility = View.VISIBLE
 
                         } else if (item.status.equals("Reviewing", ignoreCase = true)
                             || item.status.equals("Current", ignoreCase = true)
                         ) {
-                            itemBinding.imgDownload.visibility = View.VISIBLE
+                            itemBinding.ivPdf.visibility = View.VISIBLE
                         } else if (item.status.equals("Completed", ignoreCase = true)) {
-                            itemBinding.imgDownload.visibility = View.VISIBLE
-                            itemBinding.imgLeaderboard.visibility = View.VISIBLE
+                            itemBinding.ivPdf.visibility = View.VISIBLE
+                            itemBinding.ivLeaderboard.visibility = View.VISIBLE
                         } else if (item.status.equals("Cancelled", ignoreCase = true)) {
                             itemBinding.txtPoolCancelled.visibility = View.VISIBLE
-                            itemBinding.imgDownload.visibility = View.VISIBLE
+                            itemBinding.ivPdf.visibility = View.VISIBLE
 
                             itemBinding.txtPoolCancelled.text  =  (
                                     outerAdapter.context!!.getString(StringRes.pool_value_has_been_cancelled, item.contestName)
@@ -523,8 +521,8 @@ class MultiViewAdapter : g_2<o_2> {
                                 , DrawableRes.bg_gray_radius_five))
 
                             itemBinding.txtPoolDetails.text  =  (item.usp)
-                            itemBinding.btnJoin.visibility = View.VISIBLE
-                            itemBinding.imgTrophy.visibility = View.VISIBLE
+                            itemBinding.tvJoin.visibility = View.VISIBLE
+                            itemBinding.ivCyneVio.visibility = View.VISIBLE
                         }
 
                         // && binds tighter than ||. The join button is hidden when a Free or Free
@@ -534,13 +532,13 @@ class MultiViewAdapter : g_2<o_2> {
                         if (((item.contestType.equals("Free", ignoreCase = true)) || item.contestType.equals(
                                 "Free Win", ignoreCase = true)) && item.predictionsData.isNotEmpty() || item.totalJoined.toDouble() >= item.contestSize.toDouble()
                         ) {
-                            itemBinding.btnJoin.visibility = View.GONE
+                            itemBinding.tvJoin.visibility = View.GONE
                         }
 
                         // Free contests never show the trophy, even when the status set it
                         // visible.
                         if (item.contestType.equals("Free", ignoreCase = true)) {
-                            itemBinding.imgTrophy.visibility = View.GONE
+                            itemBinding.ivCyneVio.visibility = View.GONE
                         }
 
                         // Free Win overrides the pool background, the text colour and the main
@@ -553,7 +551,7 @@ class MultiViewAdapter : g_2<o_2> {
                         }
 
                         if (item.contestType.equals("Free Win", ignoreCase = true)) {
-                            itemBinding.btnJoin.text  =  (outerAdapter.context!!.getString(StringRes.free))
+                            itemBinding.tvJoin.text  =  (outerAdapter.context!!.getString(StringRes.free))
 
                             // "No" swaps the row for the coming-soon overlay. INVISIBLE keeps
                             // mainLayout's space, so the row height does not collapse under the
@@ -581,15 +579,15 @@ class MultiViewAdapter : g_2<o_2> {
                         } else if (item.contestType.equals("Free", ignoreCase = true)) {
                             joinBackground = (ContextCompat.getDrawable(outerAdapter.context!!, DrawableRes.bg_gradient_gray_radius_five))
 
-                            itemBinding.btnJoin.text  =  (outerAdapter.context!!.getString(StringRes.demo))
+                            itemBinding.tvJoin.text  =  (outerAdapter.context!!.getString(StringRes.demo))
                         } else if (item.contestType.equals("Paid", ignoreCase = true)) {
-                            itemBinding.btnJoin.text   =  ViewUtils.formatAmount(
+                            itemBinding.tvJoin.text   =  ViewUtils.formatAmount(
                                 outerAdapter.context!!, item.entryFee, false)
                         }
 
                         // Applied last so that the Free and Free Win overrides above take effect.
                         itemBinding.mainLayout.background  =  (mainBackground)
-                        itemBinding.btnJoin.background  =  (joinBackground)
+                        itemBinding.tvJoin.background  =  (joinBackground)
                         itemBinding.txtPool.setTextColor(textColor)
                     } catch (e2: Exception) {
                         e2.printStackTrace()
@@ -613,11 +611,11 @@ class MultiViewAdapter : g_2<o_2> {
                 // is used as its fallback.
                 if (context != null) {
                     val profilePic = item.profilePic
-                    ImageLoader.load(context, profilePic, DrawableRes.profile_placeholder, itemBinding.imgProfile)
+                    ImageLoader.load(context, profilePic, DrawableRes.profile_placeholder, itemBinding.imgTeamA)
                 }
 
                 // A null or empty first name falls back to the username, and then to "-".
-                itemBinding.txtName.text   = if (item.firstName.isNullOrEmpty()) {
+                itemBinding.txtMsg.text   = if (item.firstName.isNullOrEmpty()) {
                                                  item.username ?: "-"
                                              }
                                                 else item.firstName
@@ -628,10 +626,10 @@ class MultiViewAdapter : g_2<o_2> {
                     StringRes.won_value,
                     ViewUtils.formatAmount(adapter.context!!, item.userWinningAmount, false)
                 )
-                itemBinding.txtAmount.text = wonText
+                itemBinding.txtTimer.text = wonText
 
                 // An unparsable or missing ranking is shown as rank 0.
-                itemBinding.txtRank.text  =  (
+                itemBinding.txtTeamA.text  =  (
                         adapter.context?.getString(StringRes.rank_value, (item.ranking?.toIntOrNull() ?: 0).toString())
                         )
 
@@ -646,22 +644,22 @@ class MultiViewAdapter : g_2<o_2> {
                     totalPoints.setScale(2, RoundingMode.UP).toPlainString()
                 }
 
-                itemBinding.txtPoints.text  =  (totalKey)
+                itemBinding.txtSeriesName.text  =  (totalKey)
 
 
-                itemBinding.txtRank.visibility = View.VISIBLE
-                itemBinding.imgRank.visibility = View.INVISIBLE
+                itemBinding.txtTeamA.visibility = View.VISIBLE
+                itemBinding.imgTeamB.visibility = View.INVISIBLE
 
                 // Ranks above 3 show text, and the rest show a medal image. A rank of 0 or below,
                 // including an unparsable one, falls into the else case and gets the third-place
                 // image.
                 if ((item.ranking?.toIntOrNull() ?: 0) > 3) {
-                    itemBinding.txtRank.visibility = View.VISIBLE
-                    itemBinding.imgRank.visibility = View.INVISIBLE
+                    itemBinding.txtTeamA.visibility = View.VISIBLE
+                    itemBinding.imgTeamB.visibility = View.INVISIBLE
                 } else {
-                    itemBinding.txtRank.visibility = View.INVISIBLE
-                    itemBinding.imgRank.visibility = View.VISIBLE
-                    itemBinding.imgRank.setImageResource(when (item.ranking?.toIntOrNull() ?: 0) {
+                    itemBinding.txtTeamA.visibility = View.INVISIBLE
+                    itemBinding.imgTeamB.visibility = View.VISIBLE
+                    itemBinding.imgTeamB.setImageResource(when (item.ranking?.toIntOrNull() ?: 0) {
                         1 -> DrawableRes.img_first_rank
                         2 -> DrawableRes.img_second_rank
                         3 -> DrawableRes.img_third_rank
@@ -672,15 +670,15 @@ class MultiViewAdapter : g_2<o_2> {
                 // The current user is found by comparing the row's userID with the userId of the
                 // PreferenceManager held in selected.
                 val isCurrentUser = (item.userID == (adapter.selected as PreferenceManager?)?.userId)
-                val itemLayout = itemBinding.layData
+                val itemLayout = itemBinding.txtTeamB
                 if (isCurrentUser) {
                     itemLayout.setBackgroundResource(DrawableRes.bg_leaderbord_current_user)
 
-                    itemBinding.txtAmount.text  =  (adapter.context?.getString(StringRes.you_won_value,
+                    itemBinding.txtTimer.text  =  (adapter.context?.getString(StringRes.you_won_value,
                             ViewUtils.formatAmount(adapter.context!!, item.userWinningAmount, false)))
                 } else{
                     itemLayout.setBackgroundResource(DrawableRes.bg_gradient_grey)
-                    itemBinding.txtAmount.text  =  (adapter.context?.getString(StringRes.won_value,
+                    itemBinding.txtTimer.text  =  (adapter.context?.getString(StringRes.won_value,
                         ViewUtils.formatAmount(adapter.context!!, item.userWinningAmount, false)))
                 }
 
@@ -688,29 +686,29 @@ class MultiViewAdapter : g_2<o_2> {
                 // compareTo-based, so "0.00" also counts as zero. A missing or non-numeric amount
                 // hides the text.
                 val amount = (item.userWinningAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
-                itemBinding.txtAmount.visibility = if(amount > BigDecimal.ZERO) View.VISIBLE else View.GONE
+                itemBinding.txtTimer.visibility = if(amount > BigDecimal.ZERO) View.VISIBLE else View.GONE
 
 
-                // The current row's user flag is compared with the flag of the row at holder.b() -
+                // The current row's user flag is compared with the flag of the row at holder.bindingAdapterPosition -
                 // 1. For example, rows [me, A, B] show "your prediction rank" above me, "others
                 // standing" above A, and no header above B.
                 val currentData = (item.userID == (adapter.selected as PreferenceManager?)?.userId)
-                // When holder.b() - 1 is -1, previousData is false. A null entry at that index
+                // When holder.bindingAdapterPosition - 1 is -1, previousData is false. A null entry at that index
                 // also gives a null userID.
-                val previousData = (holder.b() - 1 != -1 && ((adapter.selected as PreferenceManager?)?.userId
-                        == (adapter.items[holder.b() - 1] as LeaderboardModel?)?.userID))
+                val previousData = (holder.bindingAdapterPosition - 1 != -1 && ((adapter.selected as PreferenceManager?)?.userId
+                        == (adapter.items[holder.bindingAdapterPosition - 1] as LeaderboardModel?)?.userID))
                 // The header is shown on the first row and wherever the rows switch between the current user and others
-                if (holder.b() != 0 && currentData == previousData) {
-                    ViewUtils.hide(itemBinding.txtHeader)
-                    ViewUtils.hide(itemBinding.layLabels)
+                if (holder.bindingAdapterPosition != 0 && currentData == previousData) {
+                    ViewUtils.hide(itemBinding.txtLineupsOut)
+                    ViewUtils.hide(itemBinding.txtType)
                 } else {
-                    ViewUtils.show(itemBinding.txtHeader)
-                    ViewUtils.show(itemBinding.layLabels)
+                    ViewUtils.show(itemBinding.txtLineupsOut)
+                    ViewUtils.show(itemBinding.txtType)
                     val label = if (currentData) {
                         adapter.context?.getString(StringRes.your_prediction_rank)
                     } else
                         adapter.context?.getString(StringRes.others_standing)
-                    itemBinding.txtHeader.text  =  label
+                    itemBinding.txtLineupsOut.text  =  label
                 }
             }
         }
@@ -719,10 +717,10 @@ class MultiViewAdapter : g_2<o_2> {
     }
 
     /**
-     * Creates the holder for a row code from e(). The layout depends on viewType first and on the
+     * Creates the holder for a row code from getItemViewType(). The layout depends on viewType first and on the
      * code second.
      */
-    override fun m(parent: ViewGroup, type: Int): o_2 = when(this.viewType){
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder = when(this.viewType){
         0 -> {
             // In mode 0, code 1 gets a placeholder, and both 3 and any other code get a
             // leaderboard row.
@@ -789,7 +787,7 @@ class MultiViewAdapter : g_2<o_2> {
         }
         else -> if (type != 1) {
             // Codes 111–114 map to the pool, withdraw, deposit and TDS layouts, matching the
-            // transaction type strings in e().
+            // transaction type strings in getItemViewType().
             when (type) {
                 111 -> {
                     val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_pool_transaction, parent, false)

@@ -1,22 +1,29 @@
 package listeners
 
-import callbacks.DialogCallback
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.result.ActivityResultCallback
+import app.di.ViewIds
+import app.home.HomeFragment
+import app.matches.ui.MatchViewModel
+import app.more.ScreenController
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.material.navigation.NavigationBarView
 import com.ixmeza.fantasy.ui.main.MainActivity
+import com.ixmeza.fantasy.ui.main.me.MeFragment
 import dialogs.DialogHelper
-import launcher.ResultCallback
 import app.di.StringRes
-import tasks.SuccessListener
 
 /**
- * Handles the notification permission result and FCM token completion for MainActivity.
+ * Handles the bottom tab selection, the notification permission result and FCM token completion
+ * for MainActivity.
  */
 class MainTokenListener(
-    private val activity: MainActivity
-) : ResultCallback, OnCompleteListener<String>, SuccessListener {
+    val activity: MainActivity
+) : ActivityResultCallback<Boolean>, OnCompleteListener<String>, NavigationBarView.OnItemSelectedListener {
     // Result of the notification permission request
-    override fun onPermissionResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         // Throws ClassCastException if the result is not a Boolean.
         val granted = result as Boolean
         if (granted) {
@@ -36,9 +43,8 @@ class MainTokenListener(
                     activity.getString(StringRes.app_name),
                     activity.getString(StringRes.ok),
                     activity.getString(StringRes.cancel),
-                    false,
-                    DialogCallback(1)
-                )
+                    false
+                ) { DialogHelper.openAppSettings(activity.mContext) }
             }
         }
     }
@@ -54,8 +60,46 @@ class MainTokenListener(
             if (token != (savedToken ?: "dummy_token_123456")) {
                 // The new token is saved before updateFcmToken runs.
                 activity.preferenceManager.preferences.edit().putString("FCM_TOKEN", token).apply()
-                activity.updateFcmToken()
+                activity.sendDeviceTokenToServer()
             }
         }
+    }
+
+    /**
+     * A tab whose fragment tag already equals that fragment's simple class name is not replaced.
+     * Home sets toolbar mode 0; the other tabs set 8. Returns true so the tab shows as selected.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val tabPosition = item.itemId
+        val currentFragment = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment)
+        val tag: String? = currentFragment?.tag
+        if (tabPosition == ViewIds.nav_home) {
+            if (tag != HomeFragment::class.java.simpleName) {
+                activity.setToolbarTitle(0, activity.getString(StringRes.tab_home))
+                val homeFragment = HomeFragment()
+                homeFragment.arguments = Bundle()
+                activity.replaceFragment(homeFragment)
+            }
+        } else if (tabPosition == ViewIds.nav_matches) {
+            if (tag != MatchViewModel::class.java.simpleName) {
+                activity.setToolbarTitle(8, activity.getString(StringRes.tab_matches))
+                val statusMatchFragment = MatchViewModel()
+                statusMatchFragment.arguments = Bundle()
+                activity.replaceFragment(statusMatchFragment)
+            }
+        } else if (tabPosition == ViewIds.nav_me) {
+            if (tag != MeFragment::class.java.simpleName) {
+                activity.setToolbarTitle(8, activity.getString(StringRes.profile))
+                val meFragment = MeFragment()
+                meFragment.arguments = Bundle()
+                activity.replaceFragment(meFragment)
+            }
+        } else if (tabPosition == ViewIds.nav_more && tag != ScreenController::class.java.simpleName) {
+            activity.setToolbarTitle(8, activity.getString(StringRes.tab_more))
+            val screenController = ScreenController()
+            screenController.arguments = Bundle()
+            activity.replaceFragment(screenController)
+        }
+        return true
     }
 }

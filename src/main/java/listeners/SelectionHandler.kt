@@ -3,23 +3,23 @@ package listeners
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
-import androidx.fragment.app.h0_2
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.main.me.MeFragment
 import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
+import app.home.ExpirationTicker
 import app.home.MatchAdapter
 import kotlinx.coroutines.launch
-import models.SelectedOption
-import navigation.ScreenLauncher
-import app.flow.BreakdownState
-import paging.LoadedState
+import kyc.SelectedOption
+import navigation.EkycNavigator as ScreenLauncher
+import androidx.paging.CombinedLoadStates as BreakdownState
+import androidx.paging.LoadState
 import app.di.StringRes
-import text.Concat
-import update.AppUpdateHelper
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 // type picks the owner and callback; activity is that owner (an adapter for type 1)
 class SelectionHandler(
@@ -42,13 +42,13 @@ class SelectionHandler(
 
     private fun handleAppUpdate(appUpdateInfo: UpdateInfo) {
         val activity = activity as MainActivity
-        // Only status 3 starts the flow, and only while updateManager is set. A
-        // SendIntentException is printed and swallowed.
-        if (appUpdateInfo.status == 3) {
+        // Only an update already in progress (status 3) is resumed, and only while
+        // appUpdateManager is set. A SendIntentException is printed and swallowed.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                if (activity.updateManager != null) {
-                    AppUpdateHelper.startUpdateFlow(appUpdateInfo, activity)
-                }
+                activity.appUpdateManager?.startUpdateFlowForResult(
+                    appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1
+                )
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
@@ -59,17 +59,17 @@ class SelectionHandler(
         val adapter = activity as MatchAdapter
         // The old ticker is cancelled before items are cleared, so only the newly launched job
         // runs over the fresh list.
-        if (state.state is LoadedState) {
-            adapter.job?.cancel()
-            adapter.items.clear()
-            adapter.job = adapter.scope.launch { adapter.runExpirationTicker() }
+        if (state.refresh is LoadState.NotLoading) {
+            adapter.refreshJob?.cancel()
+            adapter.boundHolders.clear()
+            adapter.refreshJob = adapter.scope.launch(block = ExpirationTicker(adapter))
         }
     }
 
     private fun handleMeAction(option: SelectedOption) {
         val fragment = activity as MeFragment
         when (option) {
-            SelectedOption.EKYC_VERIFY -> {
+            SelectedOption.E_KYC -> {
                 val hostActivity = fragment.requireActivity()
                 val builder = Uri.Builder()
                 builder.scheme("https")
@@ -81,27 +81,27 @@ class SelectionHandler(
                 // The fragment path opens the screen through ScreenLauncher; the activity handlers
                 // build the EKYCActivity intent themselves.
                 ScreenLauncher.openEkyc(
-                    hostActivity, Concat.join(url, fragment.viewModel.sessionKey()),
+                    hostActivity, url + fragment.preferences.getSessionKey(),
                     fragment.getString(StringRes.e_kyc), fragment.activityResultLauncher
                 )
             }
-            SelectedOption.SAVINGS_ACCOUNT -> {
+            SelectedOption.MANUAL_KYC -> {
                 val context = fragment.requireContext()
                 context.startActivity(Intent(context, VerifyAccountActivity::class.java))
             }
-            else -> throw h0_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     private fun handleFenvaFenAction(option: SelectedOption) {
         val activity = activity as FenvaFenActivity
         when (option) {
-            SelectedOption.EKYC_VERIFY -> {
+            SelectedOption.E_KYC -> {
                 val builder = Uri.Builder()
                 builder.scheme("https")
                 builder.encodedAuthority("api.sportsapp.example")
                 builder.appendEncodedPath("web/kycVerification?SessionKey=")
-                val url = Concat.join(builder.build().toString(), activity.preferenceManager.sessionKey())
+                val url = builder.build().toString() + activity.preferenceManager.getSessionKey()
                 val title = activity.getString(StringRes.e_kyc)
                 // The result returns through the payment launcher, not a dedicated eKYC one.
                 val launcher = activity.paymentActivityResultLauncher
@@ -111,23 +111,23 @@ class SelectionHandler(
                 intent.putExtra(Intent.EXTRA_TITLE, title)
                 launcher.launch(intent)
             }
-            SelectedOption.SAVINGS_ACCOUNT -> {
+            SelectedOption.MANUAL_KYC -> {
                 val context = activity.mContext
                 context.startActivity(Intent(context, VerifyAccountActivity::class.java))
             }
-            else -> throw h0_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     private fun handleWalletAction(option: SelectedOption) {
         val activity = activity as MyWalletActivity
         when (option) {
-            SelectedOption.EKYC_VERIFY -> {
+            SelectedOption.E_KYC -> {
                 val builder = Uri.Builder()
                 builder.scheme("https")
                 builder.encodedAuthority("api.sportsapp.example")
                 builder.appendEncodedPath("web/kycVerification?SessionKey=")
-                val url = Concat.join(builder.build().toString(), activity.preferenceManager.sessionKey())
+                val url = builder.build().toString() + activity.preferenceManager.getSessionKey()
                 val title = activity.getString(StringRes.e_kyc)
                 // The wallet screen returns the eKYC result through its own ekycResultLauncher.
                 val launcher = activity.ekycResultLauncher
@@ -136,11 +136,11 @@ class SelectionHandler(
                 intent.putExtra(Intent.EXTRA_TITLE, title)
                 launcher.launch(intent)
             }
-            SelectedOption.SAVINGS_ACCOUNT -> {
+            SelectedOption.MANUAL_KYC -> {
                 val context = activity.mContext
                 context.startActivity(Intent(context, VerifyAccountActivity::class.java))
             }
-            else -> throw h0_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

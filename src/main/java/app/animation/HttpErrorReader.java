@@ -1,6 +1,6 @@
 package app.animation;
 
-import logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -45,7 +45,7 @@ public final class HttpErrorReader implements Closeable  {
             }
             return error.append(result.toString()).toString();
         } catch (IOException getErrorFailed) {
-            Logger2.error("get error failed ", getErrorFailed);
+            Logger.error("get error failed ", getErrorFailed);
             return getErrorFailed.getMessage();
         }
     }

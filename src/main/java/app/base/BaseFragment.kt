@@ -41,4 +41,7 @@ abstract class BaseFragment<MBinding : ViewBinding?> : Fragment() {
 
     /** The app's stored session and user, in the same preferences the activities use. */
     fun preferences(): PreferenceManager = PreferenceManager(requireContext())
+
+    val sessionManager: PreferenceManager
+        get() = preferences()
 }

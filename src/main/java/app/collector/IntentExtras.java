@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.widget.d3_2;
 
 import com.ixmeza.fantasy.models.ContestModel;
 import com.ixmeza.fantasy.models.MatchModel;
@@ -24,7 +23,7 @@ public abstract class IntentExtras {
      * The dispatcher calls higher-priority callbacks first. 1000000 is far above the default
      * priority of zero.
      */
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, d3_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 

@@ -2,18 +2,18 @@ package app.collector
 
 import com.ixmeza.fantasy.models.MatchModel
 import com.ixmeza.fantasy.models.OverStatisticsModel
-import j2.c_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * kind 0 compares OverStatisticsModel items, and any other kind compares MatchModel. Passing the
  * other model type throws ClassCastException.
  */
-class ItemDiffCallback(val kind: Int) : c_2() {
+class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * Items count as equal only when every listed field matches. Fields not listed here are
      * ignored, so changes to them go unnoticed.
      */
-    override fun b(oldItem: Any, newItem: Any) = when (kind) {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) = when (kind) {
         0 -> {
             (oldItem as OverStatisticsModel).run {
                 (this.contestID == (newItem as OverStatisticsModel).contestID).and(contestName == newItem.contestName)
@@ -36,7 +36,7 @@ class ItemDiffCallback(val kind: Int) : c_2() {
      * This check uses key fields only: contestID for kind 0, and both matchGUID and matchID for
      * matches.
      */
-    override fun d(oldItem: Any, newItem: Any) = when (kind) {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = when (kind) {
         0 -> (oldItem as OverStatisticsModel).contestID == (newItem as OverStatisticsModel).contestID
         else -> {
             (oldItem as MatchModel).run {

@@ -1,6 +1,6 @@
 package app.collector
 
-import app.diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil as DiffUtils
 import com.ixmeza.fantasy.models.OverStatisticsModel
 
 /**

@@ -2,6 +2,7 @@ package app.contest
 
 import app.network.ResourceStatus
 import app.network.ViewState
+import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.ContestResponseModel
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,9 +10,10 @@ suspend fun ContestViewModel2.collectContestEvents() {
     // collectLatest cancels an unfinished update when a newer batch arrives. A null batch is
     // ignored.
     eventFlow.collectLatest { newMatches ->
-        newMatches?.let { matches ->
+        @Suppress("UNCHECKED_CAST")
+        (newMatches as? List<ContestModel?>)?.let { matches ->
             try {
-                val currentState = _contestsState.value
+                val currentState = contestsState.value
                 val baseResponse = currentState.data
                 // If the current result is not a ContestResponseModel, the state is left
                 // unchanged.
@@ -20,7 +22,7 @@ suspend fun ContestViewModel2.collectContestEvents() {
                 if (responseModel != null) {
                     // Builds a new list, so the one inside the current state is not changed in
                     // place.
-                    val updatedContests = ArrayList(responseModel.contests.map { it?.copy() })
+                    val updatedContests = ArrayList(responseModel.contests.map { it.copy() })
                     
                     matches.forEach { match ->
                         if (match != null && updatedContests.any { it?.currentOverNumber == match.overNumber }) {
@@ -29,9 +31,9 @@ suspend fun ContestViewModel2.collectContestEvents() {
                     }
                     
                     val updatedResponseModel = responseModel.copy(contests = updatedContests)
-                    val updatedBaseResponse = _contestsState.value.data?.copy(result = updatedResponseModel)
+                    val updatedBaseResponse = contestsState.value.data?.copy(result = updatedResponseModel)
                     
-                    _contestsState.value = ViewState(ResourceStatus.SUCCESS, updatedBaseResponse, null, null)
+                    contestsState.value = ViewState(ResourceStatus.SUCCESS, updatedBaseResponse, null, null)
                 }
             } catch (e: Exception) {}
         }

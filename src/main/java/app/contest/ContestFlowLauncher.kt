@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 class ContestFlowLauncher(
     private val viewModel: ContestViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class ContestFlowLoader(
     private val viewModel: ContestViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**
@@ -18,7 +18,7 @@ class ContestFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(GetRewardsFlow(viewModel.repository, hashmap))
+            emitAll(GetRewardsFlow(viewModel.repository, hashmap)())
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 4))
             .collect(SuccessCollector(viewModel, 4))
 

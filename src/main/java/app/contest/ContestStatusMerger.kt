@@ -15,7 +15,7 @@ class ContestStatusMerger(private val viewModel: ContestViewModel2) {
         try {
             val currentResponse = viewModel.contestsState.value.data as? BaseResponse<ContestResponseModel> ?: return
             val contestResponse = currentResponse.result as? ContestResponseModel ?: return
-            val matchedContests = contestResponse.contests.map { it?.copy() }
+            val matchedContests = contestResponse.contests.map { it.copy() }
             val contestList = ArrayList(matchedContests)
             // Only the first contest with a matching contestGUID is updated. With no match,
             // nothing is published.

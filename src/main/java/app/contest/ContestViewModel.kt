@@ -17,48 +17,57 @@ class ContestViewModel(
     val repository: ApiHolder
 ) : ViewModel() {
 
-    val contestsState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestDetailsState = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestStatsState   = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestLeaderboardState   = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestEntriesState   = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestPrizesState = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestRulesState = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
+    @JvmField val contestsState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestDetailsState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestStatsState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestLeaderboardState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestEntriesState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestPrizesState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestRulesState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
     
-    val contestLoadState         = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestJoinState         = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestLeaveState        = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestInviteState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestSearchState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestFilterState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestOversState        = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestScoreState        = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestUpdateState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestDeleteState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestReportState       = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val contestShareState        = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
+    @JvmField val contestLoadState         = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestJoinState         = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestLeaveState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestInviteState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestSearchState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestFilterState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestOversState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestScoreState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestUpdateState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestDeleteState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestReportState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val contestShareState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
 
     /**
-     * LOADING is set before the coroutine starts, so observers see it at once. fetchContestsFlow
-     * later writes the result or the failure; on success it goes into contestLoadState.
+     * Fetches the profile. LOADING is set before the coroutine starts, so observers see it at once.
+     * FlowCollectTaskF later writes the result or the failure into contestLoadState.
      */
     fun fetchContests(params: HashMap<String, Any?>) {
         contestLoadState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            fetchContestsFlow(params)
+            FlowCollectTaskF(this@ContestViewModel, params).run()
         }
     }
 
     /**
-     * contestOversState becomes LOADING on the caller's thread. loadContestOvers runs in a child
-     * of a viewModelScope coroutine, so it is cancelled when the view model is cleared.
+     * Fetches the signup bonus. contestOversState becomes LOADING on the caller's thread.
+     * ScoreFlowLoader runs in a child of a viewModelScope coroutine, so it is cancelled when the
+     * view model is cleared.
      */
     fun fetchContestOvers(params: HashMap<String, Any?>) {
         contestOversState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             launch {
-                loadContestOvers(params)
+                ScoreFlowLoader(this@ContestViewModel, params).load()
             }
         }
     }
+
+    /** Fetches the rewards and offers into contestFilterState. */
+    suspend fun fetchRewards(params: HashMap<String, Any?>) =
+        ContestFlowLauncher(this, params).launchLoad(Unit)
+
+    /** Registers the push token (SessionKey, DeviceToken); the answer lands in contestDeleteState. */
+    fun fetchUserDataTeams(params: HashMap<String, Any?>) =
+        loadAuthorsLauncherRetry(Unit, this, params)
 }

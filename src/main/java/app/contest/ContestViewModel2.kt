@@ -9,13 +9,12 @@ import app.network.ViewState
 import com.ixmeza.fantasy.models.AddUserPredictionModel
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestResponseModel
-import com.ixmeza.fantasy.models.ContestRewardResponseModel
+import com.ixmeza.fantasy.models.CyneVioResponseModel
+import com.ixmeza.fantasy.models.DownloadTeamsModel
 import com.ixmeza.fantasy.models.LeaderboardResponseModel
 import com.ixmeza.fantasy.models.MatchOverModel
-import com.ixmeza.fantasy.models.MatchesModel
+import com.ixmeza.fantasy.models.MatchStatisticsModel
 import com.ixmeza.fantasy.models.PredictionsData
-import com.ixmeza.fantasy.models.WalletResponseModel
-import com.ixmeza.fantasy.models.WalletUserResponseModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -23,14 +22,15 @@ import kotlinx.coroutines.launch
 import app.util2.PreferenceManager
 
 class ContestViewModel2(
-    val apiProvider: ApiProvider,
+    val repository: ApiProvider,
     socketManager: SocketManager,
     val preferenceManager: PreferenceManager
 ) : ViewModel() {
 
-    val contestsFlow = socketManager.contestsFlow
-    val matchesFlow = socketManager.matchesFlow
-    val eventFlow = socketManager.eventFlow
+    // update-over-status, update-contest-status and add-new-contest, in that order.
+    val contestsFlow = socketManager.matchOverFlow
+    val matchesFlow = socketManager.contestStatusFlow
+    val eventFlow = socketManager.overStatusFlow
 
     var param = HashMap<String, Any?>()
 
@@ -39,13 +39,13 @@ class ContestViewModel2(
         viewModelScope.launch {
             // collectLatest cancels the work for an earlier contests value when a newer one
             // arrives, so only the latest emission is handled to the end.
-            contestsFlow.collectLatest(OverSelectionCoroutine(this@ContestViewModel2))
+            contestsFlow.collectLatest { selectOver(it) }
         }
-        viewModelScope.launch(block = ContestUpdateCollector(this@ContestViewModel2))
-        viewModelScope.launch(block = ContestCollectorCoroutine(this@ContestViewModel2))
+        viewModelScope.launch { ContestUpdateCollector(this@ContestViewModel2).collect() }
+        viewModelScope.launch { collectContestEvents() }
     }
 
-    var initiateState = MutableStateFlow(ViewState<BaseResponse<ArrayList<MatchesModel>>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+    var initiateState = MutableStateFlow(ViewState<BaseResponse<ArrayList<MatchOverModel?>>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
 
     val contestsState = MutableStateFlow(ViewState<BaseResponse<ContestResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
     var matchOverState = MutableStateFlow(ViewState<BaseResponse<AddUserPredictionModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
@@ -59,14 +59,14 @@ class ContestViewModel2(
     var leaderboardState =
         MutableStateFlow(ViewState<BaseResponse<LeaderboardResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
 
-    val walletState = MutableStateFlow(ViewState<BaseResponse<WalletResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+    val walletState = MutableStateFlow(ViewState<BaseResponse<MatchStatisticsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
     var userState = MutableStateFlow(
-        ViewState<BaseResponse<WalletUserResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
+        ViewState<BaseResponse<DownloadTeamsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
     )
 
     var summaryState =
         MutableStateFlow(
-            ViewState<BaseResponse<ContestRewardResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
+            ViewState<BaseResponse<CyneVioResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
         )
 
 
@@ -77,7 +77,7 @@ class ContestViewModel2(
         // LOADING carries null data, so observers must not expect a body until the launched job
         // writes one.
         contestsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-        predictionJob = viewModelScope.launch(block = PageFetchWithCancel(this@ContestViewModel2, param))
+        predictionJob = viewModelScope.launch { SafeRequestExecutor(this@ContestViewModel2, param).run() }
     }
 
     // Index of the first active over, else the first current one, else the first one not inactive, else -1.
@@ -111,10 +111,16 @@ class ContestViewModel2(
     }
 
 
-    fun submitPrediction(matchesModel: MatchOverModel?, paramMap: HashMap<String, Any?>) {
-        // This job is not stored, so loadContests and resetState never cancel a submission in
+    /** Selects the given over in the over list and loads its contests. */
+    fun getOverDetails(matchesModel: MatchOverModel?, paramMap: HashMap<String, Any?>) {
+        // This job is not stored, so loadContests and resetState never cancel a selection in
         // progress.
-        viewModelScope.launch(block = MatchOverMerger(this@ContestViewModel2, matchesModel, paramMap))
+        viewModelScope.launch { MatchOverMerger(this@ContestViewModel2, matchesModel, paramMap).merge() }
+    }
+
+    /** Loads a page of a contest's leaderboard into leaderboardState. */
+    fun load(params: HashMap<String, Any?>) {
+        viewModelScope.launchViewModelCollector(this, params)
     }
 
 

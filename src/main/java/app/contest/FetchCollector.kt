@@ -4,7 +4,6 @@ import api.flows.FetchContestDownloadFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FetchCollector(
@@ -15,7 +14,7 @@ class FetchCollector(
     override suspend fun invoke(parentScope: CoroutineScope) {
         // This collects in the caller's coroutine rather than launching, so invoke suspends until
         // the flow ends. Errors use code 1, results 0.
-        flow(FetchContestDownloadFlow(viewModel.repository, paramMap))
+        FetchContestDownloadFlow(viewModel.repository, paramMap)()
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(viewModel, 1))
             .collect(FetchResultSink(viewModel, 0))

@@ -3,7 +3,6 @@ package app.contest
 import api.flows.AddCashToWalletFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FetchMatchOverFlow(
@@ -16,7 +15,7 @@ class FetchMatchOverFlow(
      * that coroutine is cancelled.
      */
     suspend fun run() {
-        flow(AddCashToWalletFlow(viewModel.repository, param)).flowOn(Dispatchers.IO)
+        AddCashToWalletFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
             .catch(ErrorStateHandler(viewModel, 1))
             .collect(ResultCollector(viewModel, 1))
     }

@@ -4,7 +4,6 @@ import api.flows.UserSignOutFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskA(
@@ -17,7 +16,7 @@ class FlowCollectTaskA(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(UserSignOutFlow(this, entries))
+            UserSignOutFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, 14))

@@ -4,7 +4,6 @@ import api.flows.GetAppVersionFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskB(
@@ -14,7 +13,7 @@ class FlowCollectTaskB(
     suspend fun run() {
         owner.repository.run {
             // Inside this run block, this is owner.repository, so the flow is built from it.
-            flow(GetAppVersionFlow(this, entries))
+            GetAppVersionFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorStateContinuation(owner, 2))

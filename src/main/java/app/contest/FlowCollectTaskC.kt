@@ -4,7 +4,6 @@ import api.flows.GetWinningBreakupFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskC(
@@ -16,7 +15,7 @@ class FlowCollectTaskC(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(GetWinningBreakupFlow(this, entries))
+            GetWinningBreakupFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(owner, 6))

@@ -4,7 +4,6 @@ import api.flows.GetWithdrawalsFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskD(
@@ -16,7 +15,7 @@ class FlowCollectTaskD(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(GetWithdrawalsFlow(this, entries))
+            GetWithdrawalsFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorStateHandler(owner, 8))

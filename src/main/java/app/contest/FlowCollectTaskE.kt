@@ -4,7 +4,6 @@ import api.flows.GetBannerListFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskE(
@@ -16,7 +15,7 @@ class FlowCollectTaskE(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(GetBannerListFlow(this, entries))
+            GetBannerListFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorStateContinuation(owner, 3))

@@ -4,7 +4,6 @@ import api.flows.GetProfileFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskF(
@@ -16,7 +15,7 @@ class FlowCollectTaskF(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(GetProfileFlow(this, entries))
+            GetProfileFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, 2))

@@ -4,7 +4,6 @@ import api.flows.VerifyOtpForPhoneFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskG(
@@ -16,7 +15,7 @@ class FlowCollectTaskG(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(VerifyOtpForPhoneFlow(this, entries))
+            VerifyOtpForPhoneFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, 15))

@@ -4,7 +4,6 @@ import api.flows.UpdateUserPredictionFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectTaskH(
@@ -17,7 +16,7 @@ class FlowCollectTaskH(
      */
     suspend fun run() {
         owner.repository.run {
-            flow(UpdateUserPredictionFlow(this, entries))
+            UpdateUserPredictionFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(owner, 7))

@@ -2,19 +2,21 @@ package app.contest
 
 import helpers.Helpers
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class FlowLaunchTaskA(
+/** Loads a page of wallet transactions (pool, deposit and other tabs) into searchState. */
+class LoadTransactionsTask(
     private val owner: ResponseStateViewModel,
     private val entries: HashMap<String, Any?>,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Returns once the coroutine is started; the launched Job is dropped, not awaited.
      */
-    fun run() {
+    override suspend fun invoke(parentScope: CoroutineScope) {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            ReloadAuthorsCollector(owner, entries).run()
+            reloadAuthorsCollector(owner, entries)
         }
     }
 }

@@ -14,7 +14,7 @@ class FlowLaunchTaskB(
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            LoadAuthorsCollectorOnIo(owner, entries).run()
+            loadAuthorsCollectorOnIo(owner, entries)
         }
     }
 }

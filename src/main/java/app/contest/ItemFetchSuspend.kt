@@ -4,7 +4,6 @@ import api.flows.UpdateUserGstFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class DeferredUpdateProcessor(
@@ -13,7 +12,7 @@ class DeferredUpdateProcessor(
 ) {
     suspend fun run() {
         // The upstream runs on IO, and code 12 tags both the error path and the success path.
-        val flow = flow(UpdateUserGstFlow(viewModel.repository,params))
+        val flow = UpdateUserGstFlow(viewModel.repository,params)()
             .flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel,12))
         flow.collect( SuccessCollector(viewModel,12))
     }

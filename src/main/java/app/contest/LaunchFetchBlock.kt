@@ -6,5 +6,5 @@ import kotlinx.coroutines.launch
 /**
  * Runs FetchCollector as the coroutine body; the returned Job lets callers cancel it.
  */
-fun CoroutineScope.launchFetchBlock(repository: ContestViewModel2, params: HashMap<String, Any>) =
+fun CoroutineScope.LaunchFetchBlock(repository: ContestViewModel2, params: HashMap<String, Any?>) =
     launch(block = FetchCollector(repository, params))

@@ -5,14 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-fun CoroutineScope.launchFlowFetcher(repository: ResponseStateViewModel, params: HashMap<String, Any>) =
+fun CoroutineScope.launchFlowFetcher(repository: ResponseStateViewModel, params: HashMap<String, Any?>) =
     launch {
         // flowOn moves only the upstream flow to IO, and collection stays on the caller's
         // dispatcher. catch handles upstream failures only.
-        flow(CalculateWithdrawTdsFlow(repository.repository, params))
+        CalculateWithdrawTdsFlow(repository.repository, params)()
             .flowOn(Dispatchers.IO)
             .catch(ErrorStateHandler(repository, 3))
             .collect(ResultCollector(repository, 3))

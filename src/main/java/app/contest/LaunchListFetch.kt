@@ -5,13 +5,14 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class FetchRequestLauncher(
+/** The coroutine body that uploads a new profile picture; the answer lands in contestLeaveState. */
+class LaunchListFetch(
     private val viewModel: ContestViewModel,
     private val params: HashMap<String, Any?>,
     private val list: ArrayList<Any?>
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    fun run(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Fire-and-forget: the caller gets no Job, so it cannot cancel this fetch except through
         // the scope.
         scope.launch { ComputePlayerPointsSuspend(viewModel,params, list).run() }

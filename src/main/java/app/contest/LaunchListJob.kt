@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LaunchListJob(
@@ -19,7 +18,7 @@ class LaunchListJob(
         Helpers.createIoScope(Unit).launch {
             // items goes into the request along with paramMap. The error and success handlers
             // share code 9, and invoke does not wait for them.
-            flow(UpdateKycFlow(owner.repository, paramMap, items))
+            UpdateKycFlow(owner.repository, paramMap, items)()
                 .flowOn(Dispatchers.IO)
                 .catch(MultiErrorStateContinuation(owner, 9))
                 .collect(SuccessCollector(owner, 9))

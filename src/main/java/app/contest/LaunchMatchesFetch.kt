@@ -4,7 +4,6 @@ import api.flows.AddCashConfirmPaymentFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -17,7 +16,7 @@ class LaunchMatchesFetch(
         scope.launch {
             // start returns as soon as the request is launched. Both handlers receive index 0, and
             // flowOn keeps the request on IO.
-            flow(AddCashConfirmPaymentFlow(viewModel.repository, param)).flowOn(Dispatchers.IO)
+            AddCashConfirmPaymentFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
                 .catch(ErrorStateHandler(viewModel, 0))
                 .collect(ResultCollector(viewModel, 0))
         }

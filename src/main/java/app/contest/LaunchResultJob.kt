@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LaunchResultJob(
@@ -18,7 +17,7 @@ class LaunchResultJob(
         Helpers.createIoScope(Unit).launch {
             // The error and success handlers share code 8. invoke returns at once and does not
             // wait for this flow.
-            flow(ResendOtpPhoneFlow(owner.repository, paramMap))
+            ResendOtpPhoneFlow(owner.repository, paramMap)()
                 .flowOn(Dispatchers.IO)
                 .catch(MultiErrorStateContinuation(owner, 8))
                 .collect(SuccessCollector(owner, 8))

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LaunchSecondaryJob(
@@ -18,7 +17,7 @@ class LaunchSecondaryJob(
         Helpers.createIoScope(Unit).launch {
             // The error and success handlers share code 2. flowOn keeps the request on IO while
             // collection runs in the launched coroutine.
-            flow(CalculateDepositGstFlow(owner.repository, paramMap))
+            CalculateDepositGstFlow(owner.repository, paramMap)()
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorStateHandler(owner, 2))
                 .collect(ResultCollector(owner, 2))

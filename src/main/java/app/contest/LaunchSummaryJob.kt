@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LaunchSummaryJob(
@@ -19,7 +18,7 @@ class LaunchSummaryJob(
         Helpers.createIoScope(Unit).launch {
             // catch sits before collect, so only request failures reach ErrorStateContinuation
             // with 6; a failure inside ScreenStateCollector is not caught here.
-            flow(GetMatchDetailsFlow(owner.repository, paramMap))
+            GetMatchDetailsFlow(owner.repository, paramMap)()
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorStateContinuation(owner, 6))
                 .collect(ScreenStateCollector(owner, 16))

@@ -1,10 +1,9 @@
 package app.contest
 
-import api.flows.UpdateMatchReminderFlow
+import api.flows.FetchNotificationListFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -16,10 +15,11 @@ class LaunchSyncTask(
     fun start(scope: CoroutineScope) {
         scope.launch {
             // flowOn moves only the request onto IO. catch handles upstream failures only, never
-            // those thrown inside SuccessCollector. Both handlers are created with 10.
-            flow(UpdateMatchReminderFlow(viewModel.repository, param)).flowOn(Dispatchers.IO)
-                .catch(ContestFlowCoroutine(viewModel))
-                .collect(SuccessCollector(viewModel, 10))
+            // those thrown inside SuccessCollector. Both handlers are created with 6, the
+            // notification list's contestReportState.
+            FetchNotificationListFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
+                .catch(MultiErrorStateContinuation(viewModel, 6))
+                .collect(SuccessCollector(viewModel, 6))
         }
     }
 }

@@ -5,14 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-fun CoroutineScope.launchViewModelCollector(repository: ContestViewModel2, params: HashMap<String, Any>) =
+fun CoroutineScope.launchViewModelCollector(repository: ContestViewModel2, params: HashMap<String, Any?>) =
     launch {
         // Loads the leaderboard on IO. Errors thrown inside FetchResultSink bypass ErrorHandler
         // and fail the launched Job.
-        flow(FetchContestLeaderboardFlow(repository.repository, params))
+        FetchContestLeaderboardFlow(repository.repository, params)()
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(repository, 2))
             .collect(FetchResultSink(repository, 1))

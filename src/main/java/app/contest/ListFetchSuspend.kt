@@ -4,7 +4,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import api.flows.UpdateProfilePicFlow
 
@@ -16,7 +15,7 @@ class ComputePlayerPointsSuspend(
     suspend fun run() {
         // The upstream runs on IO. Failures go to the error continuation and results go to the
         // success collector, both with code 11.
-        val flow = flow(UpdateProfilePicFlow(viewModel.repository,params,list))
+        val flow = UpdateProfilePicFlow(viewModel.repository,params,list)()
             .flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel,11))
         flow.collect( SuccessCollector(viewModel,11))
     }

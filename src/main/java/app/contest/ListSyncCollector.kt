@@ -1,8 +1,10 @@
 package app.contest
 
+import api.flows.UpdateBankDetailsFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -14,9 +16,9 @@ internal suspend fun CoroutineScope.listSyncCollector(
     // The repository call runs on Dispatchers.IO, and results are collected in the caller's
     // context.
     flow {
-        updateBankDetailsFlow(this, mModel.repository, joinContest, mList)
+        emitAll(UpdateBankDetailsFlow(mModel.repository, joinContest, mList)())
     }.flowOn(Dispatchers.IO).catch {
         // Catches upstream failures only.
-        errorStateHandler(mModel,it,9)
+        ErrorStateHandler(mModel, 9)(this, it)
     }.collect(ResultCollector(mModel,9))
 }

@@ -4,10 +4,10 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun loadAuthorsCollectorOnIo(owner: ContestViewModel, params: HashMap<String, Any>) {
+suspend fun loadAuthorsCollectorOnIo(owner: ContestViewModel, params: HashMap<String, Any?>) {
     // The caller stays suspended until the flow completes or MultiErrorStateContinuation handles
     // an upstream error.
-    flow(DeleteAccountFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+    DeleteAccountFlow(owner.repository, params)().flowOn(Dispatchers.IO)
         .catch(MultiErrorStateContinuation(owner, null, 1))
         .collect(SuccessCollector(owner, 1))
 }

@@ -3,7 +3,7 @@ package app.contest
 import helpers.Helpers
 import kotlinx.coroutines.launch
 
-fun loadAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any>) {
+fun loadAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
     // The Job from launch is discarded, so callers cannot await or cancel this load.
-    Helpers.createIoScope(result).launch(block = ItemFetchSuspend(owner, params, null))
+    Helpers.createIoScope(result).launch { DeferredUpdateProcessor(owner, params).run() }
 }

@@ -5,11 +5,11 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun loadAuthorsLauncherRetry(result: Any, owner: ContestViewModel, params: HashMap<String, Any>) {
+fun loadAuthorsLauncherRetry(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // Only exceptions from the upstream reach MultiErrorStateContinuation; failures inside
         // SuccessCollector propagate to the launched coroutine.
-        flow(CreateFcmTokenFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+        CreateFcmTokenFlow(owner.repository, params)().flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, null, 0))
             .collect(SuccessCollector(owner, 0))
     }

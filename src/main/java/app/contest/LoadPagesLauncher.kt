@@ -5,11 +5,11 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun loadPagesLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any>) {
+fun loadPagesLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // flowOn moves only the upstream to IO, and catch never sees exceptions thrown inside
         // StateEmitter.
-        flow(ApplyPromoCodeFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+        ApplyPromoCodeFlow(owner.repository, params)().flowOn(Dispatchers.IO)
             .catch(ErrorStateContinuation(owner, null, 0))
             .collect(StateEmitter(owner, 0))
     }

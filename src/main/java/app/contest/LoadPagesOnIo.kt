@@ -4,13 +4,13 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun loadPagesOnIo(owner: ContestViewModel2, params: HashMap<String, Any>) {
+suspend fun loadPagesOnIo(owner: ContestViewModel2, params: HashMap<String, Any?>) {
     // withContext runs catch and collect on IO as well, and the call suspends until collection
     // ends.
     withContext(Dispatchers.IO) {
-        val flow = flow(GetMatchOverListFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
-        MapPagesFlow(flow, owner, params)
-            .catch(ErrorHandler(owner, null, 5))
+        val flow = GetMatchOverListFlow(owner.repository, params)().flowOn(Dispatchers.IO)
+        MappedFlow(flow, owner, params)
+            .catch(ErrorHandler(owner, 5))
             .collect(FetchResultSink(owner, 4))
     }
 }

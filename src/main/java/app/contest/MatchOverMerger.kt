@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 
 class MatchOverMerger(
     private val viewModel: ContestViewModel2,
-    private val model: MatchOverModel,
-    private val hashmap: HashMap<String, String>
+    private val model: MatchOverModel?,
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     suspend fun merge() {
@@ -21,12 +21,7 @@ class MatchOverMerger(
             val currentList = response.result as? ArrayList<MatchOverModel?> ?: return
 
             val updatedList = withContext(Dispatchers.Default) {
-                OverSelectionUpdater(
-                    currentList = currentList,
-                    overs = model,
-                    params = hashmap,
-                    viewModel = viewModel
-                ).update()
+                overSelectionUpdater(currentList, model, hashmap, viewModel)
             }
 
             // State is read again after the update; if it is no longer a BaseResponse, SUCCESS is

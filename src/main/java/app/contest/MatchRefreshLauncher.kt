@@ -5,15 +5,15 @@ import kotlinx.coroutines.launch
 
 class MatchRefreshLauncher(
     private val viewModel: ResponseStateViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**
      * Returns once launched, without waiting for the collection to finish.
      */
-    suspend fun launchRefresh(caller: Any) {
+    fun launchRefresh(caller: Any) {
         Helpers.createIoScope(caller).launch {
-            ResultSyncCollector(viewModel, hashmap).collect()
+            resultSyncCollector(viewModel, hashmap)
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.contest
 
+import api.flows.FetchSocialLinksFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -12,9 +14,9 @@ internal suspend fun CoroutineScope.matchSyncCollector(
 ) {
     // The fetch runs on Dispatchers.IO, and StateEmitter receives results in the caller's context.
     flow {
-        fetchSocialLinksFlow(this, mModel.repository, joinContest)
+        emitAll(FetchSocialLinksFlow(mModel.repository, joinContest)())
     }.flowOn(Dispatchers.IO).catch {
         // Handles upstream failures only.
-        errorStateContinuation(mModel,it,4)
+        ErrorStateContinuation(mModel, 4)(this, it)
     }.collect(StateEmitter(mModel,4))
 }

@@ -16,41 +16,48 @@ import kotlinx.coroutines.launch
 class MatchViewModel(
     val repository: ApiHelperHolder
 ) : ViewModel() {
-    val overSeriesState      = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val overDetailsState      = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val overPredictionsState      = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val overTeamsState      = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val overStatusState      = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
-    val overLoadState = MutableStateFlow(ViewState(status = ResourceStatus.INITIATE, data = BaseResponse(), "", null))
+    @JvmField val overSeriesState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val overDetailsState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val overPredictionsState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val overTeamsState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val overStatusState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val overLoadState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
 
+    /** Checks whether the user's state (SessionKey, StateName) may play; see overLoadState. */
     fun fetchOvers(params: HashMap<String, Any?>) {
         overLoadState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            fetchOversPaginated(params)
+            retryPagesLauncher(Unit, this@MatchViewModel, params)
         }
     }
 
     /**
-     * This marks overStatusState, not overDetailsState, as loading.
+     * Fetches the app version details (SessionKey, app_version). This marks overStatusState, not
+     * overDetailsState, as loading.
      */
     fun fetchOverDetails(params: HashMap<String, Any?>) {
         overStatusState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            fetchMatchOverRealtime(params)
+            FlowLaunchTaskD(this@MatchViewModel, params).run()
         }
     }
 
+    /** Fetches the banners and the marquee text. */
     fun fetchOverSeries(params: HashMap<String, Any?>) {
         overSeriesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            fetchSeriesStatus(params)
+            FlowCollectTaskE(this@MatchViewModel, params).run()
         }
     }
 
+    /** Fetches the support and social links. */
     fun fetchPredictions(params: HashMap<String, Any?>) {
         overPredictionsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            fetchMatchPredictions(params)
+            repositorySyncLauncher(this@MatchViewModel, params)
         }
     }
+
+    /** Applies a promo code (SessionKey, Amount, CouponCode); the answer lands in overDetailsState. */
+    fun applyCoupon(params: HashMap<String, Any?>) = loadPagesLauncher(Unit, this, params)
 }

@@ -15,7 +15,7 @@ suspend fun ContestViewModel2.selectOver(match: MatchOverModel?) {
     var selectedOver: MatchOverModel? = null
     if (match == null) return 
     try {
-        val currentState = _initiateState.value
+        val currentState = initiateState.value
         val baseResponse = currentState.data ?: return
         val overList = baseResponse.result as? ArrayList<MatchOverModel?> ?: return
         
@@ -41,35 +41,35 @@ suspend fun ContestViewModel2.selectOver(match: MatchOverModel?) {
                 // Nothing is selected yet, so fall back to the current over
                 val currentMatchIndex = findCurrentMatchIndex(overList)
                 if (currentMatchIndex != -1) {
-                    submitPrediction(overList[currentMatchIndex], paramCache)
+                    getOverDetails(overList[currentMatchIndex], param)
                 }
             }
             mutableList
         }
         
-        val updatedBaseResponse = _initiateState.value.data?.copy(result = updatedList)
-        _initiateState.value = ViewState(ResourceStatus.SUCCESS, updatedBaseResponse, null, null)
+        val updatedBaseResponse = initiateState.value.data?.copy(result = updatedList)
+        initiateState.value = ViewState(ResourceStatus.SUCCESS, updatedBaseResponse, null, null)
         
         // selectedOver is assigned inside withContext, so it is read only after the list has been
         // built.
         val selectedMatch = selectedOver
         if (selectedMatch != null && selectedMatch.overGUID == match.overGUID) {
             // Acts only when the selected over is the one updated and its new status is not
-            // "Active". For example, "Active" to "Completed" resubmits the cached prediction for
-            // the current over, while other changes on a selected over reload contests.
+            // "Active". For example, "Active" to "Completed" selects the current over again with
+            // the cached params, while other changes on a selected over reload contests.
             if (match.status != "Active" && oldStatus != match.status) {
                 if (oldStatus == "Active") {
-                    if (paramCache.isNotEmpty()) {
+                    if (param.isNotEmpty()) {
                         val currentMatchIndex = findCurrentMatchIndex(updatedList)
                         if (currentMatchIndex != -1) {
-                            submitPrediction(updatedList[currentMatchIndex], paramCache)
+                            getOverDetails(updatedList[currentMatchIndex], param)
                         }
                     }
-                } else if (match.isSelected && paramCache.isNotEmpty()) {
-                    // This writes into the shared paramCache, so later calls that use it also
+                } else if (match.isSelected && param.isNotEmpty()) {
+                    // This writes into the shared param, so later calls that use it also
                     // carry this OverNumber.
-                    paramCache["OverNumber"] = selectedMatch.overNumber
-                    loadContests(paramCache)
+                    param["OverNumber"] = selectedMatch.overNumber
+                    loadContests(param)
                 }
             }
         }

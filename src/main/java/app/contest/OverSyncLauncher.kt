@@ -12,6 +12,6 @@ internal fun CoroutineScope.overSyncLauncher(
     op: String,
 ) {
     launch {
-        return@launch overSyncCollector(data, joinContest, op)
+        return@launch FlowCollectTaskH(data, joinContest, op).run()
     }
 }

@@ -8,7 +8,6 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class SafeRequestExecutor(
@@ -18,12 +17,12 @@ class SafeRequestExecutor(
     suspend fun run() {
         // The try also covers collect, so cancellation during collection lands here too.
         try {
-            val flow = flow(GetContestFlow(repository.repository, params))
+            val flow = GetContestFlow(repository.repository, params)()
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorHandler(repository, 4))
             flow.collect(FetchResultSink(repository, 3))
         } catch (cancelled: CancellationException) {
-            repository.completedMatches.value = ViewState(
+            repository.contestsState.value = ViewState(
                 ResourceStatus.CANCELLED, BaseResponse(), "Request Cancelled", null
             )
         }

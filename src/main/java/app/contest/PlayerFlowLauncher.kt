@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 class PlayerFlowLauncher(
     private val viewModel: MatchViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class PlayerFlowLoader(
     private val viewModel: MatchViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**
@@ -18,7 +18,7 @@ class PlayerFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(SendSupportQueryFlow(viewModel.repository, hashmap))
+            emitAll(SendSupportQueryFlow(viewModel.repository, hashmap)())
         }.flowOn(Dispatchers.IO).catch(ErrorStateContinuation(viewModel, 5))
             .collect(PageStateCollector(viewModel, 5))
 

@@ -1,8 +1,10 @@
 package app.contest
 
+import api.flows.GetReferralUsersFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -13,9 +15,9 @@ internal suspend fun CoroutineScope.playerSyncCollector(
     // The fetch runs on Dispatchers.IO, and SuccessCollector receives results in the caller's
     // context.
     flow {
-        getReferralUsersFlow(this, mModel.repository, joinContest)
+        emitAll(GetReferralUsersFlow(mModel.repository, joinContest)())
     }.flowOn(Dispatchers.IO).catch {
         // Handles upstream failures only.
-        multiErrorStateContinuation(mModel,it,3)
+        MultiErrorStateContinuation(mModel, 3)(this, it)
     }.collect(SuccessCollector(mModel,3))
 }

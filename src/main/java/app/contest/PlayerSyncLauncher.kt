@@ -4,12 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Starts the collector in a new coroutine without waiting for it.
+ * The coroutine body that starts the referral-users collector in a new coroutine without waiting
+ * for it.
  */
-internal fun CoroutineScope.playerSyncLauncher(
+internal fun PlayerSyncLauncher(
     data: ContestViewModel,
     joinContest: HashMap<String, Any?>,
-) {
+): suspend CoroutineScope.() -> Unit = {
     launch {
         return@launch playerSyncCollector(data, joinContest)
     }

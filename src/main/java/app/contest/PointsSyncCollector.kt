@@ -1,8 +1,10 @@
 package app.contest
 
+import api.flows.VerifyOtpForSignInFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -12,9 +14,9 @@ internal suspend fun CoroutineScope.pointsSyncCollector(
 ) {
     // The repository call runs on Dispatchers.IO and is collected in the caller's context.
     flow {
-        verifyOtpForSignInFlow(this, mModel.repository, joinContest)
+        emitAll(VerifyOtpForSignInFlow(mModel.repository, joinContest)())
     }.flowOn(Dispatchers.IO).catch {
         // Handles upstream failures only.
-        multiErrorStateContinuation(mModel,it,16)
+        MultiErrorStateContinuation(mModel, 16)(this, it)
     }.collect(SuccessCollector(mModel,16))
 }

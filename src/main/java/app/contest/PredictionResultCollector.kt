@@ -51,7 +51,7 @@ class PredictionResultCollector(
 
                                 current?.result?.let { contestResult ->
                                     val matches =
-                                        ArrayList(contestResult.contests.map { it?.copy() })
+                                        ArrayList(contestResult.contests.map { it.copy() })
 
                                     val matchIndex =
                                         matches.indexOfFirst { it?.contestGUID == contestGuid }
@@ -96,7 +96,7 @@ class PredictionResultCollector(
 
                             current?.result?.let { contestResult ->
                                 val matches =
-                                    ArrayList(contestResult.contests.map { it?.copy() })
+                                    ArrayList(contestResult.contests.map { it.copy() })
 
                                 val matchIndex =
                                     matches.indexOfFirst { it?.contestGUID == contestGuid }

@@ -4,10 +4,10 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun reloadAuthorsCollector(owner: ResponseStateViewModel, params: HashMap<String, Any>) {
+suspend fun reloadAuthorsCollector(owner: ResponseStateViewModel, params: HashMap<String, Any?>) {
     // Nothing is launched here, so the caller suspends until collection finishes or catch handles
     // an error.
-    flow(WalletTransactionFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
-        .catch(ErrorStateHandler(owner, null, 7))
+    WalletTransactionFlow(owner.repository, params)().flowOn(Dispatchers.IO)
+        .catch(ErrorStateHandler(owner, 7))
         .collect(ResultCollector(owner, 7))
 }

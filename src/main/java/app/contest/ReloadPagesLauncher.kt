@@ -5,12 +5,12 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun reloadPagesLauncher(result: Any, owner: ResponseStateViewModel, params: HashMap<String, Any>) {
+fun reloadPagesLauncher(result: Any, owner: ResponseStateViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // flowOn covers only the upstream, and ErrorStateHandler and ResultCollector both receive
         // the same 6.
-        flow(RewardHistoryFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
-            .catch(ErrorStateHandler(owner, null, 6))
+        RewardHistoryFlow(owner.repository, params)().flowOn(Dispatchers.IO)
+            .catch(ErrorStateHandler(owner, 6))
             .collect(ResultCollector(owner, 6))
     }
 }

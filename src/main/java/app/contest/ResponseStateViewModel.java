@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixmeza.fantasy.models.BaseResponse;
 
+import java.util.HashMap;
+
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -49,5 +52,15 @@ public final class ResponseStateViewModel extends ViewModel {
         this.searchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
         this.detailState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
         this.listState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+    }
+
+    /** Fetches a page of the reward history into syncState. */
+    public final void fetchRewardHistory(HashMap<String, Object> params) {
+        ReloadPagesLauncherKt.reloadPagesLauncher(Unit.INSTANCE, this, params);
+    }
+
+    /** Withdraws (SessionKey, UserGUID, PaymentGateway, UpiId, Amount); the answer lands in updateState. */
+    public final void withdrawCash(HashMap<String, Object> params) {
+        new MatchRefreshLauncher(this, params).launchRefresh(Unit.INSTANCE);
     }
 }

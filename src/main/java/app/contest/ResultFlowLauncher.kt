@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 class ResultFlowLauncher(
     private val viewModel: ContestViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class ResultFlowLoader(
     private val viewModel: ContestViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**
@@ -18,7 +18,7 @@ class ResultFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(VerifyReferralCodeFlow(viewModel.repository, hashmap))
+            emitAll(VerifyReferralCodeFlow(viewModel.repository, hashmap)())
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 17))
             .collect(SuccessCollector(viewModel, 17))
 

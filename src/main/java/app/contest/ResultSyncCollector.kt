@@ -1,8 +1,10 @@
 package app.contest
 
+import api.flows.WithdrawWithTdsFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -13,9 +15,9 @@ internal suspend fun CoroutineScope.resultSyncCollector(
     // The withdrawal call runs on Dispatchers.IO, and results are collected in the caller's
     // context.
     flow {
-        withdrawWithTdsFlow(this, mModel.repository, joinContest)
+        emitAll(WithdrawWithTdsFlow(mModel.repository, joinContest)())
     }.flowOn(Dispatchers.IO).catch {
         // Handles upstream failures only.
-        errorStateHandler(mModel,it,10)
+        ErrorStateHandler(mModel, 10)(this, it)
     }.collect(ResultCollector(mModel,10))
 }

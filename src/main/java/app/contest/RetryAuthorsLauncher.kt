@@ -5,11 +5,11 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun retryAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any>) {
+fun retryAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // The same 13 goes to both the error handler and the collector, and flowOn affects only
         // the upstream.
-        flow(UserSignInFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+        UserSignInFlow(owner.repository, params)().flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, null, 13))
             .collect(SuccessCollector(owner, 13))
     }

@@ -5,11 +5,11 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun retryPagesLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any>) {
+fun retryPagesLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // flowOn shifts just the upstream to IO, and catch skips exceptions raised while
         // StateEmitter collects.
-        flow(CheckStateFlow(owner.repository, params, null)).flowOn(Dispatchers.IO)
+        CheckStateFlow(owner.repository, params)().flowOn(Dispatchers.IO)
             .catch(ErrorStateContinuation(owner, null, 1))
             .collect(StateEmitter(owner, 1))
     }

@@ -4,7 +4,6 @@ import api.flows.GetBankDetailsFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FetchWithRepositoryCheck(
@@ -14,7 +13,7 @@ class FetchWithRepositoryCheck(
     suspend fun run() {
         // Only the flow body runs on IO. Errors thrown by the collector are not routed to
         // ErrorStateHandler.
-        val flow = flow(GetBankDetailsFlow(repository.repository,params))
+        val flow = GetBankDetailsFlow(repository.repository,params)()
             .flowOn(Dispatchers.IO).catch(ErrorStateHandler(repository,5))
         flow.collect(ResultCollector(repository,5))
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class ScoreFlowLoader(
     private val viewModel: ContestViewModel,
-    private val hashmap: HashMap<String, String>
+    private val hashmap: HashMap<String, Any?>
 ) {
 
     /**
@@ -18,7 +18,7 @@ class ScoreFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(FetchSignupBonusFlow(viewModel.repository, hashmap))
+            emitAll(FetchSignupBonusFlow(viewModel.repository, hashmap)())
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 5))
             .collect(SuccessCollector(viewModel, 5))
 

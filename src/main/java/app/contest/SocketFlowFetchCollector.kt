@@ -3,15 +3,14 @@ package app.contest
 import api.flows.DownloadDepositInvoiceFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
  * Suspends the caller until the invoice flow completes. Unlike the launch helpers, it starts no
  * coroutine of its own.
  */
-suspend fun socketFlowFetchCollector(repository: ResponseStateViewModel, params: HashMap<String, Any>) =
-    flow(DownloadDepositInvoiceFlow(repository.repository, params))
+suspend fun socketFlowFetchCollector(repository: ResponseStateViewModel, params: HashMap<String, Any?>) =
+    DownloadDepositInvoiceFlow(repository.repository, params)()
         .flowOn(Dispatchers.IO)
         .catch(ErrorStateHandler(repository, 4))
         .collect(ResultCollector(repository, 4))

@@ -1,6 +1,10 @@
 package app.contest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.URI;
 
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -8,13 +12,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import api.flows.SocketEventListener;
 import api.flows.SocketManager;
 import app.network.AppConfig;
-import threads.MainThreadDispatcher;
-import emitters.EventEmitter;
 import helpers.Helpers;
-import sockets.Socket;
-import sockets.SocketCallback;
-import sockets.SocketIo;
-import sockets.SocketOptions;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 public final class SocketViewModel extends ViewModel {
     public final String tag;
@@ -33,15 +34,15 @@ public final class SocketViewModel extends ViewModel {
         manager.getClass();
         // Only opens a new websocket while not connected.
         if (!((Boolean) manager.connectedState.getValue())) {
-            SocketOptions options = new SocketOptions();
+            IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
             // The id is appended as given; for example, userId 42 gives the query userId=42.
             options.query = "userId=".concat(userId);
-            manager.socket = SocketIo.create(Helpers.buildUrl(AppConfig.BASE_URL, "URL", "https", "socket.app.example", "toString(...)"), options);
+            manager.socket = IO.socket(URI.create(Helpers.INSTANCE.buildUrl(AppConfig.BASE_URL, "URL", "https", "socket.app.example", "toString(...)")), options);
             // The new socket is stored before disconnect and before listeners are registered.
             // Every later getSocket call therefore refers to the new one.
             manager.disconnect();
-            EventEmitter emitter = manager.getSocket();
+            Emitter emitter = manager.getSocket();
             emitter.on("connect_error", new SocketEventListener(manager, 5));
             emitter.on("disconnect", new SocketEventListener(manager, 6));
             manager.getSocket().on("connect", manager.connectHandler);
@@ -52,7 +53,7 @@ public final class SocketViewModel extends ViewModel {
             Socket connectingSocket = manager.getSocket();
             // Connecting is posted to the main thread only after all handlers are attached, so
             // early events reach them.
-            MainThreadDispatcher.post(new SocketCallback(connectingSocket, 0));
+            new Handler(Looper.getMainLooper()).post(connectingSocket::connect);
         }
     }
 }

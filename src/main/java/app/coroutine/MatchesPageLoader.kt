@@ -1,5 +1,6 @@
 package app.coroutine
 
+import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
@@ -14,13 +15,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
-class MatchesPageLoader {
+class MatchesPageLoader : PagingSource<Int, Any> {
     private lateinit var repository: DelegatingWrapper
-    private lateinit var queryParams: HashMap<String, Any>
+    private lateinit var queryParams: HashMap<String, Any?>
     private val listeners = CopyOnWriteArrayList<Any>()
     private val loading = AtomicBoolean(false)
     // 0 loads matches, any other value loads over statistics
@@ -28,9 +28,9 @@ class MatchesPageLoader {
 
     constructor(
         repository: DelegatingWrapper,
-        queryParams: HashMap<String, Any>,
+        queryParams: HashMap<String, Any?>,
         mode: Int,
-    ) {
+    ) : super() {
         this.mode = mode
         mode.let {
             when (it) {
@@ -52,7 +52,7 @@ class MatchesPageLoader {
     }
 
 
-    fun getPageKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         return when(this.mode){
             0->{
                 state.anchorPosition?.let {
@@ -69,7 +69,7 @@ class MatchesPageLoader {
         }
     }
 
-    suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
 
         return when(this.mode){
             0->{
@@ -83,14 +83,12 @@ class MatchesPageLoader {
                 return try {
                     val viewState = withContext(Dispatchers.IO){
                         // Only the first value the flow emits is used as this page's result.
-                        flow<ViewState<MatchesListResponseModel>>(
-                            FetchMatchesFlow(repository, queryParams)
-                        ).flowOn(Dispatchers.IO).first()
+                        FetchMatchesFlow(repository, queryParams)().flowOn(Dispatchers.IO).first()
                     }
 
                     val response = viewState.data as BaseResponse<MatchesListResponseModel>?
-                    if (response?.getResponseCode() == 200 && response.getResult()?.getRecords()?.size?:0 > 0) {
-                        val docs: List<MatchModel> = response.getResult()?.getRecords() ?: emptyList()
+                    if (response?.responseCode == 200 && response.result?.records?.size?:0 > 0) {
+                        val docs: List<MatchModel> = response.result?.records ?: emptyList()
                         // A short page ends paging: with loadSize 20, 20 records give next = page
                         // + 1, but 15 give null.
                         val next: Int? = if (docs.size < params.loadSize) null else {
@@ -104,7 +102,7 @@ class MatchesPageLoader {
 
                     }
                     else{
-                        LoadResult.Error(Exception(response?.getMessage() ?: "Unknown Error"))
+                        LoadResult.Error(Exception(response?.message ?: "Unknown Error"))
                     }
                 } catch (e: Exception) {
                     // Any exception thrown during the fetch or cast is returned as Error rather
@@ -119,16 +117,14 @@ class MatchesPageLoader {
 
                 return try {
                     val viewState = withContext(Dispatchers.IO){
-                        flow<ViewState<ArrayList<Any?>>>(
-                            OverStatisticsFlow(repository, queryParams)
-                        ).flowOn(Dispatchers.IO).first()
+                        OverStatisticsFlow(repository, queryParams)().flowOn(Dispatchers.IO).first()
                     }
 
                     val response = viewState.data as BaseResponse<ArrayList<Any?>>?
-                    if (response?.getResponseCode() == 200 && (response.getResult()?.size?:0) > 0) {
+                    if (response?.responseCode == 200 && (response.result?.size?:0) > 0) {
                         // Nulls are dropped before the size check, so a full page containing nulls
                         // counts as short and stops paging.
-                        val docs = (response.getResult() as Iterable<Any?>?)?.filterNotNull() ?: emptyList()
+                        val docs = (response.result as Iterable<Any?>?)?.filterNotNull() ?: emptyList()
                         val next: Int? = if (docs.size < params.loadSize) null else {
                             page + 1
                         }
@@ -137,7 +133,7 @@ class MatchesPageLoader {
                         }
                         LoadResult.Page(docs, prev, next)
                     } else{
-                        LoadResult.Error(Exception(response?.getMessage() ?: "Unknown Error"))
+                        LoadResult.Error(Exception(response?.message ?: "Unknown Error"))
                     }
                 } catch (e: Exception) {
                     LoadResult.Error(e)

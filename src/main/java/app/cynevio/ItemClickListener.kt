@@ -25,15 +25,15 @@ import com.ixmeza.fantasy.ui.reward.RewardActivity
 import drawer.NavigationDrawerAdapter
 import drawer.NavigationDrawerViewHolder
 import app.home.MatchAdapter
-import home.MatchViewHolder
+import app.home.MatchViewHolder
 import app.matchdetails.OverViewHolder
 import matchdetails.PredictionsHolder
 import app.matches.ui.MatchListAdapter
-import matches.MatchListViewHolder
+import app.matches.ui.MatchViewHolder as MatchListViewHolder
 import app.network.AppConfig
 import notifications.NotificationViewHolder
 import app.notifications.NotificationsAdapter
-import strings.StringHelper
+import helpers.Helpers as StringHelper
 import app.transactionhistory.DepositHolder
 import app.transactionhistory.OtherTransactionHolder
 import app.transactionhistory.PoolTransactionHolder
@@ -65,8 +65,8 @@ class ItemClickListener(
                 val adHolder = outer as FetchOverDetailsCoroutine
                 val adAdapter = holder as WalletRepository
                 // Fetch Position
-                if (adHolder.b() != RecyclerView.NO_POSITION) {
-                    val position: Int = adHolder.b()
+                if (adHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val position: Int = adHolder.bindingAdapterPosition
                     val adModel =
                         adAdapter.items[position] as CyneVioResponseModel.CyneVioModel?
                     // Call to parent clicked listener
@@ -79,7 +79,7 @@ class ItemClickListener(
                 // There is no bounds check here, so an index outside items throws.
                 val multiViewAdapter = outer as MultiViewAdapter
                 val holder: LeaderboardViewHolder = holder as LeaderboardViewHolder
-                position = holder.b()
+                position = holder.bindingAdapterPosition
                 val leaderboardModel = multiViewAdapter.items[position] as LeaderboardModel?
                 var leaderboardCallback = multiViewAdapter.callback as LeaderboardCallback
                 leaderboardCallback.javaClass
@@ -94,9 +94,9 @@ class ItemClickListener(
                 val postionsize = matchAdapter.snapshot().items.size
 
                 // Fetch Position
-                if (matchesViewHolder.b() >= 0 && matchesViewHolder.b() < postionsize) {
-                    val position: Int = matchesViewHolder.b()
-                    val homeFragment = matchAdapter.fragment
+                if (matchesViewHolder.bindingAdapterPosition >= 0 && matchesViewHolder.bindingAdapterPosition < postionsize) {
+                    val position: Int = matchesViewHolder.bindingAdapterPosition
+                    val homeFragment = matchAdapter.callback
                     homeFragment.javaClass
                     try {
                         val matchModel: MatchModel? =
@@ -123,8 +123,8 @@ class ItemClickListener(
                 val postionsize = matchListAdapter.snapshot().items.size
 
                 // Fetch Position
-                if (matchListViewHolder.b() >= 0 && matchListViewHolder.b() < postionsize) {
-                    val position: Int = matchListViewHolder.b()
+                if (matchListViewHolder.bindingAdapterPosition >= 0 && matchListViewHolder.bindingAdapterPosition < postionsize) {
+                    val position: Int = matchListViewHolder.bindingAdapterPosition
                     val callback = matchListAdapter.callback
                     callback.javaClass
                     try {
@@ -147,7 +147,7 @@ class ItemClickListener(
                 val navigationDrawerAdapter = outer as NavigationDrawerAdapter
                 val navigationDrawerViewHolder = holder as NavigationDrawerViewHolder
                 // menuItems is indexed without a bounds check, so an out of range index throws.
-                position = navigationDrawerViewHolder.b()
+                position = navigationDrawerViewHolder.bindingAdapterPosition
 
                 // Get NavigationDrawerModel every single row
                 val model =
@@ -253,7 +253,7 @@ class ItemClickListener(
                 val overViewAdapter = outer as n_2
                 val amHolder: OverViewHolder = holder as OverViewHolder
                 // Get position of the clicked row
-                position = amHolder.b()
+                position = amHolder.bindingAdapterPosition
                 val overs =
                     overViewAdapter.f as ArrayList<MatchOverModel?> // Fetch model with position
                 val overModel = overs[position]
@@ -270,7 +270,7 @@ class ItemClickListener(
                         // "Inactive", compared without case. A null status also does nothing.
                         if (status != null && !status.equals("Inactive", ignoreCase = true)) {
                             val oSelectedModel: MatchOverModel? =
-                                overs[amHolder.b()] // Fetch model with position
+                                overs[amHolder.bindingAdapterPosition] // Fetch model with position
 
                             // The !! throws a NullPointerException if the cast gives null.
                             val matchDetailsActivity = overViewAdapter.g as MatchDetailsActivity?
@@ -313,7 +313,7 @@ class ItemClickListener(
                 val p: MultiViewAdapter = outer as MultiViewAdapter
                 val pHolder: PredictionsHolder = holder as PredictionsHolder
                 // Check if match is active , redirect in over prediction activity
-                if (pHolder.b() >= 0 && pHolder.b() < p.items.size) {
+                if (pHolder.bindingAdapterPosition >= 0 && pHolder.bindingAdapterPosition < p.items.size) {
                     val selectedModel: ContestModel? =
                         p.selected as ContestModel?
 
@@ -324,7 +324,7 @@ class ItemClickListener(
                         selectedModel.status?.let {
                             if (it.equals("Active", ignoreCase = true)) {
                                 val predictionsData: PredictionsData? = p.items.get(
-                                    pHolder.b()
+                                    pHolder.bindingAdapterPosition
                                 ) as PredictionsData?
                                 val mContext =
                                     (p.callback as MatchDetailsActivity).mContext
@@ -349,8 +349,8 @@ class ItemClickListener(
                     outer as NotificationViewHolder
                 val nAdapter: NotificationsAdapter = holder as NotificationsAdapter
                 // Fetch Position
-                if (i.b() != RecyclerView.NO_POSITION) { // Check listener is null or not
-                    val id = i.b()
+                if (i.bindingAdapterPosition != RecyclerView.NO_POSITION) { // Check listener is null or not
+                    val id = i.bindingAdapterPosition
                     val callback = nAdapter.listener
                     // listener must be non-null at this point, because !! throws otherwise.
                     callback!!.javaClass
@@ -364,11 +364,11 @@ class ItemClickListener(
                 // when it is null.
                 val depositHolder: DepositHolder = holder as DepositHolder
                 // Check position is within the list
-                if (depositHolder.b() >= 0 && depositHolder.b() < transactionHistoryAdapter.items.size) { // Fetch Position
-                    val position: Int = depositHolder.b()
+                if (depositHolder.bindingAdapterPosition >= 0 && depositHolder.bindingAdapterPosition < transactionHistoryAdapter.items.size) { // Fetch Position
+                    val position: Int = depositHolder.bindingAdapterPosition
                     val model: TransactionModel? =
                         transactionHistoryAdapter.items
-                            .get(depositHolder.b()) as TransactionModel?
+                            .get(depositHolder.bindingAdapterPosition) as TransactionModel?
                     // Open details of the selected transaction
                     (transactionHistoryAdapter.selected as TransactionHistoryFragment).openDetails(model)
                 }
@@ -378,10 +378,10 @@ class ItemClickListener(
                 val transactionHistoryAdapter: MultiViewAdapter = outer as MultiViewAdapter
                 val otHolder: OtherTransactionHolder = holder as OtherTransactionHolder
                 // Check position is within the list
-                if (otHolder.b() >= 0 && otHolder.b() < transactionHistoryAdapter.items.size) { // Fetch Position
-                    val position: Int = otHolder.b()
+                if (otHolder.bindingAdapterPosition >= 0 && otHolder.bindingAdapterPosition < transactionHistoryAdapter.items.size) { // Fetch Position
+                    val position: Int = otHolder.bindingAdapterPosition
                     val model: TransactionModel? =
-                        transactionHistoryAdapter.items.get(otHolder.b()) as TransactionModel?
+                        transactionHistoryAdapter.items.get(otHolder.bindingAdapterPosition) as TransactionModel?
                     // Open details of the selected transaction
                     (transactionHistoryAdapter.selected as TransactionHistoryFragment).openDetails(model)
                 }
@@ -391,11 +391,11 @@ class ItemClickListener(
                 val transactionHistoryAdapter: MultiViewAdapter = outer as MultiViewAdapter
                 val ptHolder: PoolTransactionHolder = holder as PoolTransactionHolder
                 // Check position is within the list
-                if (ptHolder.b() >= 0 && ptHolder.b() < transactionHistoryAdapter.items.size) { // Fetch Position
-                    val position: Int = ptHolder.b()
+                if (ptHolder.bindingAdapterPosition >= 0 && ptHolder.bindingAdapterPosition < transactionHistoryAdapter.items.size) { // Fetch Position
+                    val position: Int = ptHolder.bindingAdapterPosition
                     val model: TransactionModel? =
                         transactionHistoryAdapter.items
-                            .get(ptHolder.b()) as TransactionModel?
+                            .get(ptHolder.bindingAdapterPosition) as TransactionModel?
                     // Open details of the selected transaction
                     (transactionHistoryAdapter.selected as TransactionHistoryFragment).openDetails(model)
                 }
@@ -405,10 +405,10 @@ class ItemClickListener(
                 val transactionHistoryAdapter: MultiViewAdapter = outer as MultiViewAdapter
                 val tdHolder: TdsHolder = holder as TdsHolder
                 // Check position is within the list
-                if (tdHolder.b() >= 0 && tdHolder.b() < transactionHistoryAdapter.items.size) { // Fetch Position
-                    val position: Int = tdHolder.b()
+                if (tdHolder.bindingAdapterPosition >= 0 && tdHolder.bindingAdapterPosition < transactionHistoryAdapter.items.size) { // Fetch Position
+                    val position: Int = tdHolder.bindingAdapterPosition
                     val model: TransactionModel? =
-                        transactionHistoryAdapter.items.get(tdHolder.b()) as TransactionModel?
+                        transactionHistoryAdapter.items.get(tdHolder.bindingAdapterPosition) as TransactionModel?
                     // Open details of the selected transaction
                     (transactionHistoryAdapter.selected as TransactionHistoryFragment).openDetails(model)
                 }
@@ -420,11 +420,11 @@ class ItemClickListener(
                 val transactionHistoryAdapter: MultiViewAdapter = outer as MultiViewAdapter
                 val withdrawHolder: WithdrawHolder = holder as WithdrawHolder
                 // Check position is within the list
-                if (withdrawHolder.b() >= 0 && withdrawHolder.b() < transactionHistoryAdapter.items.size) { // Fetch Position
-                    val position: Int = withdrawHolder.b()
+                if (withdrawHolder.bindingAdapterPosition >= 0 && withdrawHolder.bindingAdapterPosition < transactionHistoryAdapter.items.size) { // Fetch Position
+                    val position: Int = withdrawHolder.bindingAdapterPosition
                     val model: TransactionModel? =
                         transactionHistoryAdapter.items
-                            .get(withdrawHolder.b()) as TransactionModel?
+                            .get(withdrawHolder.bindingAdapterPosition) as TransactionModel?
                     // Open details of the selected transaction
                     (transactionHistoryAdapter.selected as TransactionHistoryFragment).openDetails(model)
                 }

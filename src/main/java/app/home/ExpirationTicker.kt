@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.isActive
 
 // Wakes up every refreshInterval and does its work on the main thread while the scope is active
-class ExpirationTicker(private val adapter: MatchAdapter) : suspend CoroutineScope.() -> Unit
+class ExpirationTicker(private val adapter: MatchAdapter) : suspend (CoroutineScope) -> Unit
 {
     // Each tick only prunes unbound holders, on Main, where onBindViewHolder also edits the list.
     override suspend fun invoke(scope: CoroutineScope) {

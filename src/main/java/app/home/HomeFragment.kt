@@ -23,14 +23,15 @@ import app.base.BaseFragment
 import app.binding2.FragmentHomeBinding
 import app.contest.MatchViewModel
 import app.contest.SocketViewModel2
-import app.collector.ItemDiffCallback
+import app.collector.ClickListener
 import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.ViewIds
 import app.binding2.NoInternetBinding
 import app.binding2.ProgressBinding
-import app.res.DimenRes
-import app.util.BindingViews
+import com.ixmeza.fantasy.R.dimen as DimenRes
+import decoration.SpacingDecoration
+import lookup.ViewLookup as BindingViews
 import com.ixmeza.fantasy.views.MyCustomButton
 import java.util.ArrayList
 import java.util.HashMap
@@ -38,10 +39,10 @@ import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
-    private val banners = ArrayList<Any>()
-    private lateinit var bannerAdapter: BannerAdapter
+    val banners = ArrayList<Any>()
+    lateinit var bannerAdapter: BannerAdapter
 
-    private var matchAdapter: MatchAdapter? = null
+    var matchAdapter: MatchAdapter? = null
     private lateinit var layoutManager: LinearLayoutManager
 
 
@@ -56,17 +57,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         DrawableCompat.wrap(
             ContextCompat.getDrawable(
                 requireContext(),
-                DrawableRes.indicator_active
+                DrawableRes.banner_indicator_selected
             )!!
         )
     }
 
     private val inactiveIndicator by lazy {
-        ContextCompat.getDrawable(requireContext(), DrawableRes.indicator_inactive)!!
+        ContextCompat.getDrawable(requireContext(), DrawableRes.banner_indicator_unselected)!!
     }
 
-    private val matchViewModel by viewModels<MatchViewModel>()
-    private val contestViewModel by viewModels<SocketViewModel2>()
+    val matchViewModel by viewModels<MatchViewModel>()
+    val contestViewModel by viewModels<SocketViewModel2>()
 
 
     /**
@@ -149,22 +150,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         matchAdapter = MatchAdapter(requireContext(), this)
 
 
-        binding.mRecyclerView.addItemDecoration(ItemDiffCallback(inTop, inBottom))
+        binding.mRecyclerView.addItemDecoration(SpacingDecoration(inTop, inBottom))
         binding.mRecyclerView.setLayoutManager(layoutManager)
         // With no item animator, rebinding a row runs no change animation.
         binding.mRecyclerView.setItemAnimator(null)
         binding.mRecyclerView.setAdapter(matchAdapter)
 
         (binding.lyNoInternet.btnRetry as MyCustomButton)
-            .setOnClickListener({ view: View? ->
-            })
+            .setOnClickListener(ClickListener(this, 9))
 
         // This replaces the adapter set above with the withFooter result. If matchAdapter is null,
         // the recycler is left with a null adapter.
         val firstPageList = matchAdapter?.let {
             val mListener = androidx.media3.ui.n_2(requireContext()) {
             }
-            it.withFooter(mListener)
+            it.withLoadStateFooter(mListener)
         }
         binding.mRecyclerView.setAdapter(firstPageList)
 
@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Params is a comma-separated list of requested fields. Only Pending matches are asked
         // for, earliest start first, and Pending is also the status MatchAdapter gives a
         // countdown.
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any?>()
         params.put("SessionKey", preferences().getSessionKey())
         params.put(
             "Params",
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         lifecycleScope.launch(block = LeaderboardCallback(this@HomeFragment, params))
         lifecycleScope.launch(block = FetchOverDetailsCoroutine(this@HomeFragment))
         // The series request carries only the session key.
-        val params2 = HashMap<String, String>()
+        val params2 = HashMap<String, Any?>()
         params2.put("SessionKey", preferences().getSessionKey())
 
         matchViewModel.fetchOverSeries(params2)
@@ -209,6 +209,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         return binding.root
     }
+
+    /** The context that the banner answer's error message is built in (ScreenStateCollector kind 10). */
+    fun hostContext() = requireContext()
+
     /**
      * Child pos becomes active and every other child inactive, so a pos outside the children
      * leaves all inactive. Every child must be an ImageView: a failing cast stops the loop and is

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.models.MatchModel
 import app.binding2.MatchItemBinding
 import app.di.DrawableRes
-import app.diff.ItemComparator
+import app.collector.ItemDiffCallback as ItemComparator
 import app.util2.ImageLoader
-import app.loading.LoadStateCallback
-import app.paging.PagingAdapter
+import androidx.paging.PagingDataAdapter
+import listeners.SelectionHandler as LoadStateCallback
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MatchAdapter(val context: Context, val callback: HomeFragment) :
-    PagingAdapter<MatchModel, RecyclerView.ViewHolder>(ItemComparator(1)) {
+    PagingDataAdapter<Any, RecyclerView.ViewHolder>(ItemComparator(1)) {
     /**
      * Holders currently showing a match. The list is changed only on the main thread and holds no
      * duplicates.
@@ -32,7 +32,7 @@ class MatchAdapter(val context: Context, val callback: HomeFragment) :
     val refreshInterval: Long = 1000 // 1 second
 
 
-    private val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
      var refreshJob: Job? = null
 
     init {
@@ -44,11 +44,9 @@ class MatchAdapter(val context: Context, val callback: HomeFragment) :
         // cancelled.
         refreshJob = scope.launch(block = ExpirationTicker(this@MatchAdapter))
 
-        // Register for load state changes and deliver the current state right away
+        // Register for load state changes; the current state is delivered right away
         val loadStateListener = LoadStateCallback(this, 1)
-        val presenter = differ.presenter
-        presenter.listeners.add(loadStateListener)
-        loadStateListener.invoke(presenter.loadStates.current())
+        addLoadStateListener(loadStateListener)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -57,7 +55,7 @@ class MatchAdapter(val context: Context, val callback: HomeFragment) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItem(position)
+        val item = getItem(position) as MatchModel?
         if (holder is MatchViewHolder && item != null) {
             val binding = holder.binding
 

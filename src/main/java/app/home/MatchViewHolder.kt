@@ -2,7 +2,7 @@ package app.home
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.models.MatchModel
-import app.collector.ClickListener
+import app.cynevio.ItemClickListener
 import app.di.StringRes
 import app.binding2.MatchItemBinding
 
@@ -16,7 +16,7 @@ class MatchViewHolder(matchAdapter: MatchAdapter, itemBinding: MatchItemBinding)
         this.binding = itemBinding
         this.adapter = matchAdapter
         binding.root.setOnClickListener(
-            ClickListener(
+            ItemClickListener(
                 matchAdapter,
                 this,
                 2

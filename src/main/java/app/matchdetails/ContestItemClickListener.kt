@@ -2,6 +2,7 @@ package app.matchdetails
 
 import android.content.Intent
 import android.view.View
+import app.matchdetails.MatchDetailsCallback as GroupCallback
 import adapters.MultiViewAdapter
 import app.util2.ImageLoader
 import com.ixmeza.fantasy.R
@@ -24,7 +25,7 @@ class ContestItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val position = holder.b()
+        val position = holder.bindingAdapterPosition
         when (type) {
             0 -> {
                 // a plain row click only requires the callback to be present
@@ -65,8 +66,8 @@ class ContestItemClickListener(
                 val totalSize = items.size
                 // Positions outside the list show no tooltip rather than indexing out of range.
                 if (position in 0 until totalSize)  {
-                    val contestModel = adapter.items[holder.b()] as ContestModel?
-                    val context = adapter.context
+                    val contestModel = adapter.items[holder.bindingAdapterPosition] as ContestModel?
+                    val context = adapter.context!!
                     // The contest's minimumUserJoined fills the placeholder in the
                     // minimum_pool_size string.
                     val format = context.getString(R.string.minimum_pool_size, contestModel?.minimumUserJoined)
@@ -79,7 +80,7 @@ class ContestItemClickListener(
                 val items = adapter.items
                 val totalSize = items.size
                 if (position in 0 until totalSize)  {
-                    val contestModel = adapter.items[holder.b()] as ContestModel?
+                    val contestModel = adapter.items[holder.bindingAdapterPosition] as ContestModel?
                     val activity = adapter.callback as GroupCallback as MatchDetailsActivity
                     if (contestModel != null) {
                         // Without a loaded matchModel there is no match GUID to pass, so nothing
@@ -98,7 +99,7 @@ class ContestItemClickListener(
                 val items = adapter.items
                 val totalSize = items.size
                 if (position in 0 until totalSize)  {
-                    val contestModel = adapter.items[holder.b()] as ContestModel?
+                    val contestModel = adapter.items[holder.bindingAdapterPosition] as ContestModel?
                     val activity = adapter.callback as GroupCallback as MatchDetailsActivity
                     if (contestModel != null) {
                         activity.matchModel?.let {

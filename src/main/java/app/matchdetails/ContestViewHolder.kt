@@ -26,7 +26,7 @@ class ContestViewHolder : RecyclerView.ViewHolder {
      * to the blue gradient.
      */
     fun getPriceDrawable(price: String?): Drawable? {
-        val mContext: Context = mAdapter.context
+        val mContext: Context = mAdapter.context!!
         try {
             // Null or non-numeric prices become zero and so get the default background.
             val priceDouble = price?.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -60,11 +60,11 @@ class ContestViewHolder : RecyclerView.ViewHolder {
 
         this.mAdapter = adapter
         this.binding = binding
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(adapter.context)
         val list = ArrayList<Any?>()
         // The inner list starts empty. The outer adapter's selected value must be a
         // ContestCallback, or the cast throws.
-        mInnerAdapter = MultiViewAdapter(mAdapter.context, list, adapter.selected as ContestCallback)
+        mInnerAdapter = MultiViewAdapter(mAdapter.context!!, list, adapter.selected as ContestCallback)
         binding.apply {
             rvInnerContests.apply {
                 setLayoutManager(layoutManager)

@@ -1,6 +1,6 @@
 package app.matchdetails
 
-import app.diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil.Callback as DiffUtils
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.MatchOverModel
 import com.ixmeza.fantasy.models.UserPredictionsCollection
@@ -15,7 +15,7 @@ class MixedListDiffCallback : DiffUtils {
     private var oldItems: List<Any?>
     private var newItems: List<Any?>
 
-    constructor(oldList: ArrayList<Any?>, newList: ArrayList<Any?>, type: Int) {
+    constructor(oldList: List<Any?>, newList: List<Any?>, type: Int) {
         this.type = type
         this.oldItems = oldList
         this.newItems = newList
@@ -24,7 +24,7 @@ class MixedListDiffCallback : DiffUtils {
     /**
      * Lists built through this constructor always compare as overs, by overID.
      */
-    constructor(oldList: List<Any?>, newList: ArrayList<Any?>) {
+    constructor(oldList: List<Any?>, newList: List<Any?>) {
         this.type = 2
         this.oldItems = oldList
         this.newItems = newList

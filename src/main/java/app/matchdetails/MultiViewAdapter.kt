@@ -16,9 +16,9 @@ import app.di.LayoutRes
 import app.di.ViewIds
 import app.refer.ReferralHolder
 import holders.PlaceholderHolder
-import helpers.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.util.ViewUtils
-import app.view.ViewFinder
+import lookup.ViewLookup as ViewFinder
 import com.ixmeza.fantasy.models.ReferralDashboardModel
 import com.ixmeza.fantasy.models.UserPredictionsCollection
 import java.util.ArrayList
@@ -30,7 +30,7 @@ import java.util.ArrayList
  */
 class MultiViewAdapter(
     private val context: Context,
-    private val items: ArrayList<Any?>,
+    val items: ArrayList<Any?>,
     private val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

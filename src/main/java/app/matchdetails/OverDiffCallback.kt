@@ -1,6 +1,7 @@
 package app.matchdetails
 
 import com.ixmeza.fantasy.models.MatchDetailsModel
+import androidx.recyclerview.widget.DiffUtil
 import java.util.ArrayList
 
 /**
@@ -9,24 +10,24 @@ import java.util.ArrayList
 class OverDiffCallback(
     val oldList: ArrayList<MatchDetailsModel.JsonData.Over?>,
     val newList: ArrayList<MatchDetailsModel.JsonData.Over?>
-) : j2.c_2() {
+) : DiffUtil.Callback() {
     // Size of the old list
-    override fun k(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 
     // Size of the new list
-    override fun j(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Items match when they are equal
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList.get(oldItemPosition) == newList.get(newItemPosition)
     }
 
     // Items match when they have the same over number
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Two null entries, or two entries whose over is null, count as the same item.
         return oldList.get(oldItemPosition)?.over == newList.get(newItemPosition)?.over
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 
-class OverScrollTouchListener(val activity: MatchDetailsActivity) : j2.q0_2 {
+class OverScrollTouchListener(val activity: MatchDetailsActivity) : RecyclerView.SimpleOnItemTouchListener() {
 
     // X position where the current touch started
     var startX = 0f
@@ -13,7 +13,7 @@ class OverScrollTouchListener(val activity: MatchDetailsActivity) : j2.q0_2 {
      * Keeps horizontal drags inside this RecyclerView while it can still scroll that way, and lets
      * the parent take over at an edge. Always returns false.
      */
-    override fun a(recyclerView: RecyclerView, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(recyclerView: RecyclerView, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 startX = event.x
@@ -76,7 +76,7 @@ class OverScrollTouchListener(val activity: MatchDetailsActivity) : j2.q0_2 {
         return false
     }
 
-    override fun b(rv: RecyclerView, e: MotionEvent) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         // Do nothing
     }
 }

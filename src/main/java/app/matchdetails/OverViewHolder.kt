@@ -1,11 +1,11 @@
 package app.matchdetails
 
-import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewHolderBinding
 import app.cynevio.ItemClickListener
@@ -13,7 +13,7 @@ import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.MatchOverModel
 
 class OverViewHolder(
-    val context: androidx.media3.ui.n_2,
+    val context: OverListAdapter,
     val binding: ViewHolderBinding
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
@@ -39,8 +39,8 @@ class OverViewHolder(
         val drawable: Drawable?
         when (match.status) {
             "Completed" -> {
-                drawable = i0.c_2.getDrawable(
-                    context.e as Context,
+                drawable = ContextCompat.getDrawable(
+                    context.context,
                     if (match.isSelected) R.drawable.bg_over_green_selected else R.drawable.bg_over_green
                 )
                 // The champion icon is shown only when there are predictions; otherwise the icon
@@ -53,32 +53,32 @@ class OverViewHolder(
             }
 
             "Reviewing" -> {
-                drawable = i0.c_2.getDrawable(
-                    context.e as Context,
+                drawable = ContextCompat.getDrawable(
+                    context.context,
                     if (match.isSelected) R.drawable.bg_over_red_selected else R.drawable.bg_over_red
                 )
                 (binding.imgOverStatus as AppCompatImageView).setImageResource(R.drawable.ic_over_time)
             }
 
             "Current" -> {
-                drawable = i0.c_2.getDrawable(
-                    context.e as Context,
+                drawable = ContextCompat.getDrawable(
+                    context.context,
                     if (match.isSelected) R.drawable.bg_over_blue_selected else R.drawable.bg_over_blue
                 )
                 showStatusIcon = false
             }
 
             "Active" -> {
-                drawable = i0.c_2.getDrawable(
-                    context.e as Context,
+                drawable = ContextCompat.getDrawable(
+                    context.context,
                     if (match.isSelected) R.drawable.bg_over_orange_selected else R.drawable.bg_over_orange
                 )
                 showStatusIcon = false
             }
 
             "Cancelled" -> {
-                drawable = i0.c_2.getDrawable(
-                    context.e as Context,
+                drawable = ContextCompat.getDrawable(
+                    context.context,
                     if (match.isSelected) R.drawable.bg_over_grey_selected else R.drawable.bg_over_grey
                 )
                 showStatusIcon = false
@@ -87,12 +87,12 @@ class OverViewHolder(
             "Inactive" -> {
                 // Inactive and unknown statuses both get a grey background with the lock icon
                 // shown.
-                drawable = i0.c_2.getDrawable(context.e as Context, R.drawable.bg_over_grey)
+                drawable = ContextCompat.getDrawable(context.context, R.drawable.bg_over_grey)
                 (binding.imgOverStatus as AppCompatImageView).setImageResource(R.drawable.ic_over_lock)
             }
 
             else -> {
-                drawable = i0.c_2.getDrawable(context.e as Context, R.drawable.bg_over_grey)
+                drawable = ContextCompat.getDrawable(context.context, R.drawable.bg_over_grey)
                 (binding.imgOverStatus as AppCompatImageView).setImageResource(R.drawable.ic_over_lock)
             }
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewHolderBinding
 import lookup.ViewLookup
@@ -91,10 +92,10 @@ class OversAdapter(
 
         val diffCallback = OverDiffCallback(overs, newOvers)
         // Computed before overs is cleared, because the callback reads overs.
-        val diffResult = j2.c_2.e(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
         overs.clear()
         overs.addAll(newOvers)
-        diffResult.a(this)
-        recyclerOver.e0(0)
+        diffResult.dispatchUpdatesTo(this)
+        recyclerOver.scrollToPosition(0)
     }
 }

@@ -3,8 +3,6 @@ package app.matchdetails
 import android.graphics.drawable.Drawable
 import android.widget.RelativeLayout
 import app.binding2.InvoiceViewBinding
-import app.pdf.DocumentSource
-import app.pdf.PdfLoader
 import app.util.ViewUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -85,16 +83,14 @@ class PdfLoadTarget(
 
                 // The downloaded file is handed to the viewer first and the overlay is hidden only
                 // after load() returns.
-                PdfLoader(
-                    binding.pdfViewer, DocumentSource().apply { file = resource }).load()
+                binding.pdfViewer.fromFile(resource).load()
                 ViewUtils.hide(binding.progressOverlay.progressView as RelativeLayout)
             }
             else -> {
                 val activity = activity as ViewInvoiceActivity
                 val binding = activity.binding as InvoiceViewBinding
 
-                PdfLoader(
-                    binding.pdfViewer, DocumentSource().apply { file = resource }).load()
+                binding.pdfViewer.fromFile(resource).load()
                 ViewUtils.hide(binding.progressOverlay.progressView as RelativeLayout)
             }
         }

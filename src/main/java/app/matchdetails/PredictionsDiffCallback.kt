@@ -1,7 +1,7 @@
 package app.matchdetails
 
 import adapters.MultiViewAdapter
-import app.diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil.Callback as DiffUtils
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.PredictionsData
 
@@ -12,8 +12,8 @@ import com.ixmeza.fantasy.models.PredictionsData
 class PredictionsDiffCallback(
     adapter: MultiViewAdapter,
     contest: ContestModel,
-    oldList: ArrayList<Any?>,
-    newList: ArrayList<Any?>
+    oldList: List<Any?>,
+    newList: List<Any?>
 ) : DiffUtils() {
     private var oldItems: List<Any?>
     private var newItems: List<Any?>

@@ -19,7 +19,7 @@ import com.ixmeza.fantasy.ui.paymentGateway.PaymentGatewayActivity
  * or the cast throws.
  */
 class GatewayWebChromeClient(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val kind: Int
 ) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -27,7 +27,7 @@ import helpers.Helpers
  * intercepted URL.
  */
 class GatewayWebViewClient(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val kind: Int
 ) : WebViewClient() {
 
@@ -123,7 +123,7 @@ class GatewayWebViewClient(
                 // otherwise keep loading in the WebView.
                 val url = request?.url.toString()
                 val a = activity as EKYCActivity
-                if (url.startsWith(EKYCActivity.callbackUrlFor(a), ignoreCase = true)) {
+                if (url.startsWith(EKYCActivity.buildRedirectUrl(a), ignoreCase = true)) {
                     val result = Intent()
                     result.putExtra("EXTRA_STATUS", 200)
                     a.setResult(Activity.RESULT_OK, result)

@@ -1,22 +1,27 @@
 package app.notifications
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActivityComponent
+import app.binding2.PlaceholderItemActivityBinding as ActivityComponent
 import app.binding2.NotificationItemBinding
 import holders.PlaceholderHolder
-import app.utils.formatDate
+import common.DateFormatUtils.formatDate
 import com.ixmeza.fantasy.models.NotificationResponseModel
+import notifications.NotificationViewHolder
+import notifications.NotificationsAdapterListener
 
-class NotificationsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * Must be assigned before the adapter is attached, because reading an unset lateinit property
-     * throws.
-     */
-    lateinit var notifications: ArrayList<NotificationResponseModel.Notification?>
-    var listener: AnimationCache? = null
+/**
+ * The notifications list. It shares its list with the screen's PaginationLoader, whose trailing
+ * null entry is the loading row.
+ */
+class NotificationsAdapter(
+    val context: Context,
+    val notifications: ArrayList<Any?>,
+    var listener: NotificationsAdapterListener?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // A null entry marks a placeholder row (type 1), and every real notification uses type 3.
         return if (notifications[position] == null) 1 else 3
@@ -32,7 +37,7 @@ class NotificationsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
             // Any unknown view type falls back to the same notification holder as type 3.
-            3 -> LeaderboardCallback(
+            3 -> NotificationViewHolder(
                 this,
                 NotificationItemBinding.inflateNotification(
                     LayoutInflater.from(
@@ -42,7 +47,7 @@ class NotificationsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             )
 
-            else -> LeaderboardCallback(
+            else -> NotificationViewHolder(
                 this,
                 NotificationItemBinding.inflateNotification(
                     LayoutInflater.from(
@@ -57,8 +62,8 @@ class NotificationsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Placeholder holders have nothing to bind, so only notification rows with a non-null item
         // are filled.
-        if (holder is LeaderboardCallback) {
-            val item = notifications[position]
+        if (holder is NotificationViewHolder) {
+            val item = notifications[position] as NotificationResponseModel.Notification?
             if (item != null) {
                 val binding = holder.binding
                 // An exception while setting text or formatting the date is only printed, so one

@@ -2,7 +2,7 @@ package app.observers
 
 import androidx.lifecycle.Observer
 
-class FunctionObserver<in T : Any>(private val callback: (T) -> Unit) : Observer<T> {
+class FunctionObserver<T : Any>(private val callback: (T) -> Unit) : Observer<T> {
 
     override fun onChanged(value: T) {
         callback(value)

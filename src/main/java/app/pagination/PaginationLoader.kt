@@ -42,13 +42,13 @@ class PaginationLoader(
             onTryAgainClick()
         }
 
-        recyclerView.h(
+        recyclerView.addOnScrollListener(
             PaginationScrollListener(this, 2)
         )
     }
 
     private fun onTryAgainClick() {
-        paginationCallback.onTryAgainClick()
+        paginationCallback.onRefresh()
     }
 
     /**
@@ -145,7 +145,7 @@ class PaginationLoader(
             // After removal, items.size is the index the placeholder held.
             items.removeAt(items.size - 1)
 
-            recyclerView.getAdapter()?.a_3?.f(
+            recyclerView.getAdapter()?.notifyItemRangeRemoved(
                 items.size,
                 1
             )
@@ -184,10 +184,10 @@ class PaginationLoader(
                 items.add(null)
             }
 
-            recyclerView.getAdapter()?.f()
+            recyclerView.getAdapter()?.notifyDataSetChanged()
 
             if (pageNumber == 1) {
-                recyclerView.e0(0)
+                recyclerView.scrollToPosition(0)
             }
 
         } else {
@@ -196,7 +196,7 @@ class PaginationLoader(
 
                 items.removeAt(items.size - 1)
 
-                recyclerView.getAdapter()?.a_3?.f(
+                recyclerView.getAdapter()?.notifyItemRangeRemoved(
                     items.size,
                     1
                 )

@@ -6,7 +6,7 @@ import app.binding2.ContentBinding
 import dialogs.DialogHelper
 import app.network.ResourceStatus as Status
 import app.network.ViewState
-import app.text.TextUtil
+import helpers.Helpers as TextUtil
 import errors.ErrorMessages
 import app.util.ViewUtils
 import com.ixmeza.fantasy.models.BaseResponse
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * With flags 0 a successful response saves and rebinds the user. With any other value it drives
  * the progress view and logs out on success.
  */
-class MeStateCollector(val fragment: MeFragment, val flags: Int) : FlowCollector<ViewState<BaseResponse<UserModel>>> {
-    override suspend fun emit(value: ViewState<BaseResponse<UserModel>>) {
+class MeStateCollector(val fragment: MeFragment, val flags: Int) : FlowCollector<ViewState<BaseResponse<*>>> {
+    override suspend fun emit(value: ViewState<BaseResponse<*>>) {
         when(flags){
             0 -> {
                 when (value.status) {
@@ -33,7 +33,7 @@ class MeStateCollector(val fragment: MeFragment, val flags: Int) : FlowCollector
                             if (response.responseCode == 200) {
                                 val contentModel = response.result
                                 if (contentModel != null) {
-                                    fragment.preferenceManager().saveUser(contentModel)
+                                    fragment.preferences().saveUser(contentModel)
                                     fragment.bindUserData()
                                     // Broadcast after saving and binding, so receivers see the
                                     // stored user.

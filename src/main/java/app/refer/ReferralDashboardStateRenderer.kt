@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReferralDashboardStateRenderer(
     val activity: ReferralDashboardActivity,
     val scope: CoroutineScope
-) : FlowCollector<ViewState> {
+) : FlowCollector<ViewState<*>> {
 
-    override suspend fun emit(state: ViewState) {
+    override suspend fun emit(state: ViewState<*>) {
 
         val data = state.data
 
@@ -79,26 +79,26 @@ class ReferralDashboardStateRenderer(
                             activity.referralAdapter?.notifyDataSetChanged()
                             // Non-numeric or null levels count as 0. For example, "2", "1" and
                             // null sum to 3.
-                            val totalReferrals = translatedItems.sumOf { model: ReferralDashboardModel? -> model?.level?.toIntOrNull() ?: 0 }
+                            val totalReferrals = translatedItems.sumOf { (it as ReferralDashboardModel?)?.level?.toIntOrNull() ?: 0 }
 
                             translatedItems.fold(0.0) { acc, model ->
-                                acc + (model?.amount?.toDoubleOrNull() ?: 0.0)
+                                acc + ((model as ReferralDashboardModel?)?.amount?.toDoubleOrNull() ?: 0.0)
                             }
 
                             (activity.binding as PreviewListBinding).summaryText.text =
                                 activity.referralCode + " - " + "(" + totalReferrals + ")"
                             (activity.binding as PreviewListBinding).emptyText.text = ViewUtils.formatCurrency(activity.mContext, responseData.totalReferralsDeposit, true)
 
-                            ViewUtils.showView((activity.binding as PreviewListBinding).mDataLayout)
+                            ViewUtils.showView((activity.binding as PreviewListBinding).contentLayout)
                             activity.updateEmptyState(View.GONE, response.message, View.GONE)
                         } else {
                             // A 200 response without data shows the empty view with the server
                             // message and no retry.
-                            ViewUtils.hideView((activity.binding as PreviewListBinding).mDataLayout)
+                            ViewUtils.hideView((activity.binding as PreviewListBinding).contentLayout)
                             activity.updateEmptyState(View.VISIBLE, response.message, View.GONE)
                         }
                     } else {
-                        ViewUtils.hideView((activity.binding as PreviewListBinding).mDataLayout)
+                        ViewUtils.hideView((activity.binding as PreviewListBinding).contentLayout)
                         activity.updateEmptyState(View.VISIBLE, response.message, View.GONE)
                     }
                 }
@@ -106,7 +106,7 @@ class ReferralDashboardStateRenderer(
 
             ResourceStatus.ERROR -> {
                 ViewUtils.hideView((activity.binding as PreviewListBinding).progressOverlay.progressView)
-                ViewUtils.hideView((activity.binding as PreviewListBinding).mDataLayout)
+                ViewUtils.hideView((activity.binding as PreviewListBinding).contentLayout)
 
                 val t = state.throwable
                 if (t != null) {

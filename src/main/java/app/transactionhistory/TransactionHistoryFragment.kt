@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MultiViewAdapter
 import app.base.BaseFragment
-import adapters.PagingScrollListener
+import adapters.PaginationScrollListener as PagingScrollListener
 import app.binding.ViewBinder
 import app.binding2.RecyclerFooterBinding
 import dialogs.DialogHelper
 import app.contest.LoadTransactionsTask
 import app.contest.LoadWithdrawTransactionsTask
 import app.contest.ResponseStateViewModel
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingDecoration as SpacingItemDecoration
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.pagination.PagingListener
@@ -44,7 +44,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
     private var layoutManager: LinearLayoutManager? = null
     private val viewModel: ResponseStateViewModel by viewModels()
     private var transactionType = "Others"
-    private val records = ArrayList<TransactionModel>()
+    private val records = ArrayList<Any?>()
 
     override fun onViewCreated(view: View) {
         // Get the value of spacing in pixels
@@ -64,11 +64,11 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
         }
         val loader = PaginationLoader(
             requireContext(),
-            (binding as RecyclerFooterBinding).progressBinding.container,
+            (binding as RecyclerFooterBinding).progressBinding.primary as View?,
             records,
             (binding as RecyclerFooterBinding).recyclerView,
             layoutManager!!,
-            (binding as RecyclerFooterBinding).contentBinding.footerView,
+            (binding as RecyclerFooterBinding).contentBinding.progressView,
             this
         )
         // Must be set before refresh() runs below, because refresh() does nothing while
@@ -93,7 +93,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
             viewModel.detailState.collect(TransactionStateCollector(this@TransactionHistoryFragment, this, 1))
         }
         refresh()
-        (binding as RecyclerFooterBinding).progressBinding.retryButton.setOnClickListener { view: View? -> refresh() }
+        ((binding as RecyclerFooterBinding).progressBinding.secondary as View).setOnClickListener { view: View? -> refresh() }
     }
 
     override fun onLoadMore(pageNumber: Int) {
@@ -131,7 +131,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
     }
 
     private fun loadPage(page: Int) {
-        val mapNew = HashMap<String?, Any?>()
+        val mapNew = HashMap<String, Any?>()
         mapNew["SessionKey"] = sessionManager.sessionKey()
         mapNew["UserGUID"] = sessionManager.userGuid()
         mapNew["UserTypeID"] = sessionManager.userModel()?.userTypeID
@@ -157,10 +157,10 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
             // The loading state is set before the task is launched, so it always precedes the
             // task's result on the same flow.
             viewModel.detailState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-            viewModel.viewModelScope.launch(block = LoadWithdrawTransactionsTask(viewModel, mapNew, null))
+            viewModel.viewModelScope.launch(block = LoadWithdrawTransactionsTask(viewModel, mapNew))
         }else{
             viewModel.searchState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-            viewModel.viewModelScope.launch(block = LoadTransactionsTask(viewModel, mapNew, null))
+            viewModel.viewModelScope.launch(block = LoadTransactionsTask(viewModel, mapNew))
         }
     }
 
@@ -184,7 +184,7 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
      * Resets paging to page 1 and clears records in place. The new adapter and the loader share
      * that same list.
      */
-    private fun refresh() {
+    fun refresh() {
         val helper = pagingHelper
         if (helper != null) {
             helper.isReady = true
@@ -218,6 +218,6 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
     }
 
     companion object {
-        private const val ARG_PARAM1 = "param1"
+        const val ARG_PARAM1 = "param1"
     }
 }

@@ -24,13 +24,13 @@ class TransactionStateCollector(
         when (type) {
             0 -> {
                 // Any emission that is not a ViewState fails here with ClassCastException.
-                val it = value as ViewState
+                val it = value as ViewState<*>
 
                 // Branches on the ordinal, so reordering the ResourceStatus constants changes
                 // which branch runs.
                 when (it.status.ordinal) {
                     1 -> {
-                        fragment.pagingHelper?.setFooterVisibility(View.GONE)
+                        fragment.pagingHelper?.showFooter(View.GONE)
                         // The generic argument is unchecked, so a response of another model type
                         // only fails when its fields are read.
                         val baseResponse = it.data as BaseResponse<TransactionResponseModel?>?
@@ -38,17 +38,17 @@ class TransactionStateCollector(
                             // More pages are expected only when this page had records. A null
                             // result or null record list counts as zero and ends paging. A null
                             // message is passed on as the text "null".
-                            fragment.pagingHelper!!.onPageLoaded((baseResponse?.result?.records?.size?:0) > 0, baseResponse?.result?.records, baseResponse?.message.toString())
+                            fragment.pagingHelper!!.onPageLoaded((baseResponse?.result?.records?.size?:0) > 0, baseResponse?.result?.records as ArrayList<Any?>?, baseResponse?.message.toString())
                         }
                     }
 
                     2 -> {
-                        fragment.pagingHelper?.setFooterVisibility(View.GONE)
+                        fragment.pagingHelper?.showFooter(View.GONE)
                         val fe = it.throwable
                         if (fe != null) {
                             ErrorMessages.show(fragment.requireContext(), fe)
                             if (fragment.pagingHelper != null) {
-                                fragment.pagingHelper!!.onError(fe)
+                                fragment.pagingHelper!!.onPageError(fe)
                                 // Returning here keeps an error from also being reported as an
                                 // empty final page.
                                 return
@@ -64,36 +64,36 @@ class TransactionStateCollector(
                     }
 
                     3 -> {
-                        fragment.pagingHelper?.setFooterVisibility(View.VISIBLE)
+                        fragment.pagingHelper?.showFooter(View.VISIBLE)
                     }
 
                     else -> {
-                        fragment.pagingHelper?.setFooterVisibility(View.GONE)
+                        fragment.pagingHelper?.showFooter(View.GONE)
                         val baseResponse = it.data as BaseResponse<TransactionResponseModel?>?
                         baseResponse?.message
                     }
                 }
             }
             else-> {
-                val it = value as ViewState
+                val it = value as ViewState<*>
                 val progressBinding = fragment.binding
 
                 when (it.status.ordinal) {
                     1 -> {
-                        ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.footerView)
+                        ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                         val baseResponse = it.data as BaseResponse<WithdrawTransactionResponseModel?>?
                         if (fragment.pagingHelper != null) {
-                            fragment.pagingHelper!!.onPageLoaded((baseResponse?.result?.records?.size?:0) > 0, baseResponse?.result?.records, baseResponse?.message.toString())
+                            fragment.pagingHelper!!.onPageLoaded((baseResponse?.result?.records?.size?:0) > 0, baseResponse?.result?.records as ArrayList<Any?>?, baseResponse?.message.toString())
                         }
                     }
 
                     2 -> {
-                        ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.footerView)
+                        ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                         val fe = it.throwable
                         if (fe != null) {
                             ErrorMessages.show(fragment.requireContext(), fe)
                             if (fragment.pagingHelper != null) {
-                                fragment.pagingHelper!!.onError(fe)
+                                fragment.pagingHelper!!.onPageError(fe)
                                 return
                             }
                         }
@@ -105,11 +105,11 @@ class TransactionStateCollector(
                     }
 
                     3 -> {
-                        ViewUtils.show((progressBinding as RecyclerFooterBinding).contentBinding.footerView)
+                        ViewUtils.show((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                     }
 
                     else -> {
-                        ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.footerView)
+                        ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                         val baseResponse = it.data as BaseResponse<WithdrawTransactionResponseModel?>?
                         baseResponse?.message
                     }

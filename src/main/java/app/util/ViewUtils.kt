@@ -22,10 +22,15 @@ import app.util2.setEditTextEnabled
 import app.util2.show
 import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import eb.e0_2
-import eb.f0_2
-import eb.x_2
-import ua.l_2
+import androidx.constraintlayout.motion.widget.Debug
+import androidx.constraintlayout.widget.ConstraintAttribute
+import androidx.core.graphics.PathParser
+import androidx.work.Logger
+import com.google.android.material.resources.MaterialAttributes
+import com.google.common.util.concurrent.ListenableFuture
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
@@ -53,23 +58,24 @@ abstract class ViewUtils {
         }
 
         fun getThemeInt(context: Context, attr: Int, default: Int): Int {
-            val type = a.b_2.o(context, attr)
+            val type = MaterialAttributes.resolve(context, attr)
             return if (type != null && type.type == TypedValue.TYPE_INT_DEC) type.data else default
         }
 
 
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun migrateWorkDatabase(context: Context) {
 
             val db: File = context.getDatabasePath("androidx.work.workdb")
             if (db.exists()) {
 
-                c3.q.d().a(d3.q.a, "Migrating WorkDatabase to the no-backup directory")
+                Logger.get().debug(Logger.tagWithPrefix("WrkDbPathHelper"), "Migrating WorkDatabase to the no-backup directory")
                 val oldDb: File = context.getDatabasePath("androidx.work.workdb")
-                val newDb: File = File(d3.a_2.a.a(context), "androidx.work.workdb")
-                val capacity = ha.v_2.M(d3.q.b.size)
+                val newDb: File = File(context.noBackupFilesDir, "androidx.work.workdb")
+                val capacity = kotlin.collections.mapCapacity(arrayOf("-journal", "-shm", "-wal").size)
                 val workDbFile: MutableMap<File, File> = LinkedHashMap(if (capacity < 16) 16 else capacity)
 
-                for (extra in d3.q.b) {
+                for (extra in arrayOf("-journal", "-shm", "-wal")) {
                     workDbFile.put(File(oldDb.path + extra), File(newDb.path + extra))
                 }
                 val mAppContext = if (workDbFile.isEmpty()) {
@@ -84,7 +90,7 @@ abstract class ViewUtils {
                     val newFile: File = entry.value
                     if (oldFile.exists()) {
                         if (newFile.exists()) {
-                            c3.q.d().g(d3.q.a, "Over-writing contents of $newFile")
+                            Logger.get().warning(Logger.tagWithPrefix("WrkDbPathHelper"), "Over-writing contents of $newFile")
                         }
                         val message: String
                         message = if (oldFile.renameTo(newFile)) {
@@ -92,15 +98,15 @@ abstract class ViewUtils {
                         } else {
                             "Renaming $oldFile to $newFile failed"
                         }
-                        c3.q.d().a(d3.q.a, message)
+                        Logger.get().debug(Logger.tagWithPrefix("WrkDbPathHelper"), message)
                     }
                 }
             }
         }
 
 
-        fun getFutureResult(future: h7.c_2<*>): Any? {
-            check(future.isDone){d3.v_2.j("Future was expected to be done: %s", future)};
+        fun getFutureResult(future: ListenableFuture<*>): Any? {
+            check(future.isDone){String.format("Future was expected to be done: %s", future)};
             var interrupted = false;
             while (true) {
                 try {
@@ -166,7 +172,7 @@ abstract class ViewUtils {
             return result.toString()
         }
 
-        fun appendValue(sb: StringBuilder, value: Any?, transform: l_2?) {
+        fun appendValue(sb: StringBuilder, value: Any?, transform: ((Any?) -> Any?)?) {
             if (transform != null) sb.append(transform.invoke(value) as CharSequence?) else if (value == null || value is CharSequence) sb.append(value as CharSequence?) else if (value is Char) sb.append(value) else sb.append(value.toString())
         }
 
@@ -234,7 +240,7 @@ abstract class ViewUtils {
                 }
                 isFunctionCall(stringValue, "path") -> {
                     val path =
-                        l3.f_2.l(
+                        PathParser.createPathFromPathData(
                             stringValue.substring(
                                 "path".length + 1,
                                 stringValue.length - 1
@@ -265,14 +271,14 @@ abstract class ViewUtils {
         }
 
         fun applyAnimatedProperty(
-            animatedProperty: c0.a_2,
+            animatedProperty: ConstraintAttribute,
             view: View,
             values: FloatArray
         ) {
             val viewClass: Class<out View> = view.javaClass
-            val methodName = "set" + animatedProperty.b
+            val methodName = "set" + animatedProperty.name
             try {
-                when (u.e_2.c(animatedProperty.c)) {
+                when (animatedProperty.type.ordinal) {
                     0 -> viewClass.getMethod(methodName, Integer.TYPE).invoke(view, values[0].toInt())
                     1 -> viewClass.getMethod(methodName, Float::class.javaPrimitiveType)
                         .invoke(view, values[0])
@@ -310,22 +316,22 @@ abstract class ViewUtils {
                                 color = value
                             })
                     }
-                    4 -> throw RuntimeException("unable to interpolate strings " + animatedProperty.b)
+                    4 -> throw RuntimeException("unable to interpolate strings " + animatedProperty.name)
                 }
             } catch (e: NoSuchMethodException) {
                 Log.e(
                     "CustomSupport",
-                    "No method $methodName on View \"${a.b_2.k(view)}\"", e
+                    "No method $methodName on View \"${Debug.getName(view)}\"", e
                 )
             } catch (e: IllegalAccessException) {
                 Log.e(
                     "CustomSupport",
-                    "Cannot access method $methodName on View \"${a.b_2.k(view)}\"", e
+                    "Cannot access method $methodName on View \"${Debug.getName(view)}\"", e
                 )
             } catch (e: InvocationTargetException) {
                 Log.e(
                     "CustomSupport",
-                    "Cannot invoke method $methodName on View \"${a.b_2.k(view)}\"", e
+                    "Cannot invoke method $methodName on View \"${Debug.getName(view)}\"", e
                 )
             }
         }
@@ -340,8 +346,8 @@ abstract class ViewUtils {
 
         }
 
-        fun parseContent(content: String): e0_2 {
-            return    f0_2.b(bb.f_2.c0(content).toString(), x_2.f)
+        fun parseContent(content: String): RequestBody {
+            return    content.trim().toString().toRequestBody(MultipartBody.FORM)
         }
 
         // The screens' view and amount helpers, kept as functions in app/util2/ViewUtils.kt.

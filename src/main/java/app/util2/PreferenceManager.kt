@@ -43,11 +43,13 @@ class PreferenceManager(context: Context) {
     val userModel: UserModel? get() = loginUser
     @JvmName("readUser") fun getUser(): UserModel? = loginUser
     @JvmName("readUserModel") fun getUserModel(): UserModel? = loginUser
-    @JvmName("readSessionKey") fun getSessionKey(): String? = sessionKey
+    @JvmName("readSessionKey") fun getSessionKey(): String = sessionKey ?: ""
     fun sessionKey(): String? = sessionKey
     val userGuid: String? get() = userGuId
     val userGUID: String? get() = userGuId
     @JvmName("readUserGuid") fun getUserGuid(): String? = userGuId
+    fun userGuid(): String? = userGuId
+    fun userModel(): UserModel? = loginUser
     fun setUser(mUser: UserModel?) = saveUser(mUser)
     fun saveUserModel(mUser: UserModel?) = saveUser(mUser)
     fun saveUserData(mUser: UserModel?) = saveUser(mUser)

@@ -6,8 +6,8 @@ class BalanceFlowCollector(private val activity: MyWalletActivity) {
 
     suspend fun collectBalance() {
 
-        // Suspends until balanceFlow ends, sending each value to code 1.
-        activity.walletViewModel.balanceFlow.collect(
+        // Suspends until loadState (add cash) ends, sending each value to code 1.
+        activity.walletViewModel.loadState.collect(
             WalletStateCollector(activity, 1)
         )
     }

@@ -6,8 +6,8 @@ class HistoryFlowCollector(private val activity: MyWalletActivity) {
 
     suspend fun collectHistory() {
 
-        // Suspends until historyFlow ends, sending each value to code 3.
-        activity.walletViewModel.historyFlow.collect(
+        // Suspends until initiateState (deposit GST) ends, sending each value to code 3.
+        activity.walletViewModel.initiateState.collect(
             WalletStateCollector(activity, 3)
         )
     }

@@ -6,8 +6,8 @@ class TransactionFlowCollector(private val activity: MyWalletActivity) {
 
     suspend fun collectTransactions() {
 
-        // Suspends until transactionFlow ends, sending each value to code 0.
-        activity.walletViewModel.transactionFlow.collect(
+        // Suspends until fetchState (payment confirmation) ends, sending each value to code 0.
+        activity.walletViewModel.fetchState.collect(
             WalletStateCollector(activity, 0)
         )
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import app.di.StringRes
-import callbacks.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 
 /**

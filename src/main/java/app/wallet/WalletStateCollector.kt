@@ -19,8 +19,8 @@ import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.ui.paymentGateway.CFPaymentActivity
 import com.ixmeza.fantasy.ui.paymentGateway.PaymentAllInPayActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
-import helpers.ContextCompatHelper
-import helpers.Helpers.trimmedLength
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import helpers.Helpers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,27 +40,27 @@ import kotlinx.coroutines.flow.FlowCollector
 class WalletStateCollector(
     private val activity: MyWalletActivity,
     private val step: Int
-) : FlowCollector<ViewState> {
+) : FlowCollector<ViewState<*>> {
     /**
      * Each step handles LOADING, ERROR and SUCCESS. Progress is shown on LOADING and hidden before
      * either ERROR or SUCCESS is handled.
      */
-    override suspend fun emit(value: ViewState) { when (step) {
+    override suspend fun emit(value: ViewState<*>) { when (step) {
         0 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 // With no throwable nothing is shown, but progress has already been hidden.
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
                 // Blank error messages are never shown.
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     DialogHelper.showMessage(ctx, msg)
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val result = value.data as BaseResponse<Boolean?>?
                 val ctx = activity.mContext
                 try {
@@ -80,7 +80,7 @@ class WalletStateCollector(
                 } catch (e: Exception) {
                     // An exception without a message is dropped silently.
                     val message = e.message ?: return
-                    if (ctx != null && message.trimmedLength() != 0) {
+                    if (ctx != null && Helpers.trimmedLength(message) != 0) {
                         DialogHelper.showMessage(ctx, message)
                     }
                 }
@@ -91,24 +91,24 @@ class WalletStateCollector(
                 val response = value.data as BaseResponse<*>?
                 val ctx = activity.mContext
                 val message = response?.message.toString()
-                if (ctx != null && message.trimmedLength() != 0) {
+                if (ctx != null && Helpers.trimmedLength(message) != 0) {
                     DialogHelper.showMessage(ctx, message)
                 }
             }
         }
         1 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     DialogHelper.showMessage(ctx, msg)
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val result = value.data as BaseResponse<AddCashToWalletModel?>?
                 if (result != null && (result.responseCode == 210 || result.responseCode == 212 || result.responseCode == 211)) {
                     activity.showVerifyDialog(result.responseCode, result.message)
@@ -119,7 +119,7 @@ class WalletStateCollector(
                     // message at all, nothing happens.
                     if (result == null || model == null) {
                         val message = result?.message ?: return
-                        if (ctx != null && message.trimmedLength() != 0) {
+                        if (ctx != null && Helpers.trimmedLength(message) != 0) {
                             DialogHelper.showMessage(ctx, message)
                         }
                     } else {
@@ -159,7 +159,7 @@ class WalletStateCollector(
                                     }
                                     launcher.launch(intent)
                                 } else if (model.paymentGateway.equals("Allinpay", ignoreCase = true)) {
-                                    val uri = result.result?.url
+                                    val uri = result.result?.uRL
                                     val txnId = result.result?.transactionID
                                     val intent = Intent(
                                         activity,
@@ -181,7 +181,7 @@ class WalletStateCollector(
                             }
                         } catch (e: Exception) {
                             val message = e.message ?: return
-                            if (ctx != null && message.trimmedLength() != 0) {
+                            if (ctx != null && Helpers.trimmedLength(message) != 0) {
                                 DialogHelper.showMessage(ctx, message)
                             }
                         }
@@ -192,24 +192,24 @@ class WalletStateCollector(
                 val response = value.data as BaseResponse<*>?
                 val ctx = activity.mContext
                 val message = response?.message.toString()
-                if (ctx != null && message.trimmedLength() != 0) {
+                if (ctx != null && Helpers.trimmedLength(message) != 0) {
                     DialogHelper.showMessage(ctx, message)
                 }
             }
         }
         2 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     DialogHelper.showMessage(ctx, msg)
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val response = value.data as BaseResponse<ApplyPromoCodeModel?>?
                 val ctx = activity.mContext
                 try {
@@ -219,49 +219,49 @@ class WalletStateCollector(
                         activity.couponApplied = true
                         activity.couponGuid = response.result?.couponGUID
                         with(activity.binding as AccountFormBinding) {
-                            applyButtonOne.setText(activity.getString(StringRes.remove))
-                            applyButtonOne.setBackgroundResource(DrawableRes.bg_gradient_blue)
-                            applyButtonOne.setTextColor(
+                            txtApplyRemove.setText(activity.getString(StringRes.remove))
+                            txtApplyRemove.setBackgroundResource(DrawableRes.bg_gradient_blue)
+                            txtApplyRemove.setTextColor(
                                 ContextCompatHelper.getColor(ctx, ColorRes.textColorWhite)
                             )
-                            rowTextTwo.setCompoundDrawablesWithIntrinsicBounds(
+                            txtAppliedCodeStatus.setCompoundDrawablesWithIntrinsicBounds(
                                 ContextCompatHelper.getDrawable(ctx, DrawableRes.ic_coupon_applied),
                                 null, null, null
                             )
-                            ViewUtils.setEditable(promocodeField, false)
-                            ViewUtils.hide(promocodeField)
+                            ViewUtils.setEditable(edtCouponCode, false)
+                            ViewUtils.hide(edtCouponCode)
                             // The coupon description is preferred. The response message is used
                             // only when the description is null or empty.
-                            valueText.text =
+                            txtCodeMsg.text =
                                 response.result?.couponDescription?.takeIf { it.isNotEmpty() }
                                     ?: response.message
-                            ViewUtils.show(valueText)
-                            rowTextTwo.text = response.result?.couponTitle
+                            ViewUtils.show(txtCodeMsg)
+                            txtAppliedCodeStatus.text = response.result?.couponTitle
                         }
                     } else {
                         activity.couponApplied = false
                         with(activity.binding as AccountFormBinding) {
-                            applyButtonOne.setText(activity.getString(StringRes.apply_code))
-                            applyButtonOne.setBackgroundResource(DrawableRes.bg_only_border_blue_radius_ten)
-                            applyButtonOne.setTextColor(
+                            txtApplyRemove.setText(activity.getString(StringRes.apply_code))
+                            txtApplyRemove.setBackgroundResource(DrawableRes.bg_only_border_blue_radius_ten)
+                            txtApplyRemove.setTextColor(
                                 ContextCompatHelper.getColor(ctx, ColorRes.textColorBlue)
                             )
-                            rowTextTwo.setCompoundDrawablesWithIntrinsicBounds(
+                            txtAppliedCodeStatus.setCompoundDrawablesWithIntrinsicBounds(
                                 ContextCompatHelper.getDrawable(ctx, DrawableRes.ic_coupon_reject),
                                 null, null, null
                             )
-                            ViewUtils.setEditable(promocodeField, true)
-                            ViewUtils.show(promocodeField)
-                            ViewUtils.hide(valueText)
-                            rowTextTwo.text = response?.message
+                            ViewUtils.setEditable(edtCouponCode, true)
+                            ViewUtils.show(edtCouponCode)
+                            ViewUtils.hide(txtCodeMsg)
+                            txtAppliedCodeStatus.text = response?.message
                         }
                     }
-                    // rowTextTwo is made visible in both branches, showing either the applied
+                    // txtAppliedCodeStatus is made visible in both branches, showing either the applied
                     // coupon title or the rejection message.
-                    ViewUtils.show((activity.binding as AccountFormBinding).rowTextTwo)
+                    ViewUtils.show((activity.binding as AccountFormBinding).txtAppliedCodeStatus)
                 } catch (e: Exception) {
                     val message = e.message ?: return
-                    if (ctx != null && message.trimmedLength() != 0) {
+                    if (ctx != null && Helpers.trimmedLength(message) != 0) {
                         DialogHelper.showMessage(ctx, message)
                     }
                 }
@@ -270,33 +270,33 @@ class WalletStateCollector(
                 val response = value.data as BaseResponse<*>?
                 val ctx = activity.mContext
                 val message = response?.message.toString()
-                if (ctx != null && message.trimmedLength() != 0) {
+                if (ctx != null && Helpers.trimmedLength(message) != 0) {
                     DialogHelper.showMessage(ctx, message)
                 }
             }
         }
         3 -> when (value.status) {
-            // This step uses customLayoutTwo as its loading indicator, not the shared
+            // This step uses layGSTProgress as its loading indicator, not the shared
             // progressView.
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).customLayoutTwo)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).layGSTProgress)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).customLayoutTwo)
+                ViewUtils.hide((activity.binding as AccountFormBinding).layGSTProgress)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     DialogHelper.showMessage(ctx, msg)
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).customLayoutTwo)
+                ViewUtils.hide((activity.binding as AccountFormBinding).layGSTProgress)
                 val response = value.data as BaseResponse<DepositGSTCalculationModel?>?
                 if (response != null && response.result != null) {
                     if (response.responseCode == 200 && response.result != null) {
                         val ctx = activity.mContext
-                        (activity.binding as AccountFormBinding).rowTextFour.text =
+                        (activity.binding as AccountFormBinding).txtAddToCurrentBalance.text =
                             ViewUtils.formatAmount(ctx, response.result?.amount, false)
-                        (activity.binding as AccountFormBinding).rowTextFive.text =
+                        (activity.binding as AccountFormBinding).txtAmountExclTax.text =
                             ViewUtils.formatAmount(ctx, response.result?.afterGST, false)
                         // The tax caption uses the stored user model's percentage, not a value
                         // from this response.
@@ -311,30 +311,30 @@ class WalletStateCollector(
                                 if (it.stripTrailingZeros().scale() <= 0) it.toBigInteger().toString()
                                 else it.setScale(2, RoundingMode.UP).toPlainString()
                             })
-                        (activity.binding as AccountFormBinding).captionText.text = tax
-                        (activity.binding as AccountFormBinding).bodyTextH.text =
-                            ViewUtils.formatAmount(ctx, response.result?.gst, false)
-                        (activity.binding as AccountFormBinding).bodyTextF.text =
-                            ViewUtils.formatAmount(ctx, response.result?.gst, false)
-                        (activity.binding as AccountFormBinding).footerTextOne.text =
+                        (activity.binding as AccountFormBinding).lblGovtTax.text = tax
+                        (activity.binding as AccountFormBinding).txtGovtTax.text =
+                            ViewUtils.formatAmount(ctx, response.result?.gST, false)
+                        (activity.binding as AccountFormBinding).txtDiscountPoint.text =
+                            ViewUtils.formatAmount(ctx, response.result?.gST, false)
+                        (activity.binding as AccountFormBinding).txtTotalAmount.text =
                             ViewUtils.formatAmount(ctx, response.result?.amount, false)
-                        (activity.binding as AccountFormBinding).rowTextEight.text =
+                        (activity.binding as AccountFormBinding).txtBalanceTotal.text =
                             ViewUtils.formatAmount(ctx, response.result?.amount, false)
                         // The footer is shown only for a 200 response with a result. Every other
                         // success outcome hides it.
-                        ViewUtils.show((activity.binding as AccountFormBinding).footerLayoutOne)
+                        ViewUtils.show((activity.binding as AccountFormBinding).layAmountGSTDetails)
                     } else {
-                        ViewUtils.hide((activity.binding as AccountFormBinding).footerLayoutOne)
+                        ViewUtils.hide((activity.binding as AccountFormBinding).layAmountGSTDetails)
                     }
                 } else {
-                    ViewUtils.hide((activity.binding as AccountFormBinding).footerLayoutOne)
+                    ViewUtils.hide((activity.binding as AccountFormBinding).layAmountGSTDetails)
                 }
             }
             else -> {
                 val response = value.data as BaseResponse<*>?
                 val ctx = activity.mContext
                 val message = response?.message.toString()
-                if (ctx != null && message.trimmedLength() != 0) {
+                if (ctx != null && Helpers.trimmedLength(message) != 0) {
                     DialogHelper.showMessage(ctx, message)
                 }
             }
@@ -342,18 +342,18 @@ class WalletStateCollector(
         // Errors here only hide progress and show a message. locationState is left unchanged, and
         // statuses other than LOADING, ERROR and SUCCESS are ignored.
         4 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     DialogHelper.showMessage(ctx, msg)
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val result = value.data as BaseResponse<Boolean?>?
                 if (result != null && result.responseCode == 200) {
                     // Only a 200 response sets locationState to 0. Any other outcome, including a
@@ -373,21 +373,21 @@ class WalletStateCollector(
             else -> {}
         }
         5 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 // An error clears paymentPending so a later successful refresh will not start the
                 // payment. This step reports errors with a toast instead of a dialog.
                 activity.paymentPending = false
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 val result = value.data as BaseResponse<UserModel?>?
                 val data = result?.result
                 // Without user data the pending payment is dropped, and there is no save,
@@ -402,12 +402,12 @@ class WalletStateCollector(
                 val intent = Intent("android.intent.action.UPDATE_USER_DATA")
                 val ctx = activity.mContext
                 ctx.sendBroadcast(intent)
-                activity.refreshWallet()
+                activity.updateWalletDetails()
                 // pendingValue holds the message stored by step 0. It is shown once as a toast and
                 // then cleared, so later user-data refreshes do not repeat it.
                 val pending = activity.pendingValue
                 if (pending != null && pending.isNotEmpty()) {
-                    activity.pendingValue?.let { if (it.trimmedLength() != 0) Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show() }
+                    activity.pendingValue?.let { if (Helpers.trimmedLength(it) != 0) Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show() }
                     activity.pendingValue = null
                 }
                 // The pending payment is consumed once. The flag is cleared right after
@@ -420,20 +420,20 @@ class WalletStateCollector(
             else -> {}
         }
         else -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 // A failed request here also cancels any pending payment.
                 activity.paymentPending = false
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
-                if (msg.trimmedLength() != 0) {
+                if (Helpers.trimmedLength(msg) != 0) {
                     DialogHelper.showMessage(ctx, msg)
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).adapterMyTeams.progressView)
+                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
                 // A null response ends collection of this value silently, after the progress view
                 // has been hidden.
                 val response = value.data as BaseResponse<Boolean?>? ?: return
@@ -442,7 +442,7 @@ class WalletStateCollector(
                 } else {
                     val ctx = activity.mContext
                     val message = response.message.toString()
-                    if (ctx != null && message.trimmedLength() != 0) {
+                    if (ctx != null && Helpers.trimmedLength(message) != 0) {
                         DialogHelper.showMessage(ctx, message)
                     }
                     // A non-200 response cancels the pending payment as well as showing the
@@ -454,7 +454,7 @@ class WalletStateCollector(
                 val response = value.data as BaseResponse<*>?
                 val ctx = activity.mContext
                 val message = response?.message.toString()
-                if (ctx != null && message.trimmedLength() != 0) {
+                if (ctx != null && Helpers.trimmedLength(message) != 0) {
                     DialogHelper.showMessage(ctx, message)
                 }
             }

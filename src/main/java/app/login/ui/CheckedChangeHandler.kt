@@ -6,6 +6,7 @@ import com.google.android.material.chip.Chip
 import com.ixmeza.fantasy.ui.login.LoginActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 import app.di.StringRes
+import dialogs.DialogHelper
 import app.util2.hide
 import app.util2.show
 import app.binding2.AccountFormBinding

@@ -10,6 +10,7 @@ import com.ixmeza.fantasy.ui.login.LoginActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 import app.di.ColorRes
+import dialogs.DialogHelper
 import errors.ErrorMessages
 import app.network.ResourceStatus as Status
 import app.network.ViewState

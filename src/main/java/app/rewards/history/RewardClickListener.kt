@@ -21,11 +21,11 @@ class RewardClickListener(
             // Opens the wallet with the reward's coupon code and amount.
             0 -> with(adapter) {
                 val size = items.size
-                val position = holder.b()
-                // Values from holder.b() that are negative or past the end of items are ignored
+                val position = holder.bindingAdapterPosition
+                // Positions that are negative (no position) or past the end of items are ignored
                 // instead of throwing.
                 if (position >= 0 && position < size) {
-                    val reward = items[holder.b()]
+                    val reward = items[holder.bindingAdapterPosition]
                     // This cast throws ClassCastException if the adapter's activity is not a
                     // RewardActivity.
                     val activity = activity as RewardActivity
@@ -44,9 +44,9 @@ class RewardClickListener(
             // Copies the reward's coupon code to the clipboard.
             else -> with(adapter) {
                 val size = items.size
-                val position = holder.b()
+                val position = holder.bindingAdapterPosition
                 if (position >= 0 && position < size) {
-                    val reward = items[holder.b()]
+                    val reward = items[holder.bindingAdapterPosition]
                     val activity = activity as RewardActivity
                     val couponLabel = reward?.couponLabel
                     // Only null is rejected here, so an empty coupon label is still copied and the

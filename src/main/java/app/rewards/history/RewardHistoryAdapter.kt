@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.RewardsResponseModel
-import common.ActivityComponent
+import app.binding2.PlaceholderItemActivityBinding
 import app.binding2.RewardItemBinding
 import holders.PlaceholderHolder
 import utils.formatTime
@@ -36,7 +36,7 @@ class RewardHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             VIEW_TYPE_ITEM -> RewardHistoryViewHolder(RewardItemBinding.inflate(LayoutInflater.from(parent.context),parent))
             VIEW_TYPE_LOADING -> PlaceholderHolder(
-                ActivityComponent.inflate(LayoutInflater.from(parent.context),parent).root
+                PlaceholderItemActivityBinding.inflate(LayoutInflater.from(parent.context),parent).root
             )
             else -> RewardHistoryViewHolder(RewardItemBinding.inflate(LayoutInflater.from(parent.context),parent))
         }

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.NotificationItemBinding
-import app.component.ActivityComponent
+import app.binding2.PlaceholderItemActivityBinding
 import app.di.StringRes
-import app.extensions.formatDate
+import common.DateFormatUtils
 import holders.PlaceholderHolder
 import app.util.ViewUtils
 import com.ixmeza.fantasy.models.RewardHistoryResponseModel
@@ -17,7 +17,7 @@ import com.ixmeza.fantasy.models.RewardHistoryResponseModel
  * Null entries in the list render as placeholder rows; every other entry renders as a reward
  * record row.
  */
-class RewardRecordHistoryAdapter2(val mContext: Context, val mArrayList: ArrayList<RewardHistoryResponseModel.RecordHistoryModel?>,callback:ChildCallback) :
+class RewardHistoryAdapter2(val mContext: Context, val mArrayList: ArrayList<RewardHistoryResponseModel.RecordHistoryModel?>,callback:ChildCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun getItemCount(): Int {
@@ -34,7 +34,7 @@ class RewardRecordHistoryAdapter2(val mContext: Context, val mArrayList: ArrayLi
             holder.binding.primaryText.text = ViewUtils.formatAmount(holder.adapter.mContext, history1.amount, false)
               val formattedDate = String.format(
                   holder.adapter.mContext.getString(StringRes.claimed_on_value),
-                  history1.entryDate.toString().formatDate("EEE MMM dd yyyy"))
+                  DateFormatUtils.formatDate(history1.entryDate.toString(), "EEE MMM dd yyyy"))
               // Without an entry date the whole line is replaced by a dash.
               holder.binding.secondaryText.text =
                   formattedDate.takeIf { history1.entryDate.isNullOrEmpty() == false } ?: "-"
@@ -47,7 +47,7 @@ class RewardRecordHistoryAdapter2(val mContext: Context, val mArrayList: ArrayLi
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
       1 -> {
-        PlaceholderHolder(ActivityComponent.inflate(LayoutInflater.from(parent.context), parent).root as LinearLayout)
+        PlaceholderHolder(PlaceholderItemActivityBinding.inflate(LayoutInflater.from(parent.context), parent).root as LinearLayout)
       }
       else ->{
         RecordHistoryHolder(this, NotificationItemBinding.inflateRewardHistory(LayoutInflater.from(parent.context),parent))

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.RewardsResponseModel
-import common.ActivityComponent
+import app.binding2.PlaceholderItemActivityBinding
 import app.binding2.RewardItemBinding
 import holders.PlaceholderHolder
 import utils.formatTime
@@ -47,7 +47,7 @@ class RewardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
             VIEW_TYPE_LOADING -> PlaceholderHolder(
-                ActivityComponent.inflate(
+                PlaceholderItemActivityBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 ).root

@@ -58,9 +58,9 @@ class BackPressHandler(
             // MyWalletActivity: open the app's system settings page
             else -> {
                 val walletActivity = activity as MyWalletActivity
-                // The settings page opens only when LOCATION_STATE is 1; for any other value, back
+                // The settings page opens only when locationState is 1; for any other value, back
                 // press does nothing here.
-                if (walletActivity.LOCATION_STATE == 1) {
+                if (walletActivity.locationState == 1) {
                     val intent =
                         Intent().apply {
                             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import android.widget.RadioGroup
 import androidx.lifecycle.viewModelScope
-import app.diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil as DiffUtils
 import app.matchdetails.MixedListDiffCallback
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -29,9 +29,9 @@ class CheckedChangeListener(
                 val wWithdraw = activity as WithdrawActivity
                 // A checked ID that matches neither radio leaves the UPI group as it was.
                 if (checkedId == wWithdraw.binding.firstRadio.id) {
-                    wWithdraw.binding.groupUPIID.visibility = View.GONE
+                    wWithdraw.binding.groupTwo.visibility = View.GONE
                 } else if (checkedId == wWithdraw.binding.secondRadio.id) {
-                    wWithdraw.binding.groupUPIID.visibility = View.VISIBLE
+                    wWithdraw.binding.groupTwo.visibility = View.VISIBLE
                 }
             }
 

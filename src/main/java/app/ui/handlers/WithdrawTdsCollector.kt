@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class WithdrawTdsCollector(
     private val activity: WithdrawActivity,
     private val type: Int
-) : FlowCollector<ViewState> {
+) : FlowCollector<ViewState<*>> {
 
-    override suspend fun emit(value: ViewState) {
+    override suspend fun emit(value: ViewState<*>) {
         when (type) {
             // TDS details
             0 -> {
                 when (value.status) {
                     ResourceStatus.SUCCESS -> {
-                        activity.binding.layTDSProgress.let { ViewUtils.hide(it) }
+                        activity.binding.secondLayout.let { ViewUtils.hide(it) }
                         // On SUCCESS, a null response only hides the progress layout.
                         val response = value.data as BaseResponse<*>?
                         if (response != null) {
@@ -46,7 +46,7 @@ class WithdrawTdsCollector(
                                         false
                                     )
                                 activity.binding.labelSeven.text = content
-                                activity.binding.layTDS.let { ViewUtils.show(it) }
+                                activity.binding.firstLayout.let { ViewUtils.show(it) }
                             } else {
                                 activity.showTdsInfo()
                                 val message = response.message
@@ -57,7 +57,7 @@ class WithdrawTdsCollector(
                     }
 
                     ResourceStatus.ERROR -> {
-                        activity.binding.layTDSProgress.let {
+                        activity.binding.secondLayout.let {
                             ViewUtils.hide(it)
                         }
                         // A failed TDS load still calls showTdsInfo, so the screen keeps its TDS
@@ -73,11 +73,11 @@ class WithdrawTdsCollector(
                     }
 
                     ResourceStatus.LOADING -> {
-                        activity.binding.layTDSProgress.let { ViewUtils.show(it) }
+                        activity.binding.secondLayout.let { ViewUtils.show(it) }
                     }
 
                     else -> {
-                        activity.binding.layTDSProgress.let { ViewUtils.hide(it) }
+                        activity.binding.secondLayout.let { ViewUtils.hide(it) }
                         activity.showTdsInfo()
                         val response = value.data as BaseResponse<*>?
                         val ctx = activity.mContext

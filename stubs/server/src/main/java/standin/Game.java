@@ -761,9 +761,9 @@ final class Game {
                 c.addProperty("Status", "Running");
                 emit.accept("update-contest-status", contestModel(c, null));
             }
-            emit.accept("update-over-status", overModel(m, m.inning, m.over, null));
         }
         m.ball++;
+        if (m.ball == 1) emit.accept("update-over-status", overModel(m, m.inning, m.over, null));
         int runs = value.equals("W") ? 0 : value.equals("WB") || value.equals("NB") ? 1 : Integer.parseInt(value);
         m.runs[m.inning] += runs;
         if (value.equals("W")) m.wickets[m.inning]++;

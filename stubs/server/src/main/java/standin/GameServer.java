@@ -36,6 +36,9 @@ import io.netty.handler.codec.http.multipart.FileUpload;
 import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder;
 import io.netty.handler.codec.http.multipart.InterfaceHttpData;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,7 +55,7 @@ public final class GameServer {
     public GameServer(int port) {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
-        config.setPort(port);
+        config.setPort(port != 0 ? port : freePort());
         config.setMaxHttpContentLength(32 * 1024 * 1024);
         io = new SocketIOServer(config);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
@@ -71,6 +74,14 @@ public final class GameServer {
         System.out.println("Game server stand-in on http://127.0.0.1:" + server.port()
                 + " (run the app with -Dfantasy.server=http://127.0.0.1:" + server.port() + ")");
         Thread.currentThread().join();
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public GameServer start() {

@@ -13,7 +13,7 @@ data class ContestModel(
     @SerializedName("ContestGUID") var contestGUID: String = "",
     @SerializedName("ContestID") var contestID: String = "",
     @SerializedName("ContestName") var contestName: String = "",
-    @SerializedName("AutoCreateCount") var AutoCreateCount: String? = null,
+    @SerializedName("AutoCreateCount") var autoCreateCount: String? = null,
     @SerializedName("ContestSize") var contestSize: String = "",
     @SerializedName("ContestType") var contestType: String = "",
     @SerializedName("EntryFee") var entryFee: String = "",

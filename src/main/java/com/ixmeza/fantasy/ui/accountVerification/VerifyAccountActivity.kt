@@ -47,6 +47,7 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import permissions.PermissionRequest
 import app.util.ViewUtils
+import edgetoedge.EdgeToEdgeHelper
 
 /**
  * Collects an Aadhar number and card images, then hands them to ContestViewModel for upload.

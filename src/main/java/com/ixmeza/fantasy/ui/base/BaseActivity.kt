@@ -76,7 +76,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     LocationChangeListener {
 
     @Inject
-    lateinit var mPreferenceManager: PreferenceManager
+    lateinit var preferenceManager: PreferenceManager
     lateinit var mBinding: MBinding
 
     var sessionExpiredCount: Int = 0
@@ -88,7 +88,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     val matchViewModel: MatchViewModel by viewModels()
 
     @Inject
-    lateinit var socketViewModel1: SocketViewModel
+    lateinit var commonViewModel: SocketViewModel
 
     @JvmField
     val mContext: BaseActivity<MBinding> = this@BaseActivity
@@ -104,7 +104,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     abstract fun createBinding(): MBinding
 
     // Sets the content view and initializes views
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         initViews()
 
@@ -380,8 +380,8 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     fun logout() {
         cancelNotifications()
         getPreferenceManager().sharedPreferences.edit().clear().apply()
-        socketViewModel1.viewModelScope.launch {
-            socketViewModel1.disconnect()
+        commonViewModel.viewModelScope.launch {
+            commonViewModel.disconnect()
         }
     }
 
@@ -440,9 +440,13 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         )
     }
 
+    @JvmName("preferencesOf")
     fun getPreferenceManager(): PreferenceManager {
-        return mPreferenceManager
+        return preferenceManager
     }
+
+    val sessionManager: PreferenceManager
+        get() = preferenceManager
 
     @JvmName("bindingOf")
     fun getBinding(): MBinding {

@@ -10,21 +10,18 @@ import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import app.binding2.ConstraintWebBinding
 import com.ixmeza.fantasy.R
-import com.ixmeza.fantasy.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogHelper
 import edgetoedge.EdgeToEdgeHelper
 import helpers.Helpers.trimmedLength
 import app.media.GatewayWebChromeClient
-import strings.StringTrimmer
-import strings.replaceText
 import app.util.ViewUtils
 import web.PageWebViewClient
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 @AndroidEntryPoint
-class ContentPageActivity : BaseActivity<ConstraintWebBinding>() {
+class ContentPageActivity : Hilt_ContentPageActivity<ConstraintWebBinding>() {
     private var url = ""
     private var title = ""
     private var isDocument = false
@@ -37,7 +34,7 @@ class ContentPageActivity : BaseActivity<ConstraintWebBinding>() {
         setContentView(binding.root)
         setLightStatusBar(false)
         applyWindowInsetsListener(binding.root)
-        val context: Context? = mContext
+        val context: Context = mContext
         var networkInfo: NetworkInfo? = null
         try {
             // The cast is nullable, so a null context or a missing service leaves networkInfo
@@ -78,15 +75,15 @@ class ContentPageActivity : BaseActivity<ConstraintWebBinding>() {
             domStorageEnabled = true
         }
         if (isDocument) {
-            val url1 = url.substring(StringTrimmer.indexOfFrom(url, "/", 6) + 1, url.length)
-            val url2 = url.substring(0, StringTrimmer.indexOfFrom(url, "/", 6) + 1)
+            val url1 = url.substring(url.indexOf("/", 6) + 1, url.length)
+            val url2 = url.substring(0, url.indexOf("/", 6) + 1)
             // If encoding throws, url keeps its original value.
             try {
                 // Worked example: "a b.pdf" becomes "a+b.pdf", then "a%20b.pdf", then
                 // "a%2520b.pdf". The double encoding keeps the path intact when it is nested as
                 // the viewer's url parameter.
                 val encodedURL = URLEncoder.encode(url1, "UTF-8")
-                val encodedURL1 = replaceText(encodedURL, "+", "%20")
+                val encodedURL1 = encodedURL.replace("+", "%20")
                 val encodedURL2 = URLEncoder.encode(encodedURL1, "UTF-8")
                 url = url2 + encodedURL2
             } catch (e: UnsupportedEncodingException) {
@@ -112,6 +109,15 @@ class ContentPageActivity : BaseActivity<ConstraintWebBinding>() {
     }
 
     companion object {
+        /** Opens url in this screen under title; the More menu, the Me tab's help and sign-in's terms use it. */
+        @JvmStatic
+        fun open(context: Context, url: String, title: String) {
+            val intent = Intent(context, ContentPageActivity::class.java)
+            intent.putExtra("EXTRA_URI", url)
+            intent.putExtra(Intent.EXTRA_TITLE, title)
+            context.startActivity(intent)
+        }
+
         @JvmStatic
         fun openUrlExternally(activity: ContentPageActivity, url: String, noAppError: String) {
             try {

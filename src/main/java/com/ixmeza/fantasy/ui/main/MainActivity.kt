@@ -38,6 +38,8 @@ import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
+import app.observers.KycOptionListener
+import kyc.SelectedOption
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -45,12 +47,11 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
-import com.ixmeza.fantasy.ui.base.BaseActivity
 import com.ixmeza.fantasy.ui.main.me.MeFragment
 import com.ixmeza.fantasy.ui.notifications.NotificationsActivity
 import com.ixmeza.fantasy.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import kotlinx.coroutines.launch
 import listeners.BackPressCallback
 import listeners.DismissDialogListener
@@ -62,15 +63,15 @@ import listeners.MainClickListener
 import listeners.MainTokenListener
 import app.home.HomeFragment as HomeTabFragment
 import app.matches.ui.MatchViewModel as MatchTabFragment
-import app.profile.ScreenController
+import app.more.ScreenController
 
 /**
  * Main screen with bottom navigation that swaps the tab fragments.
  */
 @AndroidEntryPoint
-class MainActivity : BaseActivity<BottomNavBinding>() {
+class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
-    private var lastResumeTime: Long = 0
+    var lastResumeTime: Long = 0
 
     override fun createBinding(): BottomNavBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_main, null, false)
@@ -137,14 +138,14 @@ class MainActivity : BaseActivity<BottomNavBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private var appUpdateManager: AppUpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    private val walletViewModel: ContestViewModel by viewModels()
-    private val contestViewModel: MatchViewModel by viewModels()
+    val walletViewModel: ContestViewModel by viewModels()
+    val contestViewModel: MatchViewModel by viewModels()
 
     private var extraType: Int? = 0
 
@@ -157,7 +158,7 @@ class MainActivity : BaseActivity<BottomNavBinding>() {
             context: Context,
             intent: Intent
         ) {
-            showWalletCash(binding.progressBinding.extra as MyCustomTextView)
+            setTotalCash(binding.progressBinding.extra as MyCustomTextView)
         }
 
     }
@@ -165,7 +166,7 @@ class MainActivity : BaseActivity<BottomNavBinding>() {
     override fun initViews() {
 
         setupToolbar(
-            backIcon = DrawableRes.ic_back,
+            homeIcon = DrawableRes.ic_back,
             title = getString(StringRes.tab_home)
         )
 
@@ -234,12 +235,12 @@ class MainActivity : BaseActivity<BottomNavBinding>() {
     }
 
     fun sendDeviceTokenToServer() {
-        val sessionKey = preferenceManager.getSessionKey
+        val sessionKey = preferenceManager.sessionKey
         // Without a stored token, a fixed placeholder is sent instead. The session key may be
         // null, which is why the map allows null values.
         val token = preferenceManager.getString("FCM_TOKEN") ?: "dummy_token_123456"
 
-        val config = HashMap<String, String?>().apply {
+        val config = HashMap<String, Any?>().apply {
             put("SessionKey", sessionKey)
             put("DeviceToken", token)
         }
@@ -268,7 +269,15 @@ class MainActivity : BaseActivity<BottomNavBinding>() {
 
         // The balance is redrawn on each resume as well as on broadcast, so it stays current after
         // returning from other screens.
-        showWalletCash(binding.progressBinding.extra as MyCustomTextView)
+        setTotalCash(binding.progressBinding.extra as MyCustomTextView)
+    }
+
+    /** Opens the KYC sheet; the way chosen there (e-KYC or manual) goes to onOptionSelected. */
+    fun openKyc(context: Context, onOptionSelected: (SelectedOption) -> Unit) {
+        showBottomSheetDialog(context, KycOptionListener { _, option ->
+            bottomSheetDialog?.dismiss()
+            onOptionSelected(if (option == 0) SelectedOption.E_KYC else SelectedOption.MANUAL_KYC)
+        })
     }
 
     fun replaceFragment(fragment: BaseFragment<*>) {

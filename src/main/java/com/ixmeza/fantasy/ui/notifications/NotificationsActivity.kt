@@ -12,7 +12,7 @@ import app.collector.ClickListener
 import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ListScreenBinding as ActivityNotificationsBinding
-import decoration.SpacingItemDecoration
+import decoration.SpacingDecoration as SpacingItemDecoration
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -21,16 +21,16 @@ import notifications.NotificationsAdapterListener
 import app.notifications.NotificationsCollector
 import app.pagination.PaginationLoader
 import app.pagination.PagingListener
-import scroll.PaginationScrollListener
+import adapters.PaginationScrollListener
 import app.contest.LaunchSyncTask
-import viewmodels.NotificationsViewModel
+import app.contest.ContestViewModel as NotificationsViewModel
 import java.util.ArrayList
 import java.util.HashMap
 
 @AndroidEntryPoint
 class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotificationsBinding>(), PagingListener, NotificationsAdapterListener {
 
-    private val viewModel by viewModels<NotificationsViewModel>()
+    val viewModel by viewModels<NotificationsViewModel>()
 
     var adapter: NotificationsAdapter? = null
 
@@ -38,7 +38,7 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
 
     var layoutManager: LinearLayoutManager? = null
 
-    val notificationList: ArrayList<Any> = ArrayList()
+    val notificationList: ArrayList<Any?> = ArrayList()
 
     companion object {
         // Paging starts at 1, not 0.
@@ -53,8 +53,8 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
         page: Int
     ) {
         val param = HashMap<String, Any?>()
-        param["SessionKey"] = prefs.sessionKey
-        param["UserGUID"] = prefs.userGuid
+        param["SessionKey"] = preferenceManager.sessionKey
+        param["UserGUID"] = preferenceManager.userGuid
         param["Params"] = "Amount,TransactionID,Status,EntryDate"
         param["PageNo"] = page
         param["PageSize"] = 20
@@ -62,7 +62,7 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
         viewModel.contestReportState.value = ViewState(ResourceStatus.LOADING, null, null, null)
 
         viewModel.viewModelScope.launch {
-            LaunchSyncTask(viewModel, param)
+            LaunchSyncTask(viewModel, param).start(this)
         }
     }
 
@@ -73,8 +73,8 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
     fun resetAndLoad() {
         val loader = pagination
         if (loader != null) {
-            loader.isLoading = false
-            loader.isFirstPage = true
+            loader.isReady = true
+            loader.isEndReached = false
             loader.pageNumber = DEFAULT_PAGE
             notificationList.clear()
             // A new adapter over the emptied list drops the rows that were shown before the
@@ -117,7 +117,7 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
             // The loader must be assigned before resetAndLoad below, which otherwise returns
             // without loading anything.
             pagination = PaginationLoader(
-                mContext, lyNoInternet.topLayout, notificationList, mRecyclerView, layoutManager!!, lyProgress.progressView, this@NotificationsActivity
+                mContext, lyNoInternet.root, notificationList, mRecyclerView, layoutManager!!, lyProgress.progressView, this@NotificationsActivity
             )
 
             mRecyclerView.addOnScrollListener(PaginationScrollListener(pagination!!, 2))
@@ -126,7 +126,7 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
             resetAndLoad()
             lyNoInternet.btnRetry.setOnClickListener(ClickListener(this@NotificationsActivity, 11))
 
-            lifecycleScope.launch { NotificationsCollector(this@NotificationsActivity) }
+            lifecycleScope.launch { NotificationsCollector(this@NotificationsActivity, this).collect() }
         }
     }
 
@@ -139,5 +139,5 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
         applyWindowInsetsListener(binding.getRoot())
     }
 
-    override fun inflateBinding(): ViewBinding = ActivityNotificationsBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityNotificationsBinding = ActivityNotificationsBinding.inflate(layoutInflater)
 }

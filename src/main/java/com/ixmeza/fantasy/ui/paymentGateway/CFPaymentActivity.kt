@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.webkit.WebSettings
 import androidx.activity.enableEdgeToEdge
-import androidx.viewbinding.ViewBinding
 import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PaymentGatewayBinding
@@ -88,5 +87,5 @@ class CFPaymentActivity : Hilt_CFPaymentActivity<PaymentGatewayBinding>() {
         applyWindowInsetsListener(binding.getRoot())
     }
 
-    override fun inflateBinding(): ViewBinding = PaymentGatewayBinding.inflate(layoutInflater)
+    override fun createBinding(): PaymentGatewayBinding = PaymentGatewayBinding.inflate(layoutInflater)
 }

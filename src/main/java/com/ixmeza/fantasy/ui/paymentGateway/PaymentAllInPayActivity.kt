@@ -6,12 +6,11 @@ import android.os.Bundle
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
-import androidx.viewbinding.ViewBinding
 import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PaymentGatewayBinding
 import app.network.AppConfig
-import network.buildUrl
+import helpers.Helpers
 import app.media.GatewayWebChromeClient
 import app.media.GatewayWebViewClient
 
@@ -79,12 +78,12 @@ class PaymentAllInPayActivity() : Hilt_PaymentAllInPayActivity<PaymentGatewayBin
         applyWindowInsetsListener(binding.getRoot())
     }
 
-    override fun inflateBinding(): ViewBinding = PaymentGatewayBinding.inflate(layoutInflater)
+    override fun createBinding(): PaymentGatewayBinding = PaymentGatewayBinding.inflate(layoutInflater)
 
     companion object {
         const val DEFAULT_CODE = 0
         // Returns the configured base URL with "/redirect" appended.
-        fun PaymentAllInPayActivity.buildRedirectUrl(): String =
-            "${buildUrl(AppConfig)}/redirect"
+        fun buildRedirectUrl(activity: PaymentAllInPayActivity): String =
+            "${Helpers.buildUrl(AppConfig, "URL", "https", "api.example", "toString(...)")}/redirect"
     }
 }

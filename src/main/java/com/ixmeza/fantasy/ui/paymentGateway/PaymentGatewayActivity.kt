@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
-import androidx.viewbinding.ViewBinding
 import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PaymentGatewayBinding
@@ -83,5 +82,5 @@ class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<PaymentGatewayBinding
         applyWindowInsetsListener(binding.getRoot())
     }
 
-    override fun inflateBinding(): ViewBinding = PaymentGatewayBinding.inflate(layoutInflater)
+    override fun createBinding(): PaymentGatewayBinding = PaymentGatewayBinding.inflate(layoutInflater)
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import app.binding.ViewBinder
+import lookup.ViewLookup as ViewBinder
 import app.binding2.ReferAndEarnBinding
 import app.contest.ContestViewModel
 import edgetoedge.EdgeToEdgeHelper
@@ -99,8 +99,8 @@ class ReferAndEarnActivity : BaseActivity<ReferAndEarnBinding>(), View.OnClickLi
         binding.btnShareWhatsApp.setOnClickListener(this)
         binding.btnShareMoreOption.setOnClickListener(this)
 
-        lifecycleScope.launch(block = ReferAndEarnStateLoader(this))
-        val map = HashMap<String, String?>()
+        lifecycleScope.launch { ReferAndEarnStateLoader(this@ReferAndEarnActivity).load() }
+        val map = HashMap<String, Any?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
         viewModel.fetchContestOvers(map)
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,12 +15,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.animation.ListItemAnimator
-import app.binding.ViewBinder
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import lookup.ViewLookup as ViewBinder
 import app.binding2.PreviewListBinding
 import app.contest.ContestViewModel
 import app.contest.PlayerSyncLauncher
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import edgetoedge.EdgeToEdgeHelper
 import app.binding2.HeaderBinding
 import app.util2.ImageLoader
@@ -47,7 +48,7 @@ class ReferralDashboardActivity : BaseActivity<PreviewListBinding>(), View.OnCli
     var lastClickTime: Long = 0
     var referralCode: String? = null
     var shareUrl: String? = null
-    val referralItems = ArrayList<Any>()
+    val referralItems = ArrayList<Any?>()
     var bonusAmount: String = "0"
 
     override fun createBinding(): PreviewListBinding {
@@ -146,20 +147,20 @@ class ReferralDashboardActivity : BaseActivity<PreviewListBinding>(), View.OnCli
         recyclerView.itemAnimator = ListItemAnimator()
         recyclerView.adapter = referralAdapter
 
-        lifecycleScope.launch(block = ReferralDashboardStateLoader(this))
-        lifecycleScope.launch(block = ReferralDashboardFeedLoader(this))
+        lifecycleScope.launch { ReferralDashboardStateLoader(this@ReferralDashboardActivity).load(this) }
+        lifecycleScope.launch { ReferralDashboardFeedLoader(this@ReferralDashboardActivity).load() }
         loadReferrals()
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
         viewModel.fetchContestOvers(map)
 
         // Click listeners
         binding.titleText.setOnClickListener(this)
-        binding.listState.secondary.setOnClickListener(this)
+        (binding.listState.secondary as View).setOnClickListener(this)
     }
 
     fun loadReferrals() {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any?>()
         params["SessionKey"] = preferenceManager.getSessionKey()
         params["UserGUID"] = preferenceManager.getUserGuid()
 
@@ -222,23 +223,19 @@ class ReferralDashboardActivity : BaseActivity<PreviewListBinding>(), View.OnCli
         applyWindowInsetsListener(binding.root)
     }
 
-    companion object {
-        /**
-         * Updates the list-state views of the given activity. extra is always hidden, whatever the
-         * arguments.
-         */
-        fun updateEmptyState(
-            activity: ReferralDashboardActivity,
-            visibility: Int,
-            message: String,
-            buttonVisibility: Int
-        ) {
-            // visibility and buttonVisibility are View visibility constants such as View.VISIBLE
-            // or View.GONE.
-            activity.binding.listState.tertiary.setVisibility(visibility)
-            activity.binding.listState.secondary.visibility = buttonVisibility
-            activity.binding.listState.extra.visibility = View.GONE
-            activity.binding.listState.quaternary.text = message
-        }
+    /**
+     * Updates the list-state views. extra is always hidden, whatever the arguments.
+     */
+    fun updateEmptyState(
+        visibility: Int,
+        message: String?,
+        buttonVisibility: Int
+    ) {
+        // visibility and buttonVisibility are View visibility constants such as View.VISIBLE or
+        // View.GONE.
+        (binding.listState.tertiary as View).setVisibility(visibility)
+        (binding.listState.secondary as View).visibility = buttonVisibility
+        (binding.listState.extra as View).visibility = View.GONE
+        (binding.listState.quaternary as TextView).text = message
     }
 }

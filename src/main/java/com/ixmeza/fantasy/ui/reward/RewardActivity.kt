@@ -32,6 +32,7 @@ import app.rewards.history.RewardHistoryAdapter
 import app.rewards.history.RewardsAdapter
 import app.binding2.ToolbarBinding
 import app.contest.ContestViewModel
+import com.ixmeza.fantasy.models.RewardsResponseModel
 
 @AndroidEntryPoint
 class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, ActivityHost {
@@ -43,15 +44,15 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
     var availableLayoutManager: LinearLayoutManager? = null
     var expiredLayoutManager: LinearLayoutManager? = null
 
-    val availableRewards = ArrayList<RewardHistory>()
-    val expiredRewards = ArrayList<RewardHistory>()
+    val availableRewards = ArrayList<RewardsResponseModel.RewardsModel?>()
+    val expiredRewards = ArrayList<RewardsResponseModel.RewardsModel?>()
 
     /**
      * Runs before onCreate sets the content view. It configures both lists, starts collecting
      * state and issues the first fetch.
      */
     override fun initViews() {
-        setToolBar(R.drawable.ic_back, getString(R.string.reward))
+        setupToolbar(R.drawable.ic_back, getString(R.string.reward))
 
         // Each list gets 8sdp vertical and 4sdp horizontal spacing. sdp values scale with screen
         // width, so the pixel counts differ per device.
@@ -60,7 +61,7 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
 
         // Expired Rewards RecyclerView
         expiredLayoutManager = LinearLayoutManager(mContext)
-        expiredAdapter = RewardHistoryAdapter(mContext, expiredRewards)
+        expiredAdapter = RewardHistoryAdapter().also { it.items = expiredRewards }
         binding.recyclerViewExpired.apply {
             // addItemDecoration adds to any decorations already present, so this setup must run
             // only once per view or the spacing stacks.
@@ -73,7 +74,7 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
         // Available Rewards RecyclerView
         availableLayoutManager = LinearLayoutManager(mContext)
         // The activity is passed in as the ActivityHost for the available-rewards rows.
-        availableAdapter = RewardsAdapter(availableRewards, this)
+        availableAdapter = RewardsAdapter().also { it.items = availableRewards; it.activity = this }
         binding.recyclerViewAvailable.apply {
             addItemDecoration(SpacingDecoration(verticalSpacing, horizontalSpacing))
             layoutManager = availableLayoutManager
@@ -83,11 +84,11 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
 
         // Collection is started before the first fetch, so the LOADING state and the result from
         // loadRewards have a collector.
-        lifecycleScope.launch { viewModel.collectContestFilterState(lifecycle, RewardActivityCollector(this@RewardActivity)) }
+        lifecycleScope.launch { RewardActivityCollector(this@RewardActivity)() }
         loadRewards()
 
         binding.btnViewHistory.setOnClickListener(this)
-        binding.noInternet.secondary.setOnClickListener(this)
+        binding.noInternet.btnRetry.setOnClickListener(this)
     }
 
     /**
@@ -101,7 +102,7 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
 
         // The state is set to LOADING before the request starts, so the progress view appears even
         // while the previous result is still shown.
-        viewModel._contestFilterState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.contestFilterState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         // This runs in viewModelScope, not lifecycleScope. The request is cancelled only when the
         // ViewModel is cleared, not when this activity is destroyed.
         viewModel.viewModelScope.launch {
@@ -113,10 +114,10 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
      * The extra view is always hidden here. A null message shows empty text.
      */
     fun showStatus(statusVisibility: Int, retryBtnVisibility: Int, message: String?) {
-        binding.noInternet.tertiary.visibility = statusVisibility
-        binding.noInternet.secondary.visibility = retryBtnVisibility
-        binding.noInternet.extra.visibility = View.GONE
-        binding.noInternet.quaternary.text = message
+        binding.noInternet.noInternetLayout.visibility = statusVisibility
+        binding.noInternet.btnRetry.visibility = retryBtnVisibility
+        binding.noInternet.txtTitle.visibility = View.GONE
+        binding.noInternet.txtMsg.text = message
     }
 
     /**
@@ -126,12 +127,12 @@ class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, Acti
     override fun onClick(view: View?) {
         if (view == binding.btnViewHistory)
             mContext.startActivity(Intent(mContext, RewardHistoryActivity::class.java))
-        else if (view == binding.noInternet.secondary)
+        else if (view == binding.noInternet.btnRetry)
             loadRewards()
     }
 
     // Inflates the layout and binds every required child view
-    override fun inflateBinding(): RewardBinding {
+    override fun createBinding(): RewardBinding {
         // Inflated with no parent, so the root's XML layout params apply only once setContentView
         // attaches it.
         val view = layoutInflater.inflate(R.layout.activity_reward, null, false)

@@ -20,14 +20,15 @@ import kotlinx.coroutines.launch
 import lookup.ViewLookup
 import app.network.ResourceStatus
 import app.network.ViewState
-import app.binding2.NoInternetBinding
 import app.pagination.PaginationLoader
 import app.pagination.PagingListener
 import app.binding2.ProgressBinding
-import rewards.ChildCallback
+import app.rewards.history.ChildCallback
 import app.rewards.history.RewardHistoryAdapter2
 import app.rewards.history.RewardHistoryCollector
-import scroll.PaginationScrollListener
+import adapters.PaginationScrollListener
+import app.binding.ViewBinder
+import com.ixmeza.fantasy.models.RewardHistoryResponseModel
 import app.binding2.ToolbarBinding
 import app.contest.ResponseStateViewModel
 
@@ -40,15 +41,15 @@ class RewardHistoryActivity : BaseActivity<ListBinding2>(), PagingListener, Chil
      * This one list is handed to both PaginationLoader and the adapter. reloadHistory clears it in
      * place rather than replacing it, so the loader's reference stays valid.
      */
-    val historyList = ArrayList<RewardHistory>()
+    val historyList = ArrayList<Any?>()
     var layoutManager: LinearLayoutManager? = null
     var paginationHelper: PaginationLoader? = null
 
     override fun initViews() {
-        setToolBar(R.drawable.ic_back, getString(R.string.reward_history))
+        setupToolbar(R.drawable.ic_back, getString(R.string.reward_history))
 
         lifecycleScope.launch {
-            viewModel.collectSyncState(lifecycle, RewardHistoryCollector(this@RewardHistoryActivity))
+            RewardHistoryCollector(this@RewardHistoryActivity)(this)
         }
 
         val verticalSpacing = resources.getDimensionPixelSize(SdpR.dimen._10sdp)
@@ -66,20 +67,20 @@ class RewardHistoryActivity : BaseActivity<ListBinding2>(), PagingListener, Chil
 
         val helper = PaginationLoader(
             mContext,
-            binding.listState.tertiary,
-            historyList, binding.itemList, layoutManager!!, binding.progressOverlay.progressLayout, this
+            binding.listState.tertiary as View?,
+            historyList, binding.itemList, layoutManager!!, binding.progressOverlay.progressView, this
         )
         paginationHelper = helper
-        binding.itemList.addOnScrollListener(PaginationScrollListener(helper))
-        binding.itemList.e0(0)
+        binding.itemList.addOnScrollListener(PaginationScrollListener(helper, 2))
+        binding.itemList.scrollToPosition(0)
 
         reloadHistory()
 
         // Retry restarts from page 1 and drops any pages already loaded.
-        binding.listState.secondary.setOnClickListener { reloadHistory() }
+        (binding.listState.secondary as View).setOnClickListener { reloadHistory() }
     }
 
-    override fun onPageRequested(pageNumber: Int) {
+    override fun onLoadMore(pageNumber: Int) {
         loadHistory(pageNumber)
     }
 
@@ -100,7 +101,11 @@ class RewardHistoryActivity : BaseActivity<ListBinding2>(), PagingListener, Chil
             pageNumber = 1
             historyList.clear()
             // A fresh adapter is bound on every reload over the same, now empty, list.
-            historyAdapter = RewardHistoryAdapter2(this@RewardHistoryActivity.mContext, historyList, this@RewardHistoryActivity)
+            historyAdapter = RewardHistoryAdapter2(
+                this@RewardHistoryActivity.mContext,
+                historyList as ArrayList<RewardHistoryResponseModel.RecordHistoryModel?>,
+                this@RewardHistoryActivity
+            )
             binding.itemList.adapter = historyAdapter
             loadHistory(paginationHelper!!.pageNumber)
         }
@@ -118,14 +123,14 @@ class RewardHistoryActivity : BaseActivity<ListBinding2>(), PagingListener, Chil
 
         // The state is set to LOADING before the fetch for every page, including pages loaded
         // while scrolling.
-        viewModel._syncState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.syncState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.fetchRewardHistory(parameters)
         }
     }
 
     // Inflates the layout and binds every required child view
-    override fun inflateBinding(): ListBinding2 {
+    override fun createBinding(): ListBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_reward_history, null, false)
         var id = R.id.include
         val include = ViewLookup.findChildViewById<View>(id, view)
@@ -134,7 +139,7 @@ class RewardHistoryActivity : BaseActivity<ListBinding2>(), PagingListener, Chil
             id = R.id.lyNoInternet
             val lyNoInternet = ViewLookup.findChildViewById<View>(id, view)
             if (lyNoInternet != null) {
-                val noInternet = NoInternetBinding.bind(lyNoInternet)
+                val noInternet = ViewBinder.bind(lyNoInternet)
                 id = R.id.lyProgress
                 val lyProgress = ViewLookup.findChildViewById<View>(id, view)
                 if (lyProgress != null) {

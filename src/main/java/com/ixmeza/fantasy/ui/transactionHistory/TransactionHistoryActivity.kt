@@ -18,8 +18,8 @@ import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
-import tabs.PagerTabSelectedListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.ViewPagerOnTabSelectedListener as PagerTabSelectedListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener as TabPageChangeListener
 
 /**
  * Shows transactions in five category tabs on a ViewPager and opens on the tab mapped from the
@@ -63,7 +63,7 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TabbedPagerBi
         setupToolbar(DrawableRes.ic_back, title)
 
         // Add the category tabs
-        binding.tabLayoutTransactionCategory.run {
+        binding.tabLayout.run {
             addTab(newTab().setText(getString(StringRes.pool)))
             addTab(newTab().setText(getString(StringRes.withdraw)))
             addTab(newTab().setText(getString(StringRes.deposit)))
@@ -73,13 +73,13 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TabbedPagerBi
 
         // Set adapter after tabs are added
         binding.pager.offscreenPageLimit = 1
-        val adapter = TransactionPagerAdapter(mContext, supportFragmentManager, binding.tabLayoutTransactionCategory)
+        val adapter = TransactionPagerAdapter(mContext, supportFragmentManager, binding.tabLayout)
         binding.pager.adapter = adapter
 
         // The two listeners keep tabs and pager in step both ways: swiping selects the tab, and
         // tapping a tab moves the pager.
-        binding.pager.addOnPageChangeListener(TabPageChangeListener(binding.tabLayoutTransactionCategory))
-        binding.tabLayoutTransactionCategory.addOnTabSelectedListener(PagerTabSelectedListener(binding.pager))
+        binding.pager.addOnPageChangeListener(TabPageChangeListener(binding.tabLayout))
+        binding.tabLayout.addOnTabSelectedListener(PagerTabSelectedListener(binding.pager))
 
         // Map the requested transaction type to its tab
         val pos = when (type) {

@@ -1,7 +1,6 @@
 package com.ixmeza.fantasy.ui.wallet
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -46,7 +45,7 @@ import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.binding2.AccountFormBinding as ActivityMyWalletBinding
-import dialogs.LocationSettingsListener
+import app.ui.handlers.BackPressHandler as LocationSettingsListener
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import app.profile.KycPromptListener
@@ -60,6 +59,14 @@ import app.util.ViewUtils
 import app.contest.ContestViewModel
 import app.contest.MatchViewModel
 import app.contest.ResponseStateViewModel
+import app.wallet.BalanceFlowCollector
+import app.wallet.HistoryFlowCollector
+import app.wallet.PayoutFlowCollector
+import app.wallet.PendingFlowCollector
+import app.wallet.RechargeFlowCollector
+import app.wallet.TransactionFlowCollector
+import app.wallet.WalletResultHandler
+import app.wallet.WithdrawFlowCollector
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
@@ -88,10 +95,11 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
     var couponGuid: String? = null
     var pendingValue: String? = null
     /**
-     * Set only when add-cash has to save a changed GST number first. The gstState collector clears
-     * it and continues with the order. When it is false, a GST save only reloads the profile.
+     * Set only when add-cash has to save a changed GST number first. The GST save reloads the
+     * profile, and the profile collector (WalletStateCollector step 5) clears it and continues
+     * with the order. A failed save or reload clears it too.
      */
-    var gstChanged: Boolean = false
+    var paymentPending: Boolean = false
     /**
      * Non-null only between a permission-granted check and the next location delivery.
      */
@@ -109,9 +117,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
      */
     var stateName2: String? = ""
 
-    private val walletViewModel: ResponseStateViewModel by viewModels()
-    private val stateViewModel: MatchViewModel by viewModels()
-    private val withdrawViewModel: ContestViewModel by viewModels()
+    val walletViewModel: ResponseStateViewModel by viewModels()
+    val stateViewModel: MatchViewModel by viewModels()
+    val withdrawViewModel: ContestViewModel by viewModels()
 
     /**
      * Built with this activity and the value 26.
@@ -119,25 +127,18 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
     val backPressCallback = BackPressCallback(this, 26)
 
     /**
-     * RESULT_OK from the e-KYC screen refetches profile data, so PAN status and the withdraw label
-     * can change.
+     * EXTRA_STATUS 200 from the e-KYC screen refetches profile data, so PAN status and the
+     * withdraw label can change.
      */
     val ekycResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                loadWithdrawInfo()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WalletResultHandler(this, 0))
 
     /**
-     * RESULT_OK refetches profile data the same way as after e-KYC.
+     * EXTRA_PAYMENT_STATUS 200 with a transaction id from a payment screen reports the payment to
+     * the server (submitTransaction); anything else shows a failure toast.
      */
     val paymentResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                loadWithdrawInfo()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WalletResultHandler(this, 1))
 
     /**
      * Reports a successful gateway transaction. WalletID is omitted when null, and a SUCCESS reply
@@ -156,7 +157,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
         params2.put("PaymentGateway", "Allinpay")
         params2.put("PaymentGatewayStatus", "Success")
         val viewModel = getWalletViewModel()
-        viewModel.updatePaymentState.value = Resource(ResourceStatus.LOADING, null, null, null)
+        viewModel.fetchState.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.updatePayment(params2)
         }
@@ -188,7 +189,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
         params2.put("state", stateName2)
         val viewModel = getWalletViewModel()
         // LOADING is set before the coroutine starts, so progress shows at once.
-        viewModel.createOrderState.value = Resource(ResourceStatus.LOADING, null, null, null)
+        viewModel.loadState.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.createOrder(params2)
         }
@@ -226,7 +227,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
             binding.edtGSTNo.text?.trim().toString()
         )
         val viewModel = withdrawViewModel
-        viewModel.gstState.value = Resource(ResourceStatus.LOADING, null, null, null)
+        viewModel.contestSearchState.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.updateGstNumber(params2)
         }
@@ -418,9 +419,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
             binding.txtExtraCashValue.text = ViewUtils.formatAmount(ctx, model.extraCash, false)
             binding.txtBonusCashhValue.text = ViewUtils.formatAmount(ctx, model.cashBonus, false)
 
-            val gstNumber = model.GSTnumber
+            val gstNumber = model.gSTnumber
             if (gstNumber != null && gstNumber.length != 0) {
-                binding.edtGSTNo.setText(model.GSTnumber)
+                binding.edtGSTNo.setText(model.gSTnumber)
                 binding.edtGSTNo.setSelection(binding.edtGSTNo.text?.length ?: 0)
                 // Shown explicitly because the first call comes from initViews before the checkbox
                 // listener is attached. At that point setting isChecked alone would not reveal the
@@ -585,103 +586,15 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
                 ViewUtils.hide(binding.layGSTNumber)
             }
         }
-        lifecycleScope.launch {
-            withdrawViewModel.userDetailsState.collect { state ->
-                if (state.status == ResourceStatus.SUCCESS) {
-                    updateWalletDetails()
-                }
-            }
-        }
-        lifecycleScope.launch {
-            withdrawViewModel.gstState.collect { state ->
-                when (state.status) {
-                    ResourceStatus.LOADING -> ViewUtils.show(binding.layGSTProgress)
-                    ResourceStatus.SUCCESS -> {
-                        ViewUtils.hide(binding.layGSTProgress)
-                        // This is the second half of the add-cash flow: after the GST number is
-                        // saved, the order is created. A GST save from btnSubmitGSTNo lands in the
-                        // else branch.
-                        if (gstChanged) {
-                            gstChanged = false
-                            startCashfreePayment()
-                        } else {
-                            loadWithdrawInfo()
-                        }
-                    }
-                    ResourceStatus.ERROR -> {
-                        ViewUtils.hide(binding.layGSTProgress)
-                        val msg = state.message
-                        if (!msg.isNullOrBlank()) {
-                            DialogHelper.showMessage(mContext, msg)
-                        }
-                    }
-                    else -> {
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            // On success the field is locked so the applied code cannot be edited while
-            // couponApplied is true.
-            stateViewModel.couponState.collect { state ->
-                when (state.status) {
-                    ResourceStatus.SUCCESS -> {
-                        couponApplied = true
-                        ViewUtils.setEditable(binding.edtCouponCode, false)
-                        ViewUtils.show(binding.txtAppliedCodeStatus)
-                    }
-                    ResourceStatus.ERROR -> {
-                        val msg = state.message
-                        if (!msg.isNullOrBlank()) {
-                            DialogHelper.showMessage(mContext, msg)
-                        }
-                    }
-                    else -> {
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            stateViewModel.stateCheckState.collect { state ->
-                if (state.status == ResourceStatus.SUCCESS) {
-                    resetLocationViews()
-                }
-            }
-        }
-        lifecycleScope.launch {
-            walletViewModel.createOrderState.collect { state ->
-                if (state.status == ResourceStatus.ERROR) {
-                    val msg = state.message
-                    if (!msg.isNullOrBlank()) {
-                        DialogHelper.showMessage(mContext, msg)
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            walletViewModel.updatePaymentState.collect { state ->
-                if (state.status == ResourceStatus.SUCCESS) {
-                    loadWithdrawInfo()
-                }
-            }
-        }
-
-        try {
-            ProgressBinding.bind(layoutInflater.inflate(R.layout.progress_view_layout, null, false))
-            // Every state other than LOADING hides layGSTProgress, which gstState also drives. On
-            // the GST-then-order path, GST success hides it and the order's LOADING shows it again
-            // right away.
-            lifecycleScope.launch {
-                walletViewModel.createOrderState.collect { state ->
-                    if (state.status == ResourceStatus.LOADING) {
-                        ViewUtils.show(binding.layGSTProgress)
-                    } else {
-                        ViewUtils.hide(binding.layGSTProgress)
-                    }
-                }
-            }
-        } catch (e: Exception) {
-        }
+        // Each request's answers go to WalletStateCollector, by step: 0 payment confirmation,
+        // 1 add cash, 2 promo code, 3 deposit GST, 4 state check, 5 profile, 6 GST number.
+        lifecycleScope.launch { TransactionFlowCollector(this@MyWalletActivity).collectTransactions() }
+        lifecycleScope.launch { BalanceFlowCollector(this@MyWalletActivity).collectBalance() }
+        lifecycleScope.launch { WithdrawFlowCollector(this@MyWalletActivity).collectWithdrawDetails() }
+        lifecycleScope.launch { HistoryFlowCollector(this@MyWalletActivity).collectHistory() }
+        lifecycleScope.launch { PendingFlowCollector(this@MyWalletActivity).collectPending() }
+        lifecycleScope.launch { RechargeFlowCollector(this@MyWalletActivity).collectRecharge() }
+        lifecycleScope.launch { PayoutFlowCollector(this@MyWalletActivity).collectPayout() }
     }
 
     override fun onClick(v: View?) {
@@ -824,7 +737,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
                         binding.edtCouponCode.text?.trim().toString()
                     )
                     val viewModel = stateViewModel
-                    viewModel.couponState.value = Resource(ResourceStatus.LOADING, null, null, null)
+                    viewModel.overDetailsState.value = Resource(ResourceStatus.LOADING, null, null, null)
                     viewModel.viewModelScope.launch {
                         viewModel.applyCoupon(params2)
                     }
@@ -854,8 +767,8 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
                 return
             }
 
-            // gstChanged is not set here, so success reloads the profile instead of placing an
-            // order.
+            // paymentPending is not set here, so success only reloads the profile instead of placing
+            // an order.
             if (validateGst()) {
                 submitGstNumber()
             }
@@ -888,13 +801,13 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
                     if (validateAmount()) {
                         // With GST checked, the saved number is compared with the trimmed field.
                         // If they differ (a null saved number always differs), the number is saved
-                        // first and gstChanged makes the GST success collector place the order
-                        // afterwards. If they match, the order is placed directly.
+                        // first and paymentPending makes the profile reload that follows the save
+                        // place the order. If they match, the order is placed directly.
                         if (binding.chkUseGST.isChecked) {
                             val model: UserModel? = sessionManager.getUserModel()
-                            val savedGstNumber = model?.GSTnumber
+                            val savedGstNumber = model?.gSTnumber
                             if (savedGstNumber != binding.edtGSTNo.text?.trim().toString()) {
-                                gstChanged = true
+                                paymentPending = true
                                 submitGstNumber()
                             } else {
                                 startCashfreePayment()

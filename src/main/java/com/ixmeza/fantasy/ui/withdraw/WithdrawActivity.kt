@@ -10,6 +10,9 @@ import app.media.DispatchHandler
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.ui.handlers.WebDownloadListener
+import app.ui.handlers.WithdrawLoadCoroutine
+import app.ui.handlers.WithdrawTdsCollector
+import app.contest.launchFlowFetcher
 import app.withdraw.tds.TdsDetailsDialog
 import callbacks.BackPressCallback
 import dialogs.DialogHelper
@@ -109,7 +112,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
         // root for system bars.
         enableEdgeToEdge()
         setContentView(binding.root)
-        setupStatusBar(false)
+        setLightStatusBar(false)
         applyWindowInsetsListener(binding.root)
     }
 
@@ -186,7 +189,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
         lifecycleScope.launch {
             // On each successful fetch the balance and bank card are read from
             // preferenceManager.user again.
-            tdsViewModel.state.collectLatest {
+            tdsViewModel.contestLoadState.collectLatest {
                 if (it?.status == ResourceStatus.SUCCESS) {
                     updateWinningBalance()
                     updateBankStatus(preferenceManager.user?.mediaBANK?.mediaCaptionDetails)
@@ -197,20 +200,11 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
         lifecycleScope.launch {
             // After a successful withdrawal the profile is fetched again. The tdsViewModel
             // collector then redraws the balance and bank card.
-            withdrawViewModel.state.collectLatest {
-                if (it?.status == ResourceStatus.SUCCESS) {
-                    requestWithdrawSettings()
-                }
-            }
+            withdrawViewModel.updateState.collect(WithdrawTdsCollector(this@WithdrawActivity, 1))
         }
 
-        lifecycleScope.launch {
-            withdrawViewModel.tdsState.collectLatest {
-                if (it?.status == ResourceStatus.SUCCESS) {
-                    tdsDetails = it.data
-                }
-            }
-        }
+        // The TDS calculated for the entered amount fills tdsDetails and the TDS line.
+        lifecycleScope.launch { WithdrawLoadCoroutine() }
 
         requestWithdrawSettings()
     }
@@ -219,7 +213,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
 
     fun requestWithdrawSettings() {
 
-        val params: MutableMap<String, String> = HashMap<String, String>()
+        val params = HashMap<String, Any?>()
         params.put("SessionKey", preferenceManager.sessionKey)
         params.put("UserGUID", preferenceManager.userGuid)
         // The field list includes WinningAmount, BankStatus and MediaBANK, which this screen
@@ -233,6 +227,23 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
             "Yes"
         )
         tdsViewModel.fetchContests(params)
+    }
+
+    /**
+     * Asks the server for the TDS on the entered amount; WithdrawTdsCollector shows the answer.
+     * lastEnteredText holds the amount last asked about, so the same amount is not asked twice.
+     */
+    fun requestTds() {
+        if ((amount.toBigDecimalOrNull() ?: BigDecimal.ZERO) <= BigDecimal.ZERO || amount == lastEnteredText) {
+            return
+        }
+        lastEnteredText = amount
+        val params = HashMap<String, Any?>()
+        params.put("SessionKey", preferenceManager.sessionKey)
+        params.put("UserGUID", preferenceManager.userGuid)
+        params.put("Amount", amount)
+        withdrawViewModel.saveState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        withdrawViewModel.viewModelScope.launchFlowFetcher(withdrawViewModel, params)
     }
 
     fun showTdsInfo() {
@@ -376,7 +387,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
                     }
                 }
 
-                val params: MutableMap<String, String> = HashMap<String, String>()
+                val params = HashMap<String, Any?>()
                 params.put("SessionKey", preferenceManager.sessionKey)
                 params.put("UserGUID", preferenceManager.userGuid)
                 // The gateway is "Bank" for both options. UPI is told apart only by the UpiId
@@ -396,7 +407,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
                 val viewModel = withdrawViewModel
                 // The state is set to LOADING before the call starts, so the SUCCESS collector
                 // cannot see an earlier success again for this request.
-                viewModel.state.value = ViewState(ResourceStatus.LOADING, null, null, null)
+                viewModel.updateState.value = ViewState(ResourceStatus.LOADING, null, null, null)
                 viewModel.viewModelScope.launch {
                     viewModel.withdrawCash(params)
                 }
@@ -479,6 +490,9 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
         override fun afterTextChanged(editable: Editable?) {
             // Keep the entered amount without grouping separators
             amount = editable?.toString()?.replace(",", "").orEmpty()
+            // The server calculates the TDS once typing has paused for half a second.
+            mainHandler.removeCallbacksAndMessages(null)
+            mainHandler.postDelayed({ requestTds() }, 500)
         }
     }
 
@@ -487,9 +501,9 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
             // The UPI field is hidden for bank transfers. The checks in onClick read the radio
             // state, not field visibility.
             if (binding.firstRadio.isChecked()) {
-                binding.groupUpiId.setVisibility(View.GONE)
+                binding.groupTwo.setVisibility(View.GONE)
             } else if (binding.secondRadio.isChecked()) {
-                binding.groupUpiId.setVisibility(View.VISIBLE)
+                binding.groupTwo.setVisibility(View.VISIBLE)
             }
             // The layout is refreshed after the visibility change so the form resizes.
             ViewUtils.updateLayout(binding.firstLayout)

@@ -16,7 +16,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.contactUs.ContactUsActivity
+import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
+import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 import com.ixmeza.fantasy.ui.transactionHistory.TransactionHistoryActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import app.profile.BaseBindingFragment
@@ -24,14 +26,17 @@ import app.binding2.ContentBinding as FragmentMeBinding
 import app.util2.formatAmount
 import app.util2.loadImage
 import navigation.EkycNavigator
-import utils.ActivityUtils
+import listeners.SelectionHandler
+import app.profile.collectLoading
+import app.profile.collectResults
+import app.ui.handlers.BackPressHandler
 import dialogs.DialogHelper
 import app.contest.ContestViewModel
 import kotlinx.coroutines.launch
 
 class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListener {
 
-    private val viewModel: ContestViewModel by viewModels()
+    val viewModel: ContestViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -44,7 +49,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
      * Registered as a property so it exists before the fragment starts, which the Activity Result
      * API requires. The profile is refetched whatever result the launched screen returns.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         fetchProfile()
@@ -52,11 +57,9 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
 
     fun checkLoginThenOpen() {
         try {
-            (activity as MainActivity).openKyc(mContext) {
-                // Runs after openKyc reports back, so the screen shows the updated verification
-                // status.
-                fetchProfile()
-            }
+            // The chosen way opens through SelectionHandler type 2; the e-KYC page returns
+            // through activityResultLauncher, which refetches the profile.
+            (activity as MainActivity).openKyc(mContext, SelectionHandler(this, 2))
         } catch (e: Exception) {}
     }
     override fun onViewCreated(view: View) {
@@ -80,14 +83,10 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
         // bindUserData reads the stored user from preferences, so each emission only triggers a
         // rebind and the emitted value is unused.
         lifecycleScope.launch {
-            viewModel.userProfile.collect {
-                bindUserData()
-            }
+            collectResults()
         }
         lifecycleScope.launch {
-            viewModel.isLoading.collect { isLoading ->
-                binding.lyProgress.root.visibility = if (isLoading) View.VISIBLE else View.GONE
-            }
+            collectLoading()
         }
     }
 
@@ -96,7 +95,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
         when (view) {
             binding.mLayoutKYC -> {
               // A tap does nothing once KYC is no longer unverified.
-              if((activity as MainActivity).isKycNotVerified()){
+              if((activity as MainActivity).isAadharIncomplete()){
                 checkLoginThenOpen()
               }
             }
@@ -104,7 +103,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                 showKycDialog(false)
             }
             binding.mLayoutWithdrawCash -> {
-                if ((activity as MainActivity).canWithdraw()) {
+                if ((activity as MainActivity).isPanVerified()) {
                     // Withdraw opens only when the stored winning amount is above 0.0. Otherwise
                     // an insufficient-balance message is shown.
                     if (preferences.getUser()?.winningAmount?.toDouble()!! > 0.0) {
@@ -141,7 +140,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                     scheme("https")
                     encodedAuthority("sportsapp.example")
                 }.build().toString()
-                ActivityUtils.openContentPage(mContext, "$baseUrl/help-app", getString(R.string.help))
+                ContentPageActivity.open(mContext, "$baseUrl/help-app", getString(R.string.help))
             }
 
             binding.mLayoutLogOut -> {
@@ -151,13 +150,13 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return  // ignore if clicked too fast
                 }
-                DialogHelper.showConfirmDialog(mContext,getString(R.string.logout_confirmation), getString(R.string.logout), getString(R.string.cancel)){(activity as MainActivity).logout()}
+                DialogHelper.showConfirmDialog(mContext,getString(R.string.logout_confirmation), getString(R.string.logout), getString(R.string.cancel), BackPressHandler(this, 2))
                 // The timestamp is taken after the dialog is shown, so the window counts from the
                 // last dialog actually opened.
                 lastClickTime = SystemClock.elapsedRealtime()
             }
             binding.btnEditProfile ->{
-                DialogHelper.openProfileDetails(mContext)
+                mContext.startActivity(Intent(mContext, ProfileDetailsActivity::class.java))
             }
             binding.mLayoutMyStats -> {
                 if (binding.layStatsBottom.visibility == View.VISIBLE) {
@@ -217,7 +216,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
      * rebinds from.
      */
     private fun fetchProfile() {
-        val params = HashMap<String, String>().apply {
+        val params = HashMap<String, Any?>().apply {
             put("SessionKey", preferences.getSessionKey())
             put("UserGUID", preferences.getUserGuid())
             put(
@@ -231,7 +230,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
 
     // Guides the user through KYC first, then PAN verification
     fun showKycDialog(showPanFallback: Boolean) {
-        val isKycNotVerified = (activity as MainActivity).isKycNotVerified()
+        val isKycNotVerified = (activity as MainActivity).isAadharIncomplete()
         if (isKycNotVerified) {
             val message = getString(R.string.error_kyc_not_verified_for_withdraw)
             try {
@@ -243,13 +242,13 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                 ) { checkLoginThenOpen() }
             } catch (e: Exception) {
             }
-        } else if ((activity as MainActivity).isKycPending()) {
+        } else if ((activity as MainActivity).isAadharPending()) {
             val context = mContext
             val msg = getString(R.string.error_kyc_verification_pending)
             if (msg.trim().isNotEmpty()) {
                 DialogHelper.showMessage(context, msg)
             }
-        } else if ((activity as MainActivity).isPanNotVerified()) {
+        } else if ((activity as MainActivity).isPanIncomplete()) {
             try {
                 val activity = requireActivity()
                 val url = Uri.Builder().apply {
@@ -279,7 +278,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
      * Status strings are compared ignoring case. A status outside the four listed values leaves
      * the previous icon and text in place.
      */
-    private fun bindUserData() {
+    fun bindUserData() {
         try {
             val user = preferences.getUser()
             if (user != null) {

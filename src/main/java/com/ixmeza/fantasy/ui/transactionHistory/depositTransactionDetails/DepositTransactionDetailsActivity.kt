@@ -146,7 +146,7 @@ class DepositTransactionDetailsActivity :
         // Android 13 and later read the extra through IntentExtras; older versions use the untyped
         // call. With as?, a missing or wrongly typed extra leaves transaction null, and then no
         // fields are bound.
-        transaction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getTransactionExtra(intent)
+        transaction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getTransactionExtra(intent) as TransactionModel?
         else intent.getSerializableExtra("EXTRA_DATA") as? TransactionModel
 
         //Binding Data to Views
@@ -171,13 +171,13 @@ class DepositTransactionDetailsActivity :
 
                     // Leading minus marks the GST as a deduction from the amount.
                     gstText.text =
-                        "-" + ViewUtils.formatCurrency(mContext, it.GSTonDeposit, false)
+                        "-" + ViewUtils.formatCurrency(mContext, it.gSTonDeposit, false)
 
                     depositAfterGstText.text =
                         ViewUtils.formatCurrency(mContext, it.depositAfterGST, false)
                     // Same GST figure as above, shown without the minus sign.
                     gstValueText.text =
-                        ViewUtils.formatCurrency(mContext, it.GSTonDeposit, false)
+                        ViewUtils.formatCurrency(mContext, it.gSTonDeposit, false)
                 }
             } catch (e: Exception) {
 

@@ -19,13 +19,13 @@ import com.ixmeza.fantasy.models.TransactionModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.observers.FlexibleCallback
+import app.collector.ScreenStateCollector
 import common.FileDownloadListener
 import app.binding2.InvoiceViewBinding
-import dispatch.RequestQueue
+import com.downloader.PRDownloader
+import com.downloader.Priority
 import edgetoedge.EdgeToEdgeHelper
 import app.collector.IntentExtras
-import networking.NetworkClient
 import app.di.DrawableRes
 import app.di.StringRes
 import app.network.ResourceStatus
@@ -55,26 +55,30 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<InvoiceViewBinding>() {
 
         //Getting Extra Data from Intents
         val intent = intent
-        transaction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getTransactionExtra(intent)
+        transaction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getTransactionExtra(intent) as TransactionModel?
         else intent.getSerializableExtra("EXTRA_DATA") as? TransactionModel
 
         //Observing the invoice state
         viewModel.run {
             // A fresh flow starting at INITIATE replaces any earlier one, so the collector below
-            // starts with the overlay hidden.
-            fetchState = MutableStateFlow(
-                ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null)
+            // starts with the overlay hidden. The invoice request answers into listState.
+            listState = MutableStateFlow(
+                ViewState(ResourceStatus.INITIATE, BaseResponse<Any?>(), "", null)
             )
             lifecycleScope.launch {
                 // The overlay is visible only while the state is LOADING. Every other status hides
                 // it.
-                fetchState.collectLatest { state ->
-                    if (state.status == ResourceStatus.LOADING) {
+                listState.collectLatest { state ->
+                    if ((state as ViewState<*>).status == ResourceStatus.LOADING) {
                         ViewUtils.showView(binding.progressOverlay.progressView)
                     } else {
                         ViewUtils.hideView(binding.progressOverlay.progressView)
                     }
                 }
+            }
+            // The answer: the invoice URL, loaded into the PDF viewer, or the server's message.
+            lifecycleScope.launch {
+                listState.collect(ScreenStateCollector<Any?>(this@ViewInvoiceActivity, 17))
             }
 
         }
@@ -90,7 +94,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<InvoiceViewBinding>() {
             viewModel.run {
 
                 // Set before the request starts so the overlay appears at once.
-                fetchState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+                listState.value = ViewState(ResourceStatus.LOADING, null, null, null)
 
                 //Getting WalletInvoice from Backend
                 viewModelScope.launch {
@@ -172,17 +176,15 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<InvoiceViewBinding>() {
                         val pdfFilePath =
                             externalCacheDir.toString() + "/" + invoiceReceiptName
 
-                        val builder = NetworkClient.download(
+                        val request = PRDownloader.download(
                             invoiceUrl,
                             externalCacheDir.toString(),
                             invoiceReceiptName
-                        )
-                        builder.tag = "downloadInvoice"
-                        builder.priority = 2
-                        val request = builder.build()
-                        request.progressListener = FlexibleCallback(26)
-                        request.downloadListener = FileDownloadListener(this, pdfFilePath, 10)
-                        RequestQueue.getInstance().addRequest(request)
+                        ).setTag("downloadInvoice").setPriority(Priority.HIGH)
+                            .build()
+                        request.setOnProgressListener { }
+                        // Shares the saved file once it is complete.
+                        request.start(FileDownloadListener(this, pdfFilePath, 10))
 
                     } else {
                         val message = getString(StringRes.error_no_internet)

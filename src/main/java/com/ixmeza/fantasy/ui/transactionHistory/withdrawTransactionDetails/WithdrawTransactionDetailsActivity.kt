@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import app.binding.DateFormatter
+import common.DateFormatUtils
 import app.binding2.ProgressBinding
 import app.binding2.WithdrawTransactionDetailsBinding
 import ui.insets.WindowInsetsApplier
@@ -21,7 +21,7 @@ import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.util.ViewUtils
 import json.util.NumberUtils
-import utils.UiUtils
+import dialogs.DialogHelper as UiUtils
 
 class WithdrawTransactionDetailsActivity :
     Hilt_WithdrawTransactionDetailsActivity<WithdrawTransactionDetailsBinding>() {
@@ -51,7 +51,7 @@ class WithdrawTransactionDetailsActivity :
 
                 // entryDate.toString() passes the text "null" when the date is absent. That result
                 // is then discarded below.
-                val formattedDate = DateFormatter.format(item.entryDate.toString(), "dd MMM yyyy, hh:mm aa")
+                val formattedDate = DateFormatUtils.formatDate(item.entryDate.toString(), "dd MMM yyyy, hh:mm aa")
                 binding.txtDateTime.text =
                     (if (item.entryDate.isNullOrEmpty()) null else formattedDate) ?: "-"
 

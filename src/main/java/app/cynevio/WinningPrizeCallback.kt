@@ -1,0 +1,7 @@
+package app.cynevio
+
+/**
+ * The prize breakup screen as the host of its prize rows (WinningPrizeAdapter); a row tap reaches
+ * it through ItemClickListener 0.
+ */
+interface WinningPrizeCallback

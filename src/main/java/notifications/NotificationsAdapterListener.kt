@@ -1,0 +1,4 @@
+package notifications
+
+/** The screen that owns a NotificationsAdapter's rows (the notifications screen). */
+interface NotificationsAdapterListener
