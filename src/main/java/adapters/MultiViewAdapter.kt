@@ -611,11 +611,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // is used as its fallback.
                 if (context != null) {
                     val profilePic = item.profilePic
-                    ImageLoader.load(context, profilePic, DrawableRes.profile_placeholder, itemBinding.imgTeamA)
+                    ImageLoader.load(context, profilePic, DrawableRes.profile_placeholder, itemBinding.imgProfile)
                 }
 
                 // A null or empty first name falls back to the username, and then to "-".
-                itemBinding.txtMsg.text   = if (item.firstName.isNullOrEmpty()) {
+                itemBinding.txtName.text   = if (item.firstName.isNullOrEmpty()) {
                                                  item.username ?: "-"
                                              }
                                                 else item.firstName
@@ -626,10 +626,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     StringRes.won_value,
                     ViewUtils.formatAmount(adapter.context!!, item.userWinningAmount, false)
                 )
-                itemBinding.txtTimer.text = wonText
+                itemBinding.txtAmount.text = wonText
 
                 // An unparsable or missing ranking is shown as rank 0.
-                itemBinding.txtTeamA.text  =  (
+                itemBinding.txtRank.text  =  (
                         adapter.context?.getString(StringRes.rank_value, (item.ranking?.toIntOrNull() ?: 0).toString())
                         )
 
@@ -644,22 +644,22 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     totalPoints.setScale(2, RoundingMode.UP).toPlainString()
                 }
 
-                itemBinding.txtSeriesName.text  =  (totalKey)
+                itemBinding.txtPoints.text  =  (totalKey)
 
 
-                itemBinding.txtTeamA.visibility = View.VISIBLE
-                itemBinding.imgTeamB.visibility = View.INVISIBLE
+                itemBinding.txtRank.visibility = View.VISIBLE
+                itemBinding.imgRank.visibility = View.INVISIBLE
 
                 // Ranks above 3 show text, and the rest show a medal image. A rank of 0 or below,
                 // including an unparsable one, falls into the else case and gets the third-place
                 // image.
                 if ((item.ranking?.toIntOrNull() ?: 0) > 3) {
-                    itemBinding.txtTeamA.visibility = View.VISIBLE
-                    itemBinding.imgTeamB.visibility = View.INVISIBLE
+                    itemBinding.txtRank.visibility = View.VISIBLE
+                    itemBinding.imgRank.visibility = View.INVISIBLE
                 } else {
-                    itemBinding.txtTeamA.visibility = View.INVISIBLE
-                    itemBinding.imgTeamB.visibility = View.VISIBLE
-                    itemBinding.imgTeamB.setImageResource(when (item.ranking?.toIntOrNull() ?: 0) {
+                    itemBinding.txtRank.visibility = View.INVISIBLE
+                    itemBinding.imgRank.visibility = View.VISIBLE
+                    itemBinding.imgRank.setImageResource(when (item.ranking?.toIntOrNull() ?: 0) {
                         1 -> DrawableRes.img_first_rank
                         2 -> DrawableRes.img_second_rank
                         3 -> DrawableRes.img_third_rank
@@ -670,15 +670,15 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The current user is found by comparing the row's userID with the userId of the
                 // PreferenceManager held in selected.
                 val isCurrentUser = (item.userID == (adapter.selected as PreferenceManager?)?.userId)
-                val itemLayout = itemBinding.txtTeamB
+                val itemLayout = itemBinding.layData
                 if (isCurrentUser) {
                     itemLayout.setBackgroundResource(DrawableRes.bg_leaderbord_current_user)
 
-                    itemBinding.txtTimer.text  =  (adapter.context?.getString(StringRes.you_won_value,
+                    itemBinding.txtAmount.text  =  (adapter.context?.getString(StringRes.you_won_value,
                             ViewUtils.formatAmount(adapter.context!!, item.userWinningAmount, false)))
                 } else{
                     itemLayout.setBackgroundResource(DrawableRes.bg_gradient_grey)
-                    itemBinding.txtTimer.text  =  (adapter.context?.getString(StringRes.won_value,
+                    itemBinding.txtAmount.text  =  (adapter.context?.getString(StringRes.won_value,
                         ViewUtils.formatAmount(adapter.context!!, item.userWinningAmount, false)))
                 }
 
@@ -686,7 +686,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // compareTo-based, so "0.00" also counts as zero. A missing or non-numeric amount
                 // hides the text.
                 val amount = (item.userWinningAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
-                itemBinding.txtTimer.visibility = if(amount > BigDecimal.ZERO) View.VISIBLE else View.GONE
+                itemBinding.txtAmount.visibility = if(amount > BigDecimal.ZERO) View.VISIBLE else View.GONE
 
 
                 // The current row's user flag is compared with the flag of the row at holder.bindingAdapterPosition -
@@ -699,16 +699,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         == (adapter.items[holder.bindingAdapterPosition - 1] as LeaderboardModel?)?.userID))
                 // The header is shown on the first row and wherever the rows switch between the current user and others
                 if (holder.bindingAdapterPosition != 0 && currentData == previousData) {
-                    ViewUtils.hide(itemBinding.txtLineupsOut)
-                    ViewUtils.hide(itemBinding.txtType)
+                    ViewUtils.hide(itemBinding.txtHeader)
+                    ViewUtils.hide(itemBinding.layLabels)
                 } else {
-                    ViewUtils.show(itemBinding.txtLineupsOut)
-                    ViewUtils.show(itemBinding.txtType)
+                    ViewUtils.show(itemBinding.txtHeader)
+                    ViewUtils.show(itemBinding.layLabels)
                     val label = if (currentData) {
                         adapter.context?.getString(StringRes.your_prediction_rank)
                     } else
                         adapter.context?.getString(StringRes.others_standing)
-                    itemBinding.txtLineupsOut.text  =  label
+                    itemBinding.txtHeader.text  =  label
                 }
             }
         }

@@ -10,8 +10,8 @@ import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.views.MyCustomTextView
 
 /*
- * The main screen's start-up requests, each launched on its lifecycleScope: each one asks the
- * server, then suspends collecting the answer until the scope ends.
+ * The main screen's start-up requests, each launched on its lifecycleScope; those that collect an
+ * answer suspend until the scope ends.
  */
 
 /** Refreshes the stored user; the toolbar balance and the UPDATE_USER_DATA receivers follow. */
@@ -56,12 +56,7 @@ suspend fun FetchNotificationCoroutine(activity: MainActivity) {
     activity.contestViewModel.fetchOverDetails(params)
 }
 
-/** Marks the push token as registered once the server accepts it (see sendDeviceTokenToServer). */
+/** Resumes a Play update that is already in progress (SelectionHandler type 0). */
 suspend fun FetchTeamCoroutine(activity: MainActivity) {
-    activity.walletViewModel.contestDeleteState.collect { state ->
-        val response = state.data as? BaseResponse<*>
-        if (state.status == ResourceStatus.SUCCESS && response?.responseCode == 200) {
-            activity.preferenceManager.sharedPreferences.edit().putBoolean("FCM_TOKEN_SEND", true).apply()
-        }
-    }
+    activity.appUpdateManager?.appUpdateInfo?.addOnSuccessListener(SelectionHandler(activity, 0))
 }

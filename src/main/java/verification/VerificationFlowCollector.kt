@@ -1,6 +1,7 @@
 package verification
 
 import android.content.Intent
+import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.UserModel
@@ -30,14 +31,14 @@ class VerificationFlowCollector(
         // by ViewModelFlowObserver4, takes the final else branch.
         when (branch) {
             0 -> {
-                val result = value as ViewState
+                val result = value as ViewState<*>
                 when (result.status) {
-                    ViewState.Status.LOADING -> {
+                    ResourceStatus.LOADING -> {
                         // LOADING shows the progress view. Every ERROR and SUCCESS case hides it
                         // first, so it is cleared whatever the outcome.
                         ViewUtils.show(activity.binding.progressLayout.progressView)
                     }
-                    ViewState.Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         // An ERROR without a throwable only hides the progress view and shows
                         // nothing.
@@ -60,7 +61,7 @@ class VerificationFlowCollector(
                             }
                         }
                     }
-                    ViewState.Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         // The generic argument is not checked at runtime, so a result of another
                         // type fails only where it is used, at setUser.
@@ -89,7 +90,7 @@ class VerificationFlowCollector(
                                 // With no stored GUID the socket is not connected, but navigation
                                 // to MainActivity still happens.
                                 if (gUID != null) {
-                                    activity.socketViewModel.connect(gUID)
+                                    activity.commonViewModel.connect(gUID)
                                 }
                                 val intent =
                                     Intent(activity, MainActivity::class.java)
@@ -114,12 +115,12 @@ class VerificationFlowCollector(
             }
             // Branches 1 and 2 handle their flows identically.
             1 -> {
-                val result = value as ViewState
+                val result = value as ViewState<*>
                 when (result.status) {
-                    ViewState.Status.LOADING -> {
+                    ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.progressLayout.progressView)
                     }
-                    ViewState.Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         if (result.throwable != null) {
                             val message = ErrorMessages.getErrorMessage(
@@ -134,14 +135,14 @@ class VerificationFlowCollector(
                             }
                         }
                     }
-                    ViewState.Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         val baseResponse = result.data as BaseResponse<Void>?
                         if (baseResponse != null) {
                             // The wallet refresh starts only on 200. The server message is shown
                             // for any code, including a success message after a refresh.
                             if (baseResponse.responseCode == 200) {
-                               WalletRepository(activity).start()
+                               ContestInviteHandler(activity).start()
                             }
                             if (baseResponse.message != null) {
                                 val message = baseResponse.message
@@ -167,12 +168,12 @@ class VerificationFlowCollector(
                 }
             }
             2 -> {
-                val result = value as ViewState
+                val result = value as ViewState<*>
                 when (result.status) {
-                    ViewState.Status.LOADING -> {
+                    ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.progressLayout.progressView)
                     }
-                    ViewState.Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         if (result.throwable != null) {
                             val message = ErrorMessages.getErrorMessage(
@@ -187,12 +188,12 @@ class VerificationFlowCollector(
                             }
                         }
                     }
-                    ViewState.Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         val baseResponse = result.data as BaseResponse<Void>?
                         if (baseResponse != null) {
                             if (baseResponse.responseCode == 200) {
-                                WalletRepository(activity).start()
+                                ContestInviteHandler(activity).start()
                             }
                             if (baseResponse.message != null) {
                                 val message = baseResponse.message
@@ -216,12 +217,12 @@ class VerificationFlowCollector(
                 }
             }
             3 -> {
-                val result = value as ViewState
+                val result = value as ViewState<*>
                 when (result.status) {
-                    ViewState.Status.LOADING -> {
+                    ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.progressLayout.progressView)
                     }
-                    ViewState.Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         if (result.throwable != null) {
                             val message = ErrorMessages.getErrorMessage(
@@ -236,7 +237,7 @@ class VerificationFlowCollector(
                             }
                         }
                     }
-                    ViewState.Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         // The result is star-projected here and cast to UserModel inside the
                         // condition below.
@@ -252,7 +253,7 @@ class VerificationFlowCollector(
                             ) {
                                 // The follow-up request uses the session key and GUID from this
                                 // response, not from the stored user. Either value may be null.
-                                val mapForApi: HashMap<String, String?> = HashMap<String, String?>()
+                                val mapForApi: HashMap<String, Any?> = HashMap<String, Any?>()
                                 mapForApi.put(
                                     "SessionKey",
                                     responseObject?.sessionKey
@@ -270,7 +271,7 @@ class VerificationFlowCollector(
                                 mapForApi.put("WithdrawText", "Yes")
                                 // This only starts the follow-up request. Nothing is stored and no
                                 // screen changes in this branch.
-                                activity.viewModel.requestWithdrawDetails(mapForApi)
+                                activity.viewModel.fetchContests(mapForApi)
                             } else {
                                 if (baseResponse.message != null) {
                                     val message = baseResponse.message
@@ -296,12 +297,12 @@ class VerificationFlowCollector(
             }
             else -> {
                 // This branch serves ViewModelFlowObserver4 (branch 4).
-                val result = value as ViewState
+                val result = value as ViewState<*>
                 when (result.status) {
-                    ViewState.Status.LOADING -> {
+                    ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.progressLayout.progressView)
                     }
-                    ViewState.Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         if (result.throwable != null) {
                             val message = ErrorMessages.getErrorMessage(
@@ -316,7 +317,7 @@ class VerificationFlowCollector(
                             }
                         }
                     }
-                    ViewState.Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         ViewUtils.hide(activity.binding.progressLayout.progressView)
                         val baseResponse = result.data as BaseResponse<UserModel>?
                         if (baseResponse != null) {

@@ -2,7 +2,7 @@ package app.bankdetails
 
 import android.view.View
 import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
-import dialogs.ChoiceDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ChoiceDialog
 
 internal class ChoiceClickListener(
     private val dialog: ChoiceDialog,
@@ -18,11 +18,11 @@ internal class ChoiceClickListener(
         when (action) {
             0 -> {
                 dialog.dismiss()
-                activity.onChoiceSelected(1)
+                activity.checkAndRequestPermission(1)
             }
             else -> {
                 dialog.dismiss()
-                activity.onChoiceSelected(2)
+                activity.checkAndRequestPermission(2)
             }
         }
     }

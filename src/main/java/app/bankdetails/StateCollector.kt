@@ -10,6 +10,7 @@ import dialogs.DialogHelper
 import errors.ErrorMessages
 import helpers.Helpers
 import kotlinx.coroutines.flow.FlowCollector
+import app.network.ResourceStatus
 import app.network.ViewState
 import app.util.ViewUtils
 
@@ -22,15 +23,14 @@ internal class StateCollector(
     private val action: Int
 ) : FlowCollector<Any?> {
 
-    // Status ordinals: 1 = success, 2 = error, 3 = loading
     override suspend fun emit(value: Any?) {
         when (action) {
             0 -> {
                 // A value that is not a ViewState throws ClassCastException here.
-                val state = value as ViewState
+                val state = value as ViewState<*>
                 val data = state.data
-                when (state.status.ordinal) {
-                    1 -> {
+                when (state.status) {
+                    ResourceStatus.SUCCESS -> {
                         // Details are shown only for code 200 with a non-null result; any other
                         // success reply is ignored.
                         val response = data as BaseResponse<*>?
@@ -38,26 +38,26 @@ internal class StateCollector(
                             activity.showBankDetails(response.result as BankDetailsModel)
                         }
                     }
-                    2 -> {
-                        val error = state.error
+                    ResourceStatus.ERROR -> {
+                        val error = state.throwable
                         if (error != null) {
                             ErrorMessages.show(activity.mContext, error)
                         }
                     }
-                    3 -> {}
+                    ResourceStatus.LOADING -> {}
                     else -> {
                         (data as BaseResponse<*>?)?.message
                     }
                 }
             }
             else -> {
-                val state = value as ViewState
+                val state = value as ViewState<*>
                 val data = state.data
-                when (state.status.ordinal) {
-                    1 -> {
+                when (state.status) {
+                    ResourceStatus.SUCCESS -> {
                         // Progress is hidden before the reply is checked, so it clears on both 200
                         // and non-200 replies.
-                        val progressView = activity.binding.progressLayout.progressView as RelativeLayout
+                        val progressView = activity.binding.lyProgress.progressView as RelativeLayout
                         ViewUtils.hide(progressView)
                         val response = data as BaseResponse<*>?
                         if (response != null && response.responseCode == 200) {
@@ -73,21 +73,21 @@ internal class StateCollector(
                             val message = response?.message
                             // A dialog appears only with a non-null context and non-empty text;
                             // otherwise the failure stays silent.
-                            if (context != null && message != null && Helpers.textLength(message) != 0) {
+                            if (context != null && message != null && Helpers.trimmedLength(message) != 0) {
                                 DialogHelper.showMessage(context, message)
                             }
                         }
                     }
-                    2 -> {
-                        val progressView = activity.binding.progressLayout.progressView as RelativeLayout
+                    ResourceStatus.ERROR -> {
+                        val progressView = activity.binding.lyProgress.progressView as RelativeLayout
                         ViewUtils.hide(progressView)
-                        val error = state.error
+                        val error = state.throwable
                         if (error != null) {
                             ErrorMessages.show(activity.mContext, error)
                         }
                     }
-                    3 -> {
-                        val progressView = activity.binding.progressLayout.progressView as RelativeLayout
+                    ResourceStatus.LOADING -> {
+                        val progressView = activity.binding.lyProgress.progressView as RelativeLayout
                         ViewUtils.show(progressView)
                     }
                     else -> {

@@ -1,5 +1,7 @@
 package app.collector;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 
 import app.binding2.BottomSheetImageSourceBinding;
@@ -9,7 +11,7 @@ import app.binding2.BottomSheetImageSourceBinding;
  * its own.
  */
 public final class ItemViewHolder
-extends androidx.recyclerview.widget.o_2 {
+extends RecyclerView.ViewHolder {
     public final BottomSheetImageSourceBinding binding;
     public final PredictionAdapter adapter;
 

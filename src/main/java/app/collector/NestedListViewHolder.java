@@ -18,7 +18,7 @@ import decoration.DividerDecoration;
  * RecyclerView.
  */
 public final class NestedListViewHolder
-extends androidx.recyclerview.widget.o_2 {
+extends RecyclerView.ViewHolder {
     public final DialogUpdateAppBinding binding;
     public final WinningBreakdownAdapter parentAdapter;
     public final PredictionAdapter adapter;
@@ -28,7 +28,7 @@ extends androidx.recyclerview.widget.o_2 {
         this.parentAdapter = winningBreakdownAdapter;
         this.binding = dialogUpdateAppBinding;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        Context context = winningBreakdownAdapter.context;
+        Context context = winningBreakdownAdapter.getMContext();
         this.adapter = new PredictionAdapter(context);
         // layInstallingProgress is used as the inner RecyclerView, and progressBinding as the
         // clickable row.
@@ -37,7 +37,7 @@ extends androidx.recyclerview.widget.o_2 {
         recyclerView.setAdapter(this.adapter);
         // With no item animator, rebinding the inner list applies changes without animation.
         recyclerView.setItemAnimator(null);
-        recyclerView.g(new DividerDecoration(context, DrawableRes.divider_1));
+        recyclerView.addItemDecoration(new DividerDecoration(context, DrawableRes.divider_1));
         // Nested scrolling is off, so scroll gestures are left to the outer list.
         recyclerView.setNestedScrollingEnabled(false);
         MyCustomConstraintLayout myCustomConstraintLayout = (MyCustomConstraintLayout)dialogUpdateAppBinding.progressBinding;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
-import app.diff.ListDiffAdapter
+import androidx.recyclerview.widget.ListAdapter
 import dialogs.DialogHelper
 import app.util.ViewUtils
 import app.binding2.BottomSheetImageSourceBinding
@@ -20,12 +20,12 @@ import com.ixmeza.fantasy.views.MyCustomTextView
  * amount.
  */
 class PredictionAdapter(val mContext: Context) :
-    ListDiffAdapter<OverStatisticsModel.PredictionDetail>(PredictionDiffCallback()) {
+    ListAdapter<OverStatisticsModel.PredictionDetail, RecyclerView.ViewHolder>(PredictionDiffCallback()) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         // This adapter only creates ItemViewHolder, so the cast holds for every holder it is
         // given.
         val itemHolder = holder as ItemViewHolder
-        val predictionDetail: OverStatisticsModel.PredictionDetail? = differ.currentList[i]
+        val predictionDetail: OverStatisticsModel.PredictionDetail? = currentList[i]
         if (predictionDetail != null) {
             val adapter = itemHolder.adapter
             val binding = itemHolder.binding

@@ -3,12 +3,14 @@ package app.collector
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.collector.ItemDiffCallback as ModelDiffCallback
+import app.collector.WinningBreakdownCallback as BreakdownCallback
 import app.binding2.DialogUpdateAppBinding
 import app.di.LayoutRes
 import app.di.StringRes
 import app.di.ViewIds
-import app.flow.BreakdownPresenter
 import dialogs.DialogHelper
 import app.util.ViewUtils
 import com.ixmeza.fantasy.models.OverStatisticsModel
@@ -22,9 +24,9 @@ import com.ixmeza.fantasy.views.MyCustomTextView
 class WinningBreakdownAdapter(
     val mContext: Context,
     callback: BreakdownCallback
-) : BreakdownPresenter<OverStatisticsModel, RecyclerView.ViewHolder>(ModelDiffCallback(0)) {
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(ModelDiffCallback(0)) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val model = getItem(i)
+        val model = getItem(i) as OverStatisticsModel?
         // Null items and holders of any other type are left unbound.
         if (model != null && holder is NestedListViewHolder) {
             val adapter = holder.adapter
@@ -47,7 +49,7 @@ class WinningBreakdownAdapter(
                 // nested adapter keeps its previous list but is not visible.
                 if (hasPredictions) {
                     ViewUtils.show(recyclerView)
-                    holder.predictionAdapter.submitList(predictionDetails)
+                    holder.adapter.submitList(predictionDetails)
                 } else {
                     ViewUtils.hide(recyclerView)
                 }

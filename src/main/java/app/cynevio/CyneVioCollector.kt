@@ -3,14 +3,14 @@ package app.cynevio
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.CyneVioResponseModel
 import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
-import errors.ErrorUtils
+import errors.ErrorMessages as ErrorUtils
 import app.util2.hide
 import app.util2.show
 import kotlinx.coroutines.flow.FlowCollector
-import messages.MessageUtils
+import dialogs.DialogHelper as MessageUtils
 import app.network.ViewState as Resource
 import app.network.ResourceStatus as Status
-import strings.StringHelper
+import helpers.Helpers as StringHelper
 
 /**
  * Drives the winning prize screen from one Resource stream. Each branch changes activity views, so
@@ -19,10 +19,10 @@ import strings.StringHelper
 class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
         when (value.status) {
-            Status.LOADING -> activity.binding.layoutProgress.progressView.show()
+            Status.LOADING -> activity.binding.lyProgress.progressView.show()
             Status.SUCCESS -> {
                 // Remove progress bar
-                activity.binding.layoutProgress.progressView.hide()
+                activity.binding.lyProgress.progressView.hide()
                 // Check response code
                 val response = value.data as BaseResponse<CyneVioResponseModel?>?
                 response?.let { it ->
@@ -34,7 +34,7 @@ class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*
                         it.result?.let {
                             it.winning?.let { it1 -> contestList.addAll(it1) }
                         }
-                        activity.contestAdapter?.f()
+                        activity.contestAdapter?.notifyDataSetChanged()
                         // set disclaimer
                         val disclaimerText =
                             it.result?.disclaimer.takeIf { !it.isNullOrEmpty() } ?: ""
@@ -47,7 +47,7 @@ class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*
                         val message = it.message
                         // No message is shown when the context is null or the message is null or
                         // empty.
-                        if (mContext != null && message != null && StringHelper.lengthOf(message) != 0) {
+                        if (mContext != null && message != null && StringHelper.trimmedLength(message) != 0) {
                             MessageUtils.showMessage(mContext, message)
                         }
                     }
@@ -56,7 +56,7 @@ class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*
 
             Status.ERROR -> {
                 // Remove progress bar
-                activity.binding.layoutProgress.progressView.hide()
+                activity.binding.lyProgress.progressView.hide()
                 // Show error message
                 val error = value.throwable
                 // A null throwable only hides the progress view; no message appears.
@@ -64,7 +64,7 @@ class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*
                     val mContext = activity.mContext
                     ErrorUtils.getErrorMessage(mContext, errorThrowable)
                     val message = ErrorUtils.getErrorMessage(mContext, errorThrowable)
-                    if (StringHelper.lengthOf(message) != 0) {
+                    if (StringHelper.trimmedLength(message) != 0) {
                         MessageUtils.showMessage(mContext, message)
                     }
                 }

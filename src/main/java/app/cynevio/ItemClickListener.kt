@@ -2,10 +2,9 @@ package app.cynevio
 
 import android.content.Intent
 import android.view.View
-import androidx.media3.ui.n_2
 import androidx.recyclerview.widget.RecyclerView
 import adapters.LeaderboardCallback
-import adapters.LeaderboardViewHolder
+import adapters.LeaderboardHolder as LeaderboardViewHolder
 import adapters.MultiViewAdapter
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.ContestModel
@@ -27,7 +26,8 @@ import drawer.NavigationDrawerViewHolder
 import app.home.MatchAdapter
 import app.home.MatchViewHolder
 import app.matchdetails.OverViewHolder
-import matchdetails.PredictionsHolder
+import app.matchdetails.OverListAdapter
+import app.matchdetails.PredictionsHolder
 import app.matches.ui.MatchListAdapter
 import app.matches.ui.MatchViewHolder as MatchListViewHolder
 import app.network.AppConfig
@@ -62,8 +62,8 @@ class ItemClickListener(
         when (type) {
             // 0 For CyneVioHolder
             0 -> {
-                val adHolder = outer as FetchOverDetailsCoroutine
-                val adAdapter = holder as WalletRepository
+                val adHolder = outer as WinningPrizeHolder
+                val adAdapter = holder as WinningPrizeAdapter
                 // Fetch Position
                 if (adHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position: Int = adHolder.bindingAdapterPosition
@@ -250,12 +250,12 @@ class ItemClickListener(
             }
             // 5 For OverViewHolder
             5 -> {
-                val overViewAdapter = outer as n_2
+                val overViewAdapter = outer as OverListAdapter
                 val amHolder: OverViewHolder = holder as OverViewHolder
                 // Get position of the clicked row
                 position = amHolder.bindingAdapterPosition
                 val overs =
-                    overViewAdapter.f as ArrayList<MatchOverModel?> // Fetch model with position
+                    overViewAdapter.items // Fetch model with position
                 val overModel = overs[position]
 
                 val selected: MatchOverModel? = overs.find { it != null && it.isSelected }
@@ -273,7 +273,7 @@ class ItemClickListener(
                                 overs[amHolder.bindingAdapterPosition] // Fetch model with position
 
                             // The !! throws a NullPointerException if the cast gives null.
-                            val matchDetailsActivity = overViewAdapter.g as MatchDetailsActivity?
+                            val matchDetailsActivity = overViewAdapter.callback as MatchDetailsActivity?
                             matchDetailsActivity!!.javaClass
 
                             if (oSelectedModel != null) {

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import adapters.LoadStateFooterAdapter
 import app.adapters.BannerAdapter
 import app.banner.BannerRotateRunnable
 import app.base.BaseFragment
@@ -159,10 +160,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         (binding.lyNoInternet.btnRetry as MyCustomButton)
             .setOnClickListener(ClickListener(this, 9))
 
-        // This replaces the adapter set above with the withFooter result. If matchAdapter is null,
+        // This replaces the adapter set above with the withLoadStateFooter result. If matchAdapter is null,
         // the recycler is left with a null adapter.
         val firstPageList = matchAdapter?.let {
-            val mListener = androidx.media3.ui.n_2(requireContext()) {
+            val mListener = LoadStateFooterAdapter(requireContext()) {
+                it.retry()
             }
             it.withLoadStateFooter(mListener)
         }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 val MatchContestPDFActivity.ContestFlowCollector: suspend (CoroutineScope) -> Unit
     get() = {
-        mContestViewModel.contestPdfFlow.collect(ScreenStateCollector(this, 11))
+        mContestViewModel.userState.collect(ScreenStateCollector(this, 11))
     }

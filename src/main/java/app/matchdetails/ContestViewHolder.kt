@@ -21,6 +21,9 @@ class ContestViewHolder : RecyclerView.ViewHolder {
     val innerAdapter: MultiViewAdapter
         get() = mInnerAdapter
 
+    val outerAdapter: MultiViewAdapter
+        get() = mAdapter
+
     /**
      * Exactly 10, 20, 30 or 50 get their own join-button background. Every other price falls back
      * to the blue gradient.

@@ -30,7 +30,7 @@ class DetailsClickListener(
                     DrawableRes.ic_arrow_down_2
                 }
 
-                activity.binding.textHeader.setCompoundDrawablesWithIntrinsicBounds(
+                activity.binding.lblMoreInfo.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     icon,
@@ -58,9 +58,9 @@ class DetailsClickListener(
             2 -> {
                 // The listener is removed first so that clearCheck() does not fire
                 // inningCheckListener. It is reattached before fetchMatchInfo() reloads the data.
-                activity.binding.radioGroup.setOnCheckedChangeListener(null)
-                activity.binding.radioGroup.clearCheck()
-                activity.binding.radioGroup.setOnCheckedChangeListener(activity.inningCheckListener)
+                activity.binding.inningRadioGroup.setOnCheckedChangeListener(null)
+                activity.binding.inningRadioGroup.clearCheck()
+                activity.binding.inningRadioGroup.setOnCheckedChangeListener(activity.inningCheckListener)
                 activity.fetchMatchInfo()
             }
             else -> {

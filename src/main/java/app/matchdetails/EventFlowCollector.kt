@@ -10,7 +10,7 @@ class EventFlowCollector(private val activity: MatchDetailsActivity) {
      * the activity.
      */
     suspend fun collect() {
-        val viewModel = activity.getContestViewModel()
+        val viewModel = activity.contestViewModel
         viewModel.initiateState.collect(
             ScreenStateCollector(
                 activity,

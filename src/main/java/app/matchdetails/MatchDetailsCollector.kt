@@ -58,7 +58,7 @@ class MatchDetailsCollector(
                                 // The winnings view is shown only for a strictly positive total,
                                 // so "0" or "0.00" keeps it hidden.
                                 if (stats.totalWinning.toFloat() > 0.0f) {
-                                    activity.showWinnings()
+                                    activity.showWinningAnimation()
                                 }
                             } catch (e: Exception) {}
                         }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun MatchDetailsActivity.observeMatchDetails(scope: CoroutineScope) {
     // Mode 0 makes this collector render statistics, and the call suspends for as long as the flow
     // keeps emitting.
-    contestViewModel.matchStatisticsFlow.collect(MatchDetailsCollector(this, scope, 0))
+    contestViewModel.walletState.collect(MatchDetailsCollector(this, scope, 0))
 }

@@ -4,7 +4,9 @@ import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.ContestResponseModel
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import app.errors.prettyPrintException
+import androidx.recyclerview.widget.DiffUtil
+import app.matchdetails.MixedListDiffCallback as ListDiffCallback
+import errors.ErrorMessages.getErrorMessage as prettyPrintException
 import app.util2.hide
 import app.util2.show
 import kotlinx.coroutines.flow.collectLatest
@@ -14,7 +16,7 @@ import java.util.ArrayList
 class MatchStateCollector(private val activity: MatchDetailsActivity) {
 
     suspend fun collect() {
-        val viewModel = activity.getContestViewModel()
+        val viewModel = activity.contestViewModel
         // collectLatest cancels handling of a state when a newer one arrives, so only the latest
         // state finishes updating the views.
         viewModel.contestsState.collectLatest {
@@ -35,10 +37,10 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
                                         // The diff is computed while items still holds the old
                                         // list, because the callback reads it. Clearing first
                                         // would diff against nothing.
-                                        val diffResult = j2.c_2.e(ListDiffCallback(items, newList, 0))
+                                        val diffResult = DiffUtil.calculateDiff(ListDiffCallback(items, newList, 0))
                                         items.clear()
                                         items.addAll(newList)
-                                        diffResult.a(adapter)
+                                        diffResult.dispatchUpdatesTo(adapter)
                                     }
                                 }
                                 // The list is shown even when matchOversAdapter is null and no
@@ -82,9 +84,9 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
                         matchOversAdapter?.let { adapter ->
                             val items = adapter.items
                             val diffResult =
-                                j2.c_2.e(ListDiffCallback(items, ArrayList<ContestModel>(), 0))
+                                DiffUtil.calculateDiff(ListDiffCallback(items, ArrayList<ContestModel>(), 0))
                             items.clear()
-                            diffResult.a(adapter)
+                            diffResult.dispatchUpdatesTo(adapter)
                         }
                         showErrorState(View.GONE, View.GONE, "")
                         binding.contentBinding.progressView.show()

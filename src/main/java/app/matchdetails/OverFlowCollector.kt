@@ -2,6 +2,7 @@ package app.matchdetails
 
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import kotlinx.coroutines.CoroutineScope
+import app.matchdetails.MatchDetailsCollector as FetchOverDetailsCoroutine
 
 class OverFlowCollector(private val activity: MatchDetailsActivity) {
     suspend fun collect(scope: CoroutineScope) {

@@ -13,7 +13,7 @@ import java.io.File
 
 // type 0 serves MatchContestPDFActivity, any other value ViewInvoiceActivity
 class PdfLoadTarget(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val type: Int
 ) : CustomTarget<File>(){
     /**

@@ -1,18 +1,12 @@
 package app.media
 
-import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateViewModelFactory
-import a0.g0_2
-import c.c0_2
-import c.d_2
-import c.u_2
 
 /**
  * Supplies one activity-owned object picked by id. Ids 0–8 and 13–28 cycle in threes: provider
- * factory, view model store, creation extras. Any id outside 0–28 falls to the view model store.
+ * factory, view model store, creation extras; id 9 is a SavedStateViewModelFactory. Any other id
+ * falls to the view model store.
  */
 class ActivityLazyProvider(
     private val activity: ComponentActivity,
@@ -31,27 +25,6 @@ class ActivityLazyProvider(
             7 -> return activity.viewModelStore
             8 -> return activity.defaultViewModelCreationExtras
             9 -> return SavedStateViewModelFactory(activity.application, activity, activity.intent?.extras)
-            // Id 10 calls reportFullyDrawn and yields Unit. Id 11 wraps reportFullyDrawnExecutor
-            // together with a provider for id 10.
-            10 -> {
-                activity.reportFullyDrawn()
-                return Unit
-            }
-            11 -> return u_2(activity.reportFullyDrawnExecutor, ActivityLazyProvider(activity, 10))
-            12 -> {
-                val onBackInvoked = d_2(activity, 1)
-                val dispatcher = c0_2(onBackInvoked)
-                // Below API 33 no observer is registered. Off the main thread, registration is
-                // posted to the main looper, so the dispatcher is returned before that post runs.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        Handler(Looper.getMainLooper()).post(g0_2(activity, dispatcher, 3))
-                    } else {
-                        ComponentActivity.`_access$addObserverForBackInvoker`(activity, dispatcher)
-                    }
-                }
-                return dispatcher
-            }
             13 -> return activity.defaultViewModelProviderFactory
             14 -> return activity.viewModelStore
             15 -> return activity.defaultViewModelCreationExtras

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.common.ResultUtils;
+import kotlin.ResultKt;
 
 import app.di.StringRes;
 
@@ -51,7 +51,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any UI work.
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         BaseActivity baseActivity = this.activity.mContext;
         String string = this.activity.getString(StringRes.something_went_wrong_please_try_again_or_try_a_different_image);
         // Shows no dialog when the screen context is gone or the message is null or blank.

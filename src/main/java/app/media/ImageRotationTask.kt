@@ -6,18 +6,19 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
-import app.util.ImageFileWriter
+import imaging.ImageFileWriter
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Reads the picked image, turns it upright from its EXIF orientation and stores it as a file.
+// Reads the picked image, turns it upright from its EXIF orientation and stores it as a file,
+// which then goes to cropping.
 suspend fun VerifyAccountActivity.ImageRotationTask(pictureUri: Uri?) {
     var filePath: String? = null
     val projection = arrayOf(MediaStore.Images.Media.DATA)
     // A null Uri, a null cursor, an empty cursor or a null column value leaves filePath null. In
-    // that case neither onImageSaved nor onImageDecodeFailed is called.
+    // that case the image is neither cropped nor reported as failed.
     pictureUri?.let { uri ->
         contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) {
@@ -60,14 +61,14 @@ suspend fun VerifyAccountActivity.ImageRotationTask(pictureUri: Uri?) {
             }
         if (imageResize != null) {
             val imageFile = ImageFileWriter.saveBitmap(mContext, imageResize)
-            // Both callbacks run on Dispatchers.Main. The decode and saveBitmap stay on the
-            // caller's dispatcher.
+            // The crop and the failure message run on Dispatchers.Main. The decode and saveBitmap
+            // stay on the caller's dispatcher.
             withContext(Dispatchers.Main) {
-                onImageSaved(imageFile)
+                FileUriLoadJob(imageFile, this@ImageRotationTask).invoke()
             }
         } else {
             withContext(Dispatchers.Main) {
-                onImageDecodeFailed()
+                ErrorMessageCoroutine(this@ImageRotationTask, null).invokeSuspend(Unit)
             }
         }
     }

@@ -3,9 +3,8 @@ package app.media
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding.ViewBinder
+import app.binding2.ProgressBinding
 import app.binding2.VerifyAccountBinding
-import app.contest.ContestViewModel
 import dialogs.DialogHelper
 import errors.ErrorMessages
 import app.network.ResourceStatus as Status
@@ -75,12 +74,11 @@ class StateCollector(private val activity: VerifyAccountActivity,private val typ
                         val binding: VerifyAccountBinding =
                             (ac.binding as VerifyAccountBinding)
                         // The progress overlay is hidden on SUCCESS and ERROR and shown on
-                        // LOADING. It is touched only when progressLayout and its secondary view
-                        // exist.
-                        val k: ViewBinder? = binding.progressLayout
+                        // LOADING.
+                        val k: ProgressBinding? = binding.lyProgressBinding
                         if (k != null) {
-                            val binder: ViewBinder = k
-                            val view = binder.secondary as RelativeLayout?
+                            val binder: ProgressBinding = k
+                            val view = binder.progressView as RelativeLayout?
                             if (view != null) {
                                 val it: View = view
                                 ViewUtils.hide(it)
@@ -93,7 +91,7 @@ class StateCollector(private val activity: VerifyAccountActivity,private val typ
                             // server message, but only when both the context and the message are
                             // non-null and the message is not blank.
                             if (baseAccountResponse.responseCode == 200) {
-                                val map: HashMap<String?, String?> = HashMap()
+                                val map: HashMap<String, Any?> = HashMap()
                                 map["SessionKey"] =
                                     ac.preferenceManager.getSessionKey()
                                 map["UserGUID"] =
@@ -103,7 +101,7 @@ class StateCollector(private val activity: VerifyAccountActivity,private val typ
                                 map["Params"] =
                                     "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
                                 map["WithdrawText"] = "Yes"
-                                (ac.contestViewModel.value as ContestViewModel).fetchContests(map)
+                                ac.contestViewModel.fetchContests(map)
                             } else {
                                 val context = ac.mContext
                                 val message = baseAccountResponse.message
@@ -119,9 +117,9 @@ class StateCollector(private val activity: VerifyAccountActivity,private val typ
                     Status.ERROR -> {
                         val binding2: VerifyAccountBinding =
                             (ac.binding as VerifyAccountBinding)
-                        val k2: ViewBinder? = binding2.progressLayout
+                        val k2: ProgressBinding? = binding2.lyProgressBinding
                         if (k2 != null) {
-                            val view2 = k2.secondary as RelativeLayout?
+                            val view2 = k2.progressView as RelativeLayout?
                             if (view2 != null) {
                                 val it2: View = view2
                                 ViewUtils.hide(it2)
@@ -138,9 +136,9 @@ class StateCollector(private val activity: VerifyAccountActivity,private val typ
                     Status.LOADING -> {
                         val binding3: VerifyAccountBinding =
                             (ac.binding as VerifyAccountBinding)
-                        val k3: ViewBinder? = binding3.progressLayout
+                        val k3: ProgressBinding? = binding3.lyProgressBinding
                         if (k3 != null) {
-                            val view3 = k3.secondary as RelativeLayout?
+                            val view3 = k3.progressView as RelativeLayout?
                             if (view3 != null) {
                                 val it3: View = view3
                                 ViewUtils.show(it3)

@@ -40,7 +40,7 @@ public final class VerifyPermissionHandler implements PermissionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onConfirmed() {
         int n2 = this.mode;
         if (n2 == 0) {
             CameraLauncher.openCamera(this.activity);
@@ -48,7 +48,6 @@ public final class VerifyPermissionHandler implements PermissionCallback {
             // Each call builds a new picker that replaces any earlier one on the activity. The
             // callback and options must be set before pickImage() starts it.
             VerifyAccountActivity verifyAccountActivity = this.activity;
-            int n3 = VerifyAccountActivity.defaultValue;
             ImagePicker imagePicker = new ImagePicker(verifyAccountActivity);
             verifyAccountActivity.imagePicker = imagePicker;
             imagePicker.callback = new DelegatingWrapper(verifyAccountActivity, 0);

@@ -6,7 +6,7 @@ import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 class VerifyStateCollectJob(private val activity: VerifyAccountActivity) {
 
     suspend fun invoke() {
-        val value: ContestViewModel = activity.contestViewModel.value
+        val value: ContestViewModel = activity.contestViewModel
         // collect suspends until the flow completes or the coroutine is cancelled. Each emission
         // goes to the type-0 collector.
         value.contestLoadState.collect(StateCollector(activity,0))

@@ -7,7 +7,7 @@ class VerifyUpdateCollectJob(private val activity: VerifyAccountActivity) {
 
     suspend fun invoke() {
 
-        val vm=activity.contestViewModel.value
+        val vm=activity.contestViewModel
         invoke(vm)
 
 

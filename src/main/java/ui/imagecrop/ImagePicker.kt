@@ -120,12 +120,12 @@ class ImagePicker(host: Any?) {
         var bar = ProgressBar(activity)
         var drawable = bar.indeterminateDrawable
         drawable.setColorFilter(
-            activity.resources.getColor(customer.super6.app.R.color.colorAccent),
+            activity.resources.getColor(com.ixmeza.fantasy.R.color.colorAccent),
             PorterDuff.Mode.SRC_ATOP
         )
 
         progressDialog!!.setIndeterminateDrawable(drawable)
-        progressDialog!!.setMessage(activity.getString(customer.super6.app.R.string.prompt_please_wait))
+        progressDialog!!.setMessage(activity.getString(com.ixmeza.fantasy.R.string.prompt_please_wait))
         progressDialog!!.isIndeterminate = true
         progressDialog!!.setCancelable(false)
 
@@ -154,7 +154,7 @@ class ImagePicker(host: Any?) {
                 isFileSizeExceeded = false
             } else if (!isCameraImage) {
                 val message: String? =
-                    context.getString(customer.super6.app.R.string.prompt_max_image_file_size)
+                    context.getString(com.ixmeza.fantasy.R.string.prompt_max_image_file_size)
                 if (message != null && message.trim().toString().length != 0) {
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }

@@ -2,7 +2,6 @@ package app.fenvafen.handlers
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.session.g_2
 import com.ixmeza.fantasy.ui.base.BaseActivity
 import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
@@ -14,9 +13,9 @@ import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 class OpenWalletRunnable(
     val activity: FenvaFenActivity,
     val mode: Int
-) : g_2() {
-    override fun z() {
-        val baseActivity = activity as BaseActivity
+) : (Int) -> Unit {
+    override fun invoke(which: Int) {
+        val baseActivity = activity as BaseActivity<*>
         // Both modes open the wallet screen.
         when (mode) {
             0 -> {

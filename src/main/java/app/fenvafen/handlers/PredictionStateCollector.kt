@@ -119,7 +119,7 @@ class PredictionStateCollector(
 
             // Progress is hidden first. A toast appears only when a throwable maps to a non-blank
             // message; with no throwable nothing is shown.
-            ResourceStatus.FAILURE -> {
+            ResourceStatus.ERROR -> {
                 (activity.binding as FormBinding).progressOverlay.progressView.gone()
                 val throwable = that.throwable
                 if (throwable != null) {
@@ -134,9 +134,8 @@ class PredictionStateCollector(
                 return
             }
 
-            // The leave and invite loaders seed their flows with INITIATE, so collection starts
-            // with the overlay visible.
-            ResourceStatus.INITIATE -> {
+            // The overlay shows while a request runs.
+            ResourceStatus.LOADING -> {
                 (activity.binding as FormBinding).progressOverlay.progressView.visible()
                 return
             }
@@ -180,7 +179,7 @@ class PredictionStateCollector(
                 return
             }
 
-            ResourceStatus.FAILURE -> {
+            ResourceStatus.ERROR -> {
                 (activity.binding as FormBinding).progressOverlay.progressView.gone()
                 val throwable = that.throwable
                 if (throwable != null) {
@@ -195,7 +194,7 @@ class PredictionStateCollector(
                 return
             }
 
-            ResourceStatus.INITIATE -> {
+            ResourceStatus.LOADING -> {
                 (activity.binding as FormBinding).progressOverlay.progressView.visible()
                 return
             }
@@ -226,7 +225,7 @@ class PredictionStateCollector(
             }
 
             // Failures here only hide the overlay. The mapped error message is never displayed.
-            ResourceStatus.FAILURE -> {
+            ResourceStatus.ERROR -> {
                 (activity.binding as FormBinding).progressOverlay.progressView.gone()
                 val throwable = that.throwable
                 if (throwable != null) {
@@ -236,7 +235,7 @@ class PredictionStateCollector(
                 return
             }
 
-            ResourceStatus.INITIATE -> {
+            ResourceStatus.LOADING -> {
                 (activity.binding as FormBinding).progressOverlay.progressView.visible()
                 return
             }

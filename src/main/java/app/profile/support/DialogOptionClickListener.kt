@@ -2,7 +2,7 @@ package app.profile.support
 
 import android.view.View
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
-import dialogs.ChoiceDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ChoiceDialog
 
 internal class DialogOptionClickListener(private val dialog: ChoiceDialog,
                                          private val activity: ProfileDetailsActivity,

@@ -31,7 +31,7 @@ internal class ProfileActionTask(private val activity: ProfileDetailsActivity, p
 
             else -> {
                 with(activity) {
-                    val map = hashMapOf("SessionKey" to preferenceManager.sessionKey)
+                    val map = hashMapOf<String, Any?>("SessionKey" to preferenceManager.sessionKey)
                     // The state is set to LOADING before the request starts, so collectors of
                     // contestShareState see it first.
                     viewModel.contestShareState.value = ViewState(ResourceStatus.LOADING, null, null, null)

@@ -1,6 +1,6 @@
 package app.profile.support;
 
-import app.camera.CameraLauncher;
+import camera.CameraLauncher;
 import app.di.StringRes;
 import app.media.DelegatingWrapper;
 import permissions.PermissionCallback;

@@ -8,6 +8,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 import imaging.ImageFileWriter
 import app.util2.ImageLoader
@@ -21,8 +22,8 @@ import kotlinx.coroutines.withContext
  * One callback serves two registrations chosen by kind: 0 receives a picked image Uri, any other
  * kind receives an ActivityResult.
  */
-internal class ProfileResultCallback(private val activity: ProfileDetailsActivity, private val kind: Int) : e.a_2<Any?> {
-    override fun a(value: Any?) {
+internal class ProfileResultCallback<T>(private val activity: ProfileDetailsActivity, private val kind: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(value: T) {
         when (kind) {
             0 -> {
                 // A null Uri means nothing was picked, and the block below is skipped without any
@@ -105,9 +106,7 @@ internal class ProfileResultCallback(private val activity: ProfileDetailsActivit
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    val errorMessage =
-                                        "Upload Failed. Please try again"
-                                    showErrorMessage(activity, null, errorMessage)
+                                    ShowErrorMessageCoroutine(activity, null).invokeSuspend(Unit)
                                 }
                             }
                         }

@@ -3,7 +3,7 @@ package app.profile.support
 import dialogs.DialogHelper
 import android.content.Intent
 import android.widget.Toast
-import app.R
+import com.ixmeza.fantasy.R
 import app.binding2.ActivityProfileDetailsBinding as AnalyticsTracker
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -102,7 +102,7 @@ internal class ProfileStateCollector(private val activity: ProfileDetailsActivit
                             // is launched; the comparison is case-sensitive and only the entered
                             // text is trimmed.
                             if (!userModel?.phoneNumber.equals(
-                                    (activity.binding as AnalyticsTracker).phoneEditText.text.toString().trim(),
+                                    (activity.binding as AnalyticsTracker).edtPhoneNumber.text.toString().trim(),
                                     ignoreCase = false)) {
                                 (activity.binding as AnalyticsTracker).progressLayout.progressView.let { ViewUtils.hide(it) }
                                 // Progress is hidden only on the verification path; otherwise it
@@ -110,8 +110,8 @@ internal class ProfileStateCollector(private val activity: ProfileDetailsActivit
                                 // reload.
                                 val intent1 = Intent(activity.mContext, VerificationActivity::class.java)
                                 intent1.putExtra("EXTRA_DATA",
-                                    UserLoginModel((activity.binding as AnalyticsTracker).phoneEditText.text?.trim()
-                                        .toString(), type = "OTP"))
+                                    UserLoginModel((activity.binding as AnalyticsTracker).edtPhoneNumber.text?.trim()
+                                        .toString(), source = "OTP"))
                                 intent1.putExtra("EXTRA_TEXT", true)
                                 activity.verificationLauncher.launch(intent1)
                             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * is of the other class, the cast throws ClassCastException.
  */
 class CheckedChangeListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val type: Int
 ) : RadioGroup.OnCheckedChangeListener {
 

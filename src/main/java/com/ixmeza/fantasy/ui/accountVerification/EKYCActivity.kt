@@ -30,7 +30,7 @@ class EKYCActivity : Hilt_EKYCActivity<LinearWebBinding>() {
          * The result is the base URL from Helpers.buildUrl with "/web/kycRedirect" appended.
          */
         fun buildRedirectUrl(activity: EKYCActivity): String {
-            val baseUrl = Helpers.buildUrl(AppConfig.INSTANCE, "URL", "https", "api.sportsgame.example", "toString(...)")
+            val baseUrl = Helpers.buildUrl(AppConfig, "URL", "https", "api.sportsgame.example", "toString(...)")
             return baseUrl + "/web/kycRedirect"
         }
     }
@@ -91,8 +91,8 @@ class EKYCActivity : Hilt_EKYCActivity<LinearWebBinding>() {
         val rootView = view as LinearLayout
         return LinearWebBinding(
             rootView,
-            lyProgressBinding = progressBinding,
-            webView = webViewView,
+            progressBinding,
+            webViewView,
         )
     }
 

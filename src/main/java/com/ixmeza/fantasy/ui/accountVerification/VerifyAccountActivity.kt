@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -15,21 +14,24 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d1_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.animation.ViewHolderState
-import bottomsheet.ChoiceDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ChoiceDialog
 import camera.CameraLauncher
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.views.MyCustomTextView
 import com.yalantis.ucrop.UCrop
 import app.contest.ContestViewModel
-import contest.VerifyAadharPanJob
+import app.contest.LaunchListJob as VerifyAadharPanJob
 import app.binding2.VerifyAccountBinding
 import dialogs.DialogHelper
-import errors.ErrorMessages
+import multipart.MultipartHelper
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import helpers.Helpers
 import app.util2.ImageLoader
 import ui.imagecrop.ImagePicker
@@ -38,7 +40,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.binding2.BottomSheetImageSourceBinding
 import app.binding2.ProgressBinding
-import media.MediaPickerCallback
+import app.media.DispatchHandler as MediaPickerCallback
 import app.media.VerifyAccountClickListener
 import app.media.VerifyPermissionHandler
 import app.media.VerifyStateCollectJob
@@ -106,8 +108,8 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
      */
     val activityLauncher =
         this.registerForActivityResult(
-            d1_2(1),
-            MediaPickerCallback(this, 0),
+            ActivityResultContracts.PickVisualMedia(),
+            MediaPickerCallback<Uri?>(this, 0),
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -274,8 +276,8 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
         this.binding.uploadImagePanFront.setOnClickListener(this)
         this.binding.uploadImagePanBack.setOnClickListener(this)
         this.binding.btnSubmitDetails.setOnClickListener(this)
-        this.lifecycleScope.launch(block = VerifyUpdateCollectJob(this, null))
-        this.lifecycleScope.launch(block = VerifyStateCollectJob(this, null))
+        this.lifecycleScope.launch { VerifyUpdateCollectJob(this@VerifyAccountActivity).invoke() }
+        this.lifecycleScope.launch { VerifyStateCollectJob(this@VerifyAccountActivity).invoke() }
     }
 
     /**
@@ -455,7 +457,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
             }
 
             // Set the values
-            val params: MutableMap<String, String?> = HashMap()
+            val params = HashMap<String, RequestBody?>()
             val sessionKey = this.preferenceManager.getSessionKey()
             params["SessionKey"] = if (sessionKey != null) ViewUtils.parseContent(sessionKey) else null
             val userGuid = this.preferenceManager.getUserGuid()
@@ -466,7 +468,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
             params["AadharCardNumber"] = ViewUtils.parseContent(aadharNumberText)
 
             // Document Images
-            val verificationDocs = ArrayList<Any?>()
+            val verificationDocs = ArrayList<MultipartBody.Part>()
 
             // AadharFront
             if (this.aadharFrontPath != null && this.aadharFrontPath!!.length != 0) {
@@ -486,11 +488,11 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
                             false
                         )
                     ) {
-                        verificationDocs.add(ErrorMessages.create("Aadhar", this.aadharFrontPath))
+                        verificationDocs.add(MultipartHelper.createFilePart("Aadhar", this.aadharFrontPath))
                     }
                 } else {
                     // Local image path, send it
-                    verificationDocs.add(ErrorMessages.create("Aadhar", this.aadharFrontPath))
+                    verificationDocs.add(MultipartHelper.createFilePart("Aadhar", this.aadharFrontPath))
                 }
             }
 
@@ -509,11 +511,11 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
                             false
                         )
                     ) {
-                        verificationDocs.add(ErrorMessages.create("AadharBack", this.aadharBackPath))
+                        verificationDocs.add(MultipartHelper.createFilePart("AadharBack", this.aadharBackPath))
                     }
                 } else {
                     // Local image path, send it
-                    verificationDocs.add(ErrorMessages.create("AadharBack", this.aadharBackPath))
+                    verificationDocs.add(MultipartHelper.createFilePart("AadharBack", this.aadharBackPath))
                 }
             }
 
@@ -525,7 +527,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
 
             // viewModelScope is tied to the ViewModel rather than the activity, so the upload
             // keeps running through a configuration change.
-            viewModel.viewModelScope.launch(block = VerifyAadharPanJob(viewModel, params, verificationDocs, null))
+            viewModel.viewModelScope.launch(block = VerifyAadharPanJob(viewModel, params, verificationDocs))
         }
     }
 
@@ -535,7 +537,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
      */
     fun showImageSourceDialog(ctx: Context?) {
         val bottomSheetImageSourceBinding = BottomSheetImageSourceBinding.inflate(this.getLayoutInflater())
-        val dialog = ChoiceDialog(ctx, R.style.AppBottomSheetDialogTheme)
+        val dialog = ChoiceDialog(this, R.style.AppBottomSheetDialogTheme)
         dialog.setContentView(bottomSheetImageSourceBinding.root)
         dialog.show()
 
@@ -560,7 +562,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
                 // On API 34 and up the picker launches directly through activityLauncher, with no
                 // runtime permission request first.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val intent = g_2.d()
+                    val intent = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     activityLauncher.launch(intent)
                 } else {
                     val storagePermissions: Array<String> = this.storagePermissions

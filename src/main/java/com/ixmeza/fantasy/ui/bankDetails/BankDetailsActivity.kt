@@ -6,25 +6,32 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
-import android.support.v4.media.session.g_2
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.d1_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import edgetoedge.EdgeToEdgeHelper
 import app.binding2.BankDetailsBinding
-import app.camera.CameraLauncher
+import camera.CameraLauncher
+import app.bankdetails.ObserveFirstStateFlow
+import app.bankdetails.ObserveSecondStateFlow
+import app.contest.FetchWithRepositoryCheck
+import app.contest.listSyncLauncher
 import app.contest.ResponseStateViewModel
 import dialogs.DialogHelper
-import app.form.ErrorMessages
+import multipart.MultipartHelper
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import app.util2.ImageLoader
 import app.binding2.BottomSheetImageSourceBinding
 import app.network.ResourceStatus
 import app.network.ViewState
 import permissions.PermissionRequest
 import ui.imagecrop.ImagePicker
-import app.sheet.ChoiceDialog
-import app.text.TextMetrics
+import com.google.android.material.bottomsheet.BottomSheetDialog as ChoiceDialog
+import helpers.Helpers
 import app.util.ViewUtils
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.BankDetailsModel
@@ -86,7 +93,7 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
   /**
    * ActivityResultLauncher for picking an image from the gallery on Android 14+.
    */
-  val permissionLauncher = registerForActivityResult(d1_2(1)) { uri ->
+  val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
     // The picked image goes on to cropping
     if (uri != null) {
       ImageLoader.startCrop(uri, this)
@@ -102,12 +109,10 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
         // For camera, only CAMERA permission (no storage permission needed)
         val request = PermissionRequest.with(this)
         request.permissions = arrayOf(Manifest.permission.CAMERA)
-        // The chooser opens only once the camera permission result has been dispatched to this
-        // callback.
+        // The camera opens only once the camera permission result has been dispatched to this
+        // callback. Its photo comes back with request code 99.
         request.callback = {
-          CameraLauncher.showChooseImage(this@BankDetailsActivity,
-            { _, handler -> pendingResultHandler = handler },
-            { showPassbookImage() })
+          CameraLauncher.openCamera(this@BankDetailsActivity)
         }
         request.request()
       }
@@ -116,7 +121,7 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
           // On Android 14 and later the system photo picker is used with no runtime permission
           // request. Its result goes straight to cropping through permissionLauncher.
-          permissionLauncher.launch(g_2.d())
+          permissionLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
           val request = PermissionRequest.with(this)
           request.permissions = arrayOf(*requiredPermissions)
@@ -156,78 +161,15 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
     binding.btnSave.setOnClickListener(this)
 
     // My Bank Details
-    val myBankDetailsParams: HashMap<String, String?> = HashMap()
+    val myBankDetailsParams: HashMap<String, Any?> = HashMap()
     myBankDetailsParams["SessionKey"] = preferenceManager.sessionKey
     // LOADING is set before the fetch and before the collectors start, so the progress view is
     // visible when collection begins.
     viewModel.deleteState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-    app.contest.LaunchReviewFetch(myBankDetailsParams)
+    viewModel.viewModelScope.launch { FetchWithRepositoryCheck(viewModel, myBankDetailsParams).run() }
 
-    lifecycleScope.launch { ObserveFirstStateFlow() }
-    lifecycleScope.launch { ObserveSecondStateFlow() }
-  }
-
-  private suspend fun ObserveFirstStateFlow() {
-    // [OBSERVER-1] My Bank Details
-    viewModel.deleteState.collect { viewState: ViewState<BankDetailsModel?>? ->
-      when (viewState?.status) {
-        // [LOADING]:
-        ResourceStatus.LOADING -> {
-          binding.lyProgress.root.visibility = View.VISIBLE
-        }
-        // [SUCCESS]:
-        ResourceStatus.SUCCESS -> {
-          binding.lyProgress.root.visibility = View.GONE
-          val data: BankDetailsModel? = viewState.data
-          if (data != null) {
-            // Keeping the fetched model lets validation see its mediaURL.
-            bankDetails = data
-            showBankDetails(data)
-          }
-        }
-        // [ERROR]:
-        ResourceStatus.ERROR -> {
-          binding.lyProgress.root.visibility = View.GONE
-          viewState.messageRes?.let {
-            // A message resource of 0 means there is no text, so no dialog is shown.
-            if (it != 0) {
-              DialogHelper.showMessage(this@BankDetailsActivity, getString(it))
-            }
-          }
-        }
-        else -> {
-        }
-      }
-    }
-  }
-
-  private suspend fun ObserveSecondStateFlow() {
-    // [OBSERVER-2] Update Bank Details
-    viewModel.refreshState.collect { viewState ->
-      when (viewState.status) {
-        // [LOADING]:
-        ResourceStatus.LOADING -> {
-          binding.lyProgress.root.visibility = View.VISIBLE
-        }
-        // [SUCCESS]:
-        ResourceStatus.SUCCESS -> {
-          binding.lyProgress.root.visibility = View.GONE
-          // A successful update closes the screen.
-          finish()
-        }
-        // [ERROR]:
-        ResourceStatus.ERROR -> {
-          binding.lyProgress.root.visibility = View.GONE
-          viewState.messageRes?.let {
-            if (it != 0) {
-              DialogHelper.showMessage(this@BankDetailsActivity, getString(it))
-            }
-          }
-        }
-        else -> {
-        }
-      }
-    }
+    lifecycleScope.launch { ObserveFirstStateFlow(this@BankDetailsActivity) }
+    lifecycleScope.launch { ObserveSecondStateFlow(this@BankDetailsActivity) }
   }
 
   /**
@@ -327,7 +269,7 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
         }
         if (isBankDetailsValid) {
           // Form Parameters
-          val formParams: HashMap<String, String?> = HashMap()
+          val formParams: HashMap<String, RequestBody?> = HashMap()
           // If there is no session key, the value stays null rather than being converted.
           formParams["SessionKey"] = preferenceManager.sessionKey?.let { ViewUtils.toFormValue(it) }
           formParams["AccountHolderName"] = ViewUtils.toFormValue(binding.edtName.text?.trim().toString())
@@ -336,18 +278,18 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
           formParams["IFSCCode"] = ViewUtils.toFormValue(binding.edtIFSCCode.text?.trim().toString())
 
           // Form Files: only a local image is uploaded, not one already on the server
-          val formFiles: ArrayList<ErrorMessages.MediaElement> = ArrayList()
+          val formFiles: ArrayList<MultipartBody.Part> = ArrayList()
           if (!passbookImagePath.isNullOrEmpty()) {
             val path = passbookImagePath
             if (path.isNullOrEmpty() || !path.startsWith("http://", false) && !path.startsWith("https://", false)) {
               val key = "PassbookImage"
               val value = passbookImagePath
-              formFiles.add(ErrorMessages.createMediaElement(key, value))
+              formFiles.add(MultipartHelper.createFilePart(key, value))
             }
           }
           // [LOADING]:
           viewModel.refreshState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-          app.contest.ListSyncLauncher(formParams, formFiles)
+          viewModel.viewModelScope.listSyncLauncher(viewModel, formParams, formFiles)
         }
         lastClickTime = SystemClock.elapsedRealtime()
       }
@@ -395,20 +337,20 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
         val message = getString(R.string.error_passbook_image)
         // The dialog is shown only when a context is available and the message is not empty.
         // Validation fails either way.
-        if (context != null && TextMetrics.length(message) != 0) {
+        if (context != null && Helpers.trimmedLength(message) != 0) {
           DialogHelper.showMessage(context, message)
         }
         return false
       }
 
       // Validate the Account Holder Name
-      if (BaseActivity.isEditTextBlank(binding.edtName)) {
+      if (BaseActivity.isEditTextEmpty(binding.edtName)) {
         binding.edtName.requestFocus()
         binding.edtName.error = getString(R.string.error_enter_your_name)
         return false
       }
       // Validate the Account Number
-      else if (BaseActivity.isEditTextBlank(binding.edtAccNo)) {
+      else if (BaseActivity.isEditTextEmpty(binding.edtAccNo)) {
         binding.edtAccNo.requestFocus()
         binding.edtAccNo.error = getString(R.string.error_enter_your_acc_no)
         return false
@@ -418,31 +360,31 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
         return false
       }
       // Validate the Confirm Account Number
-      if (BaseActivity.isEditTextBlank(binding.edtConfirmAccNo)) {
+      if (BaseActivity.isEditTextEmpty(binding.edtConfirmAccNo)) {
         binding.edtConfirmAccNo.requestFocus()
         binding.edtConfirmAccNo.error = getString(R.string.error_enter_confirm_acc_no)
         return false
       } else if (binding.edtAccNo.text.toString() != binding.edtConfirmAccNo.text.toString()) {
         val message = getString(R.string.error_enter_confirm_acc_no_not_match)
-        if (context != null && TextMetrics.length(message) != 0) {
+        if (context != null && Helpers.trimmedLength(message) != 0) {
           DialogHelper.showMessage(context, message)
         }
         return false
       }
       // Validate the Bank Name
-      if (BaseActivity.isEditTextBlank(binding.edtBankName)) {
+      if (BaseActivity.isEditTextEmpty(binding.edtBankName)) {
         binding.edtBankName.requestFocus()
         binding.edtBankName.error = getString(R.string.error_enter_bank_name)
         return false
       }
       // Validate the IFSC code
-      else if (BaseActivity.isEditTextBlank(binding.edtIFSCCode)) {
+      else if (BaseActivity.isEditTextEmpty(binding.edtIFSCCode)) {
         binding.edtIFSCCode.requestFocus()
         binding.edtIFSCCode.error = getString(R.string.error_enter_ifsc_code)
         return false
       } else if (!Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$").matcher(ifscCode).matches()) {
         val message = getString(R.string.error_invalid_ifsc_code)
-        if (context != null && TextMetrics.length(message) != 0) {
+        if (context != null && Helpers.trimmedLength(message) != 0) {
           DialogHelper.showMessage(context, message)
         }
         return false

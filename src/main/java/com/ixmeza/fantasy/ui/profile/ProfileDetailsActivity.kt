@@ -47,7 +47,17 @@ import app.network.ViewState
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import permissions.PermissionRequest
-import requests.parseContent
+import app.util.ViewUtils
+import androidx.activity.result.ActivityResult
+import app.profile.support.DialogOptionClickListener
+import app.profile.support.ProfileActionTask
+import app.profile.support.ProfilePermissionCallbacks
+import app.profile.support.ProfileResultCallback
+import app.profile.support.collectErrorState
+import app.profile.support.collectLoadingState
+import app.profile.support.collectMessageState
+import app.profile.support.collectUpdateState
+import com.ixmeza.fantasy.ui.base.BaseActivity
 import app.contest.ContestViewModel
 import app.contest.LaunchListFetch
 import app.contest.LaunchRepositoryCollector
@@ -71,14 +81,15 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
     @JvmField
     val mediaPickerLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
-        ProfileResultCallback(this, 0)
+        ProfileResultCallback<Uri?>(this, 0)
     )
 
+    // Opens the one-time code screen for a changed phone number, which answers with 80.
     @JvmField
-    val cameraLauncher =
+    val verificationLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ProfileResultCallback(this, 1)
+            ProfileResultCallback<ActivityResult>(this, 1)
         )
 
 
@@ -94,15 +105,15 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
         requestProfileDetails()
         // The four collectors run in lifecycleScope, so they are cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ProfileUpdateCollectorJob(this))
-        lifecycleScope.launch(block = ProfileErrorCollectorJob(this))
-        lifecycleScope.launch(block = ProfileMessageCollectorJob(this))
-        lifecycleScope.launch(block = ProfileLoadingCollectorJob(this))
+        lifecycleScope.launch { collectUpdateState() }
+        lifecycleScope.launch { collectErrorState() }
+        lifecycleScope.launch { collectMessageState() }
+        lifecycleScope.launch { collectLoadingState() }
     }
 
 
     fun requestProfileDetails() {
-        val param = HashMap<String, String?>()
+        val param = HashMap<String, Any?>()
         param["SessionKey"] = preferenceManager.sessionKey
         param["UserGUID"] = preferenceManager.userGuid
         param["Params"] =
@@ -329,7 +340,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
     }
 
     fun submitProfileUpdate() {
-        val param: MutableMap<String, String?> = HashMap()
+        val param = HashMap<String, Any?>()
         param["SessionKey"] = preferenceManager.sessionKey
         param["UserGUID"] = preferenceManager.userGuid
         val user = preferenceManager.userModel
@@ -373,10 +384,10 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
                 // A pending picture path makes this tap upload only the picture. Name, phone,
                 // birth date and gender are not sent until a later tap with no pending path.
                 if (!profilePicPath.isNullOrEmpty()) {
-                    val param: MutableMap<String, RequestBody?> = HashMap()
-                    param["SessionKey"] = preferenceManager.sessionKey?.parseContent()
-                    param["UserGUID"] = preferenceManager.userGuid?.parseContent()
-                    param["Section"] = "ProfilePic".parseContent()
+                    val param = HashMap<String, RequestBody?>()
+                    param["SessionKey"] = preferenceManager.sessionKey?.let { ViewUtils.parseContent(it) }
+                    param["UserGUID"] = preferenceManager.userGuid?.let { ViewUtils.parseContent(it) }
+                    param["Section"] = ViewUtils.parseContent("ProfilePic")
 
                     val parts = ArrayList<MultipartBody.Part>()
                     profilePicPath?.takeIf { it.isNotEmpty() }?.let {
@@ -400,7 +411,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
                         )
                     )
                 } else {
-                    if (!validateEditText(
+                    if (!BaseActivity.isEmptyWithError(
                             binding.edtPhoneNumber,
                             getString(R.string.error_mobile_number)
                         )
@@ -503,6 +514,11 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
             grantResults,
             requestCode
         )
+    }
+
+    // The picked birth date goes into its field, which submitProfileUpdate sends.
+    override fun onDateSet(date: String) {
+        binding.edtDOB.setText(date)
     }
 
     companion object {

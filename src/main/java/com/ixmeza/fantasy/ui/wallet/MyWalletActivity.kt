@@ -141,8 +141,8 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WalletResultHandler(this, 1))
 
     /**
-     * Reports a successful gateway transaction. WalletID is omitted when null, and a SUCCESS reply
-     * reloads the profile through the updatePaymentState collector.
+     * Reports a successful gateway transaction. WalletID is omitted when null, and a 200 reply
+     * reloads the profile through WalletStateCollector step 0.
      */
     fun submitTransaction(
         transactionId: String,
@@ -165,8 +165,8 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
 
     /**
      * Places a deposit order. IsHaveGST is omitted rather than sent as "No" when unchecked, and
-     * CouponGUID is sent only when non-empty. Amount is the raw trimmed field text. Errors surface
-     * through the createOrderState collector.
+     * CouponGUID is sent only when non-empty. Amount is the raw trimmed field text. The answer, an
+     * error or the payment screen to open, goes through WalletStateCollector step 1.
      */
     fun startCashfreePayment() {
         val params2 = HashMap<String, Any?>()
@@ -216,8 +216,8 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
     }
 
     /**
-     * Saves the trimmed GST number. The gstState collector decides whether an order or a profile
-     * reload follows.
+     * Saves the trimmed GST number. A 200 reply reloads the profile (WalletStateCollector step 6),
+     * and that reload places the order when paymentPending is set.
      */
     fun submitGstNumber() {
         val params2 = HashMap<String, Any?>()
@@ -462,8 +462,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
     }
 
     /**
-     * Resolves the state (admin area) for the location and sends it to the server. stateCheckState
-     * SUCCESS then clears the location error views.
+     * Resolves the state (admin area) for the location and sends it to the server. A 200 answer
+     * then clears the location error views, and any other shows the restricted state
+     * (WalletStateCollector step 4).
      */
     override fun onLocationChanged(location: Location?) {
         // A null location sends nothing and leaves stateName2 unchanged, but the helper is still

@@ -78,7 +78,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
         }
 
     init {
-        DispatchHandler(this, 1)
+        DispatchHandler<Any?>(this, 1)
     }
 
     companion object {
@@ -309,7 +309,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
             }
 
             run validation@{
-                if (BaseActivity.isEditTextBlank(binding.firstInput)) {
+                if (BaseActivity.isEditTextEmpty(binding.firstInput)) {
                     val msg = getString(StringRes.error_enter_amount)
                     if (msg != null && Helpers.trimmedLength(msg) != 0) {
                         DialogHelper.showMessage(mContext, msg)
@@ -349,7 +349,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
                 if (binding.secondRadio.isChecked()) {
                     // The blank check runs before the pattern check, so an empty UPI field gets
                     // its own message.
-                    if (BaseActivity.isEditTextBlank(binding.secondInput)) {
+                    if (BaseActivity.isEditTextEmpty(binding.secondInput)) {
                         val msg = getString(StringRes.error_upi_id)
                         if (msg != null && Helpers.trimmedLength(msg) != 0) {
                             DialogHelper.showMessage(mContext, msg)
