@@ -99,7 +99,7 @@ class VerificationFlowCollector(
                                 // the task, so Back does not return to verification.
                                 activity.finishAffinity()
                             } else if (baseResponse.message != null) {
-                                val message = baseResponse.message
+                                val message = baseResponse.message.orEmpty()
                                 if (activity.mContext != null && Helpers.trimmedLength(message) != 0) {
                                     DialogHelper.showMessage(
                                         activity.mContext,
@@ -145,7 +145,7 @@ class VerificationFlowCollector(
                                ContestInviteHandler(activity).start()
                             }
                             if (baseResponse.message != null) {
-                                val message = baseResponse.message
+                                val message = baseResponse.message.orEmpty()
                                 if (activity.mContext != null && Helpers.trimmedLength(message) != 0) {
                                     DialogHelper.showMessage(
                                         activity.mContext,
@@ -196,7 +196,7 @@ class VerificationFlowCollector(
                                 ContestInviteHandler(activity).start()
                             }
                             if (baseResponse.message != null) {
-                                val message = baseResponse.message
+                                val message = baseResponse.message.orEmpty()
                                 if (activity.mContext != null && Helpers.trimmedLength(message) != 0) {
                                     DialogHelper.showMessage(
                                         activity.mContext,
@@ -274,7 +274,7 @@ class VerificationFlowCollector(
                                 activity.viewModel.fetchContests(mapForApi)
                             } else {
                                 if (baseResponse.message != null) {
-                                    val message = baseResponse.message
+                                    val message = baseResponse.message.orEmpty()
                                     if (activity.mContext != null && Helpers.trimmedLength(message) != 0) {
                                         DialogHelper.showMessage(
                                             activity.mContext,
@@ -350,7 +350,7 @@ class VerificationFlowCollector(
                                 }
                             } else {
                                 if (baseResponse.message != null) {
-                                    val message = baseResponse.message
+                                    val message = baseResponse.message.orEmpty()
                                     if (activity.mContext != null && Helpers.trimmedLength(message) != 0) {
                                         DialogHelper.showMessage(
                                             activity.mContext,

@@ -1,10 +1,13 @@
 package api.flows
 
 import android.content.Context
+import com.ixmeza.fantasy.models.ContestModel
+import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.ixmeza.fantasy.models.MatchOverModel
 import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import app.util2.PreferenceManager
 
 class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
@@ -19,14 +22,25 @@ class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
     /**
      * The extra buffer lets emit hold up to 100 events without suspending while collectors lag.
      */
+    // add-new-contest: the list of contests added to an over
     val overStatusEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
     val overStatusFlow = overStatusEvents
+    // update-over-status: an over whose status changed
     val matchOverEvents = MutableSharedFlow<MatchOverModel>(extraBufferCapacity = 100)
     val matchOverFlow = matchOverEvents
-    val contestStatusEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
+    // update-contest-status: a contest whose status or joined count changed
+    val contestStatusEvents = MutableSharedFlow<ContestModel>(extraBufferCapacity = 100)
     val contestStatusFlow = contestStatusEvents
-    val liveScoreEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
+    // live-score: the match details with the live jsondata
+    val liveScoreEvents = MutableSharedFlow<MatchDetailsModel>(extraBufferCapacity = 100)
     val liveScoreFlow = liveScoreEvents
+
+    // The same events under the names the contest view model reads them by.
+    val contestsFlow: SharedFlow<MatchOverModel> = matchOverEvents
+    val matchesFlow: SharedFlow<ContestModel> = contestStatusEvents
+    // The add-new-contest payload is parsed with MatchListTypeToken, so its items are contests.
+    @Suppress("UNCHECKED_CAST")
+    val eventFlow = overStatusEvents as SharedFlow<ArrayList<ContestModel?>?>
 
     @JvmField val connectHandler = SocketEventListener(this, 0)
 

@@ -346,7 +346,7 @@ class ScreenStateCollector<T>(
                 val activity = owner as ReferAndEarnActivity
                 when (state.status) {
                     ResourceStatus.SUCCESS -> {
-                        activity.binding.progressOverlay.progressView.hide()
+                        activity.binding.lyProgress.progressView.hide()
                         val response = state.data
                         // The bonus is stored only for code 200 with a non-empty signupBonus.
                         // Otherwise bonusAmount keeps its previous value.
@@ -359,7 +359,7 @@ class ScreenStateCollector<T>(
                         }
                     }
                     ResourceStatus.ERROR -> {
-                        activity.binding.progressOverlay.progressView.hide()
+                        activity.binding.lyProgress.progressView.hide()
                         if (state.throwable != null) {
                             ErrorMessages.messageFor(activity.mContext, state.throwable!!)
                             val errorMessage = ErrorMessages.messageFor(
@@ -373,10 +373,10 @@ class ScreenStateCollector<T>(
 
                         }
                     }
-                    ResourceStatus.LOADING -> activity.binding.progressOverlay.progressView.show()
+                    ResourceStatus.LOADING -> activity.binding.lyProgress.progressView.show()
                     else -> {
                         // Statuses other than the three handled ones still hide the progress view.
-                        activity.binding.progressOverlay.progressView.hide()
+                        activity.binding.lyProgress.progressView.hide()
                         state.data?.message
                     }
                 }
@@ -426,11 +426,11 @@ class ScreenStateCollector<T>(
                 val activity = owner as RewardActivity
                 when (state.status) {
                     ResourceStatus.SUCCESS -> {
-                        activity.binding.progressOverlay.progressView.hide()
+                        activity.binding.progress.progressView.hide()
                         try {
                             val response = state.data
                             if (response != null && response.responseCode == 200) {
-                                activity.binding.totalClaim.text = formatAmount(
+                                activity.binding.txtClaimedNowValue.text = formatAmount(
                                     activity.mContext,
                                     response.result?.totalClaim, false
                                 )
@@ -451,11 +451,11 @@ class ScreenStateCollector<T>(
                                         activity.availableAdapter?.notifyDataSetChanged()
                                     }
                                     activity.binding.lblAvailableReward.show()
-                                    activity.binding.mRecyclerViewAvailableReward.show()
+                                    activity.binding.recyclerViewAvailable.show()
 
                                 } else {
                                     activity.binding.lblAvailableReward.hide()
-                                    activity.binding.mRecyclerViewAvailableReward.hide()
+                                    activity.binding.recyclerViewAvailable.hide()
                                 }
                                 // Expired offers follow the same rule: a null or empty list hides
                                 // their label and list.
@@ -472,10 +472,10 @@ class ScreenStateCollector<T>(
                                     }
 
                                     activity.binding.lblExpiredReward.show()
-                                    activity.binding.mRecyclerViewExpiredReward.show()
+                                    activity.binding.recyclerViewExpired.show()
                                 } else {
                                     activity.binding.lblExpiredReward.hide()
-                                    activity.binding.mRecyclerViewExpiredReward.hide()
+                                    activity.binding.recyclerViewExpired.hide()
                                 }
 
                                 // On success both status views are hidden, with the message passed
@@ -491,7 +491,7 @@ class ScreenStateCollector<T>(
                         }
                     }
                     ResourceStatus.ERROR -> {
-                        activity.binding.progressOverlay.progressView.hide()
+                        activity.binding.progress.progressView.hide()
                         if (state.throwable != null) {
                             ErrorMessages.messageFor(activity.mContext, state.throwable!!)
                             val errorMessage = ErrorMessages.messageFor(
@@ -503,9 +503,9 @@ class ScreenStateCollector<T>(
                             activity.showStatus(View.VISIBLE, View.VISIBLE, errorMessage)
                         }
                     }
-                    ResourceStatus.LOADING -> activity.binding.progressOverlay.progressView.show()
+                    ResourceStatus.LOADING -> activity.binding.progress.progressView.show()
                     else -> {
-                        activity.binding.progressOverlay.progressView.hide()
+                        activity.binding.progress.progressView.hide()
                         state.data?.message
                     }
                 }

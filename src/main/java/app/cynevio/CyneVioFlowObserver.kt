@@ -12,6 +12,6 @@ class CyneVioFlowObserver(private val activity: CyneVioActivity) {
      * activity.
      */
     suspend operator fun invoke() {
-        activity.mContestViewModel.winningFlow.collect(CyneVioCollector(activity))
+        activity.mContestViewModel.summaryState.collect(CyneVioCollector(activity))
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.os.Environment
+import android.util.Log
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.image.ImageCompressTask
@@ -143,7 +144,7 @@ class ImagePicker(host: Any?) {
     fun handleImageFile(path: String?, isCameraImage: Boolean) {
         if (path == null || path.length == 0) return
         val imageFile = File(path)
-        log("file size=" + imageFile.length())
+        Log.d(logTag, "file size=" + imageFile.length())
         val context = activity!!
         // Starts true, so an exception while checking the size treats the file as too large.
         var isFileSizeExceeded = true

@@ -18,8 +18,9 @@ import app.util2.show as visible
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * One collector type serves three flows. The loaders pass variant 0 for the leave state, 1 for the
- * load state and 2 for the invite state.
+ * One collector type serves three flows. The loaders pass variant 0 for joining a contest
+ * (matchOverState), 1 for the profile reload (contestLoadState) and 2 for a prediction update
+ * (predictionsState).
  */
 class PredictionStateCollector(
     val activity: FenvaFenActivity,

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class PredictionStateLoader(private val activity: FenvaFenActivity) {
     suspend fun load() {
-        // A new flow seeded with INITIATE replaces the previous one, so no earlier result reaches
-        // this collector and the overlay shows first.
-        activity.contestViewModel.contestLeaveState =
+        // A new flow seeded with INITIATE replaces the previous one, so no earlier join result
+        // reaches this collector.
+        activity.getContestViewModel().matchOverState =
             MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
-        val leaveState = activity.contestViewModel.contestLeaveState
+        val leaveState = activity.getContestViewModel().matchOverState
 
         leaveState.collect(PredictionStateCollector(activity, 0))
     }

@@ -8,11 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class SecondaryStateLoader(private val activity: FenvaFenActivity) {
     suspend fun load() {
-        // Resetting to a fresh INITIATE flow drops any earlier invite result and shows the
-        // progress overlay first.
-        activity.contestViewModel.contestInviteState =
+        // Resetting to a fresh INITIATE flow drops any earlier prediction update result.
+        activity.getContestViewModel().predictionsState =
             MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
-        val inviteState = activity.contestViewModel.contestInviteState
+        val inviteState = activity.getContestViewModel().predictionsState
 
         inviteState.collect(PredictionStateCollector(activity, 2))
     }

@@ -38,7 +38,7 @@ class BackPressHandler(
             2 -> {
                 val meActivity = activity as MeFragment
 
-                val request = hashMapOf<String, String>()
+                val request = hashMapOf<String, Any?>()
                 meActivity.preferenceManager.sessionKey.let { request["SessionKey"] = it }
 
                 val contestViewModel = meActivity.viewModel as ContestViewModel

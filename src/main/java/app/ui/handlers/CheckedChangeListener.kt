@@ -59,7 +59,7 @@ class CheckedChangeListener(
                         ""
                     )
 
-                    val map = hashMapOf<String, String>()
+                    val map = hashMapOf<String, Any?>()
                     wMatchDetails.preferenceManager.sessionKey.let {
                         map["SessionKey"] = it
                     }

@@ -96,9 +96,10 @@ class WithdrawTdsCollector(
                         val response = value.data as BaseResponse<*>?
                         if (response != null) {
                             if (response.responseCode == 200) {
-                                // On a 200 code, the server message is kept in lastEnteredText,
-                                // and then the withdraw settings are requested again.
-                                activity.lastEnteredText = response.message
+                                // On a 200 code, the server message replaces the amount kept in
+                                // lastEnteredText, so the next amount gets its TDS calculated
+                                // anew, and then the withdraw settings are requested again.
+                                activity.lastEnteredText = response.message.orEmpty()
                                 activity.requestWithdrawSettings()
                             } else {
                                 ViewUtils.hide(activity.binding.progressOverlay.progressView)

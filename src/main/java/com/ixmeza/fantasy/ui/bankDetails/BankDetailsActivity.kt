@@ -191,7 +191,7 @@ class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickList
       // match check.
       binding.edtConfirmAccNo.setText(bankDetailsModel.accountNumber)
       binding.edtBankName.setText(bankDetailsModel.bankName)
-      binding.edtIFSCCode.setText(bankDetailsModel.ifscCode)
+      binding.edtIFSCCode.setText(bankDetailsModel.iFSCCode)
     }
   }
 

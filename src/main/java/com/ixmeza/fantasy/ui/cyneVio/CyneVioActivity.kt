@@ -16,7 +16,6 @@ import com.ixmeza.fantasy.R
 import app.binding2.ActivityCyneVioBinding
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestModel
-import com.ixmeza.fantasy.ui.base.BaseActivity
 import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.DividerDecoration
@@ -24,22 +23,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
 import app.network.ViewState
-import prize.WinningPrizeAdapter
-import prize.WinningPrizeCallback
+import app.cynevio.CyneVioFlowObserver
+import app.cynevio.WinningPrizeAdapter
+import app.cynevio.WinningPrizeCallback
 import app.util.ViewUtils
 import app.contest.ContestViewModel2
 import java.io.Serializable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CyneVioActivity : BaseActivity<ActivityCyneVioBinding>(), View.OnClickListener, WinningPrizeCallback {
+class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnClickListener, WinningPrizeCallback {
 
     @Inject
     lateinit var mContestViewModel: ContestViewModel2
 
-    private var contestAdapter: WinningPrizeAdapter? = null
+    var contestAdapter: WinningPrizeAdapter? = null
 
-    private val listItems = ArrayList<Any>()
+    val listItems = ArrayList<Any>()
     private var contest: ContestModel? = null
 
     @SuppressLint("SetTextI18n")
@@ -106,7 +106,7 @@ class CyneVioActivity : BaseActivity<ActivityCyneVioBinding>(), View.OnClickList
 
         // A fresh flow is assigned before setupObservers so the collector subscribes to this
         // instance; assigning it afterwards would leave the observer on the old flow.
-        mContestViewModel.contestDetailState = MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
+        mContestViewModel.summaryState = MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
         setupObservers()
         val map = HashMap<String, String?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
@@ -115,9 +115,9 @@ class CyneVioActivity : BaseActivity<ActivityCyneVioBinding>(), View.OnClickList
         map["Params"] = "EntryFee,TotalJoined"
         val contestViewModel = mContestViewModel
         // LOADING is set synchronously so the progress view shows before the request starts.
-        contestViewModel.contestDetailState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        contestViewModel.summaryState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         contestViewModel.viewModelScope.launch {
-            contestViewModel.contestDetailState.value = contestViewModel.getContestDetails(map)
+            contestViewModel.summaryState.value = contestViewModel.getContestDetails(map)
         }
     }
 
@@ -137,10 +137,11 @@ class CyneVioActivity : BaseActivity<ActivityCyneVioBinding>(), View.OnClickList
     private fun setupObservers() {
         lifecycleScope.apply {
             launch {
-                mContestViewModel.contestDetailState.collect { state ->
+                mContestViewModel.summaryState.collect { state ->
                     binding.lyProgress.root.isVisible = state.status == ResourceStatus.LOADING
                 }
             }
+            launch { CyneVioFlowObserver(this@CyneVioActivity)() }
         }
     }
 
@@ -181,7 +182,7 @@ class CyneVioActivity : BaseActivity<ActivityCyneVioBinding>(), View.OnClickList
         applyWindowInsetsListener(binding.root)
     }
 
-    override fun getViewBinding(): ActivityCyneVioBinding =
+    override fun createBinding(): ActivityCyneVioBinding =
         ActivityCyneVioBinding.inflate(layoutInflater)
 
 }

@@ -51,7 +51,7 @@ import app.contest.ContestViewModel2
 
 @AndroidEntryPoint
 class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListener, View.OnTouchListener {
-    private val viewModel: ContestViewModel by viewModels()
+    val viewModel: ContestViewModel by viewModels()
     lateinit var mContestViewModel: ContestViewModel2
     private var lastClickTime: Long = 0
     private val vibrator by lazy { getSystemService(Vibrator::class.java) }
@@ -246,7 +246,7 @@ class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListe
         }
     }
 
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val paymentActivityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -445,9 +445,9 @@ class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListe
         }
         // These collectors run in lifecycleScope, so they are cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = PredictionStateLoader(this@FenvaFenActivity))
-        lifecycleScope.launch(block = SecondaryStateLoader(this@FenvaFenActivity))
-        lifecycleScope.launch(block = PredictionResultLoader(this@FenvaFenActivity))
+        lifecycleScope.launch { PredictionStateLoader(this@FenvaFenActivity).load() }
+        lifecycleScope.launch { SecondaryStateLoader(this@FenvaFenActivity).load() }
+        lifecycleScope.launch { PredictionResultLoader(this@FenvaFenActivity).load() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,13 +14,13 @@ import app.collector.IntentExtras
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.LeaderboardModel
-import com.ixmeza.fantasy.ui.base.BaseActivity
 import com.ixmeza.fantasy.views.MyCustomTextView
-import contest.ContestViewModel
+import app.contest.ContestViewModel2
+import app.flow.CollectorEmitter
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.SpacingItemDecoration
+import decoration.SpacingDecoration as SpacingItemDecoration
 import edgetoedge.EdgeToEdgeHelper
-import helpers.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import java.io.Serializable
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -29,26 +29,22 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import app.pagination.PaginationLoader
 import app.pagination.PagingListener
-import strings.StringTrimmer
-import strings.parseDecimal
-import strings.parseIntOrNull
 import app.util2.ImageLoader
-import utils.ItemClickListener
 import app.util.ViewUtils
 
 @AndroidEntryPoint
-class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, LeaderboardCallback {
+class LeaderboardActivity  : Hilt_LeaderboardActivity<ListBinding>(), PagingListener, LeaderboardCallback {
 
     private lateinit var layoutManager: LinearLayoutManager
     @Inject
     lateinit var mAdapter: MultiViewAdapter
     private val rankings: MutableList<LeaderboardModel?> = ArrayList()
-    private var paginator: PaginationLoader? = null
+    var paginator: PaginationLoader? = null
     private var matchGuid: String? = ""
     private var contest: ContestModel? = null
     private var currentUserIndex: Int = -1
     @Inject
-    lateinit var mContestViewModel: ContestViewModel
+    lateinit var mContestViewModel: ContestViewModel2
 
     override fun createBinding(): ListBinding = ListBinding.inflate(layoutInflater)
 
@@ -74,7 +70,7 @@ class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, Leader
         binding.headerBinding.second.visibility = View.VISIBLE
         // A non-blank autoCreateCount shows "name/count". An empty or null name shows "-" in
         // either case.
-        if (contest?.autoCreateCount != null && !StringTrimmer.isBlankString(contest?.autoCreateCount!!)) {
+        if (contest?.autoCreateCount != null && !contest?.autoCreateCount!!.isBlank()) {
             if (contest?.contestName != null && !contest?.contestName!!.isEmpty()) {
                 (binding.headerBinding.second as MyCustomTextView).text =
                     contest?.contestName + "/" + contest?.autoCreateCount
@@ -95,19 +91,17 @@ class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, Leader
         paginator = PaginationLoader(
             mContext,
             binding.progressBinding.tertiary,
-            rankings,
+            rankings as ArrayList<Any?>,
             binding.mRecyclerView,
             layoutManager,
             binding.contentBinding.progressView,
             this
         )
 
-        // Every walletState value goes to the paginator, including the LOADING state set in
+        // Every leaderboardState value goes to the paginator, including the LOADING state set in
         // loadPage.
         lifecycleScope.launch {
-            mContestViewModel.walletState.collect { state ->
-                paginator?.handleResponse(state)
-            }
+            mContestViewModel.leaderboardState.collect(CollectorEmitter(this@LeaderboardActivity, this, 5))
         }
 
         // This must run after the paginator is built, because refreshLeaderboard does nothing
@@ -123,7 +117,7 @@ class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, Leader
         }
     }
 
-    override fun onPageRequested(pageNumber: Int) {
+    override fun onLoadMore(pageNumber: Int) {
         loadPage(pageNumber)
     }
 
@@ -140,7 +134,7 @@ class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, Leader
         requestParams["PageNo"] = pageNumber
         requestParams["PageSize"] = 20
         // LOADING is published before the request, so the collector sees it ahead of any result.
-        mContestViewModel.walletState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        mContestViewModel.leaderboardState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         mContestViewModel.viewModelScope.launch {
             mContestViewModel.load(requestParams)
         }
@@ -149,15 +143,15 @@ class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, Leader
     private fun refreshLeaderboard() {
         if (paginator != null) {
             // Start again from the first page with an empty list
-            paginator!!.isLoading = false
-            paginator!!.isFirstLoad = true
+            paginator!!.isReady = true
+            paginator!!.isEndReached = false
             paginator!!.pageNumber = 1
             rankings.clear()
             // The adapter is re-attached to the same rankings list on every refresh.
-            mAdapter.callback = this
-            mAdapter.items = rankings
+            mAdapter.context = this
+            mAdapter.items = rankings as ArrayList<Any?>
             mAdapter.notifyDataSetChanged()
-            mAdapter.itemClickListener = ItemClickListener(this)
+            mAdapter.selected = preferenceManager
             binding.mRecyclerView.adapter = mAdapter
             loadPage(paginator!!.pageNumber)
             try {
@@ -205,17 +199,17 @@ class LeaderboardActivity  : BaseActivity<ListBinding>(), PagingListener, Leader
                     )
                     // A missing or non-integer ranking shows as 0.
                     binding.itemBinding.txtRank.text =
-                        (rankings[currentUserIndex]?.ranking?.let { parseIntOrNull(it) } ?: 0).toString()
+                        (rankings[currentUserIndex]?.ranking?.toIntOrNull() ?: 0).toString()
                     // Missing or unparsable totalPoints is formatted as zero.
                     binding.itemBinding.txtPoints.text = getString(
                         R.string.points_value,
                         ImageLoader.formatPoints(
-                            rankings[currentUserIndex]?.totalPoints?.let { parseDecimal(it) } ?: BigDecimal.ZERO
+                            rankings[currentUserIndex]?.totalPoints?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                         )
                     )
                     // Ranks 1 to 3 get their own images. Rank 0 (missing or unparsable), 4 and 5
                     // all take the third-rank image.
-                    val rank = rankings[currentUserIndex]?.ranking?.let { parseIntOrNull(it) } ?: 0
+                    val rank = rankings[currentUserIndex]?.ranking?.toIntOrNull() ?: 0
                     // Ranks above 5 are shown as a number, the top ranks as an image
                     if (rank > 5) {
                         binding.itemBinding.txtRank.visibility = View.VISIBLE

@@ -14,7 +14,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
@@ -31,7 +30,7 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import app.util2.hide
 import app.util2.show
-import app.contest.ContestViewModel
+import app.contest.ContestViewModel2
 import app.contest.LaunchFetchBlock
 import java.util.HashMap
 import javax.inject.Inject
@@ -39,7 +38,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class MatchContestPDFActivity() : Hilt_MatchContestPDFActivity<InvoiceViewBinding>() {
     @Inject
-    lateinit var mContestViewModel: ContestViewModel
+    lateinit var mContestViewModel: ContestViewModel2
 
     var pdfUrl: String? = null
 
@@ -62,13 +61,13 @@ class MatchContestPDFActivity() : Hilt_MatchContestPDFActivity<InvoiceViewBindin
         mContestViewModel.userState = MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
         // The collector runs in lifecycleScope, so it is cancelled when this activity is
         // destroyed.
-        lifecycleScope.launch { ContestFlowCollector(this@MatchContestPDFActivity) }
+        lifecycleScope.launch(block = ContestFlowCollector)
 
         // Without a contest no fetch is launched, and the state set just above is never moved to
         // LOADING.
         if (contest != null) {
             val params = HashMap<String, Any?>()
-            params["SessionKey"] = prefs.sessionKey
+            params["SessionKey"] = preferenceManager.sessionKey
             params["MatchGUID"] = matchGuid
             params["ContestGUID"] = contest?.contestGUID
             // LOADING is published before the fetch starts, so the collector sees it ahead of any
@@ -193,6 +192,6 @@ class MatchContestPDFActivity() : Hilt_MatchContestPDFActivity<InvoiceViewBindin
 
     }
 
-    override fun inflateBinding(): ViewBinding = InvoiceViewBinding.inflate(layoutInflater)
+    override fun createBinding(): InvoiceViewBinding = InvoiceViewBinding.inflate(layoutInflater)
 
 }

@@ -13,7 +13,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.media3.ui.n_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.collector.ResultSupplier
@@ -34,20 +33,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ui.handlers.CheckedChangeListener
-import matchdetails.ContestCallback
+import app.matchdetails.ContestCallback
 import app.matchdetails.DetailsClickListener
-import matchdetails.InningCallback
-import matchdetails.MatchDetailsCallback
+import app.matchdetails.EventFlowCollector
+import app.matchdetails.InningCallback
+import app.matchdetails.MatchDetailsCallback
+import app.matchdetails.MatchStateCollector
+import app.matchdetails.OverFlowCollector
+import app.matchdetails.OverListAdapter
 import app.matchdetails.OverScrollTouchListener
-import matchdetails.OversAdapter
+import app.matchdetails.OversAdapter
+import app.matchdetails.observeMatchDetails
 import app.matchdetails.SpeechInitListener
 import app.matchdetails.WinningAnimatorListener
-import navigation.WebLauncher
+import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity
 import app.network.AppConfig
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.contest.ContestViewModel2
-import viewmodels.MatchInfoViewModel
+import app.contest.SocketViewModel2 as MatchInfoViewModel
 
 @AndroidEntryPoint
 class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBinding>(),
@@ -59,22 +63,24 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
     private lateinit var matchOversLayoutManager: LinearLayoutManager
     private val matchOversList: ArrayList<Any> = ArrayList()
 
-    private lateinit var inningsAdapter: n_2
-    private lateinit var oversAdapter: OversAdapter
-    private lateinit var matchOversAdapter: MultiViewAdapter
+    lateinit var inningsAdapter: OverListAdapter
+    lateinit var oversAdapter: OversAdapter
+    lateinit var matchOversAdapter: MultiViewAdapter
 
-    private var matchModel: MatchModel? = null
-    private var matchDetails: MatchDetailsModel? = null
-    private var matchStatistics: MatchStatisticsModel? = null
-    private var isDataLoaded: Boolean = false
-    private var textToSpeech: TextToSpeech? = null
+    var matchModel: MatchModel? = null
+    var matchDetails: MatchDetailsModel? = null
+    var matchStatistics: MatchStatisticsModel? = null
+    var isDataLoaded: Boolean = false
+    var textToSpeech: TextToSpeech? = null
     private var isWinningShown = false
 
     lateinit var mContestViewModel: ContestViewModel2
+    val contestViewModel: ContestViewModel2
+        get() = mContestViewModel
 
-    private val viewModel: MatchInfoViewModel by viewModels()
+    val viewModel: MatchInfoViewModel by viewModels()
 
-    private val inningCheckListener = CheckedChangeListener(this, 1)
+    val inningCheckListener = CheckedChangeListener(this, 1)
 
     override fun initViews() {
         // API 33 and later use the typed overload. Older versions use the untyped one, where the
@@ -103,7 +109,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
         }
 
         centerLayoutManager = CenterScrollLayoutManager(this)
-        inningsAdapter = n_2(this, ArrayList(), this)
+        inningsAdapter = OverListAdapter(this, ArrayList(), this)
         binding.rvMatchOvers.apply {
             addItemDecoration(
                 SpacingDecoration(
@@ -136,7 +142,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
         // First link of the load chain: match info success triggers match details, and match
         // details success picks the inning tab.
         lifecycleScope.launch {
-            viewModel.matchInfoState.collect { state ->
+            viewModel.lastState.collect { state ->
                 if (state.status == ResourceStatus.SUCCESS) fetchMatchDetails()
             }
         }
@@ -158,15 +164,19 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
         // Any statistics load still running is cancelled before its state flow is replaced, so it
         // stops working for the flow this screen is about to drop.
         contestViewModel.statisticsJob?.cancel()
-        contestViewModel.matchStatisticsState =
+        contestViewModel.walletState =
             MutableStateFlow(ViewState(ResourceStatus.INITIATE, BaseResponse(), "", null))
         // Launched only after the flow is replaced, so it collects the new instance; collecting
         // before the assignment would keep listening to the discarded flow.
         lifecycleScope.launch {
-            mContestViewModel.matchStatisticsState.collect { state ->
+            mContestViewModel.walletState.collect { state ->
                 if (state.status == ResourceStatus.SUCCESS) hideOversSection()
             }
         }
+        lifecycleScope.launch { OverFlowCollector(this@MatchDetailsActivity).collect(this) }
+        lifecycleScope.launch { observeMatchDetails(this) }
+        lifecycleScope.launch { MatchStateCollector(this@MatchDetailsActivity).collect() }
+        lifecycleScope.launch { EventFlowCollector(this@MatchDetailsActivity).collect() }
         // Runs after all collectors are attached. That way the loading and success states of this
         // chain reach them.
         fetchMatchInfo()
@@ -200,7 +210,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            201 -> WebLauncher.openWebView(
+            201 -> ContentPageActivity.open(
                 this,
                 "${AppConfig.url}/how-to-play-app",
                 getString(R.string.how_to_play)
@@ -264,7 +274,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
 
         val matchInfoViewModel = viewModel
         // The loading state is set before the request is launched, so observers see loading first.
-        matchInfoViewModel.matchInfoState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        matchInfoViewModel.lastState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         matchInfoViewModel.viewModelScope.launch { matchInfoViewModel.loadMatchInfo(params) }
     }
 
@@ -348,7 +358,9 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
 
     //region Speech Features
     private var pendingText: String = ""
-    private var isTtsReady: Boolean = true
+    var isTtsReady: Boolean = true
+    // The last live score seen, so that only a new score is spoken.
+    var scoreCache: String? = ""
 
     fun speakBall(text: String?) {
         try {

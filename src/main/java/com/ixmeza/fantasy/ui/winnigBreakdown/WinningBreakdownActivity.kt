@@ -7,16 +7,16 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.ui.n_2
+import adapters.LoadStateFooterAdapter
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.collector.WinningBreakdownAdapter
-import breakdown.WinningBreakdownCallback
+import app.collector.WinningBreakdownCallback
+import app.collector.WinningBreakdownObserver
 import com.intuit.sdp.R as SdpR
 import com.ixmeza.fantasy.R
 import app.binding2.ListWithTitleBinding as ActivityWinningBreakdownBinding
 import com.ixmeza.fantasy.models.MatchStatisticsModel
-import com.ixmeza.fantasy.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
 import kotlinx.coroutines.flow.collectLatest
@@ -25,7 +25,7 @@ import app.util.ViewUtils
 import app.contest.SocketViewModel2
 
 @AndroidEntryPoint
-class WinningBreakdownActivity : BaseActivity<ActivityWinningBreakdownBinding>(), WinningBreakdownCallback {
+class WinningBreakdownActivity : Hilt_WinningBreakdownActivity<ActivityWinningBreakdownBinding>(), WinningBreakdownCallback {
 
     var adapter: WinningBreakdownAdapter? = null
 
@@ -73,7 +73,7 @@ class WinningBreakdownActivity : BaseActivity<ActivityWinningBreakdownBinding>()
             mRecyclerView.setAdapter(adapter)
         }
 
-        val map = HashMap<String,String?>()
+        val map = HashMap<String, Any?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
         // matchGuid is null when the extra is absent, and the null goes into the map as is.
         map["MatchGUID"] = matchGuid
@@ -94,13 +94,15 @@ class WinningBreakdownActivity : BaseActivity<ActivityWinningBreakdownBinding>()
             }
         }
 
+        lifecycleScope.launch { WinningBreakdownObserver(this@WinningBreakdownActivity).observe() }
+
         binding.lyNoInternet.btnRetry.setOnClickListener {
             adapter?.retry()
         }
 
         // Footer shows the paging load state and retries on demand
         binding.mRecyclerView.adapter = adapter?.withLoadStateFooter(
-            n_2(mContext) {
+            LoadStateFooterAdapter(mContext) {
                 adapter?.retry()
             }
         )
@@ -123,7 +125,7 @@ class WinningBreakdownActivity : BaseActivity<ActivityWinningBreakdownBinding>()
         applyWindowInsetsListener(binding.root)
     }
 
-    override fun getViewBinding(): ActivityWinningBreakdownBinding =
+    override fun createBinding(): ActivityWinningBreakdownBinding =
         ActivityWinningBreakdownBinding.inflate(layoutInflater)
 
     private companion object {
