@@ -7,7 +7,6 @@ import com.ixmeza.fantasy.models.MatchOverModel
 import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import app.util2.PreferenceManager
 
 class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
@@ -34,13 +33,6 @@ class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
     // live-score: the match details with the live jsondata
     val liveScoreEvents = MutableSharedFlow<MatchDetailsModel>(extraBufferCapacity = 100)
     val liveScoreFlow = liveScoreEvents
-
-    // The same events under the names the contest view model reads them by.
-    val contestsFlow: SharedFlow<MatchOverModel> = matchOverEvents
-    val matchesFlow: SharedFlow<ContestModel> = contestStatusEvents
-    // The add-new-contest payload is parsed with MatchListTypeToken, so its items are contests.
-    @Suppress("UNCHECKED_CAST")
-    val eventFlow = overStatusEvents as SharedFlow<ArrayList<ContestModel?>?>
 
     @JvmField val connectHandler = SocketEventListener(this, 0)
 

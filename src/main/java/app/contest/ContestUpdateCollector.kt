@@ -1,6 +1,5 @@
 package app.contest
 
-import com.ixmeza.fantasy.models.ContestModel
 import kotlinx.coroutines.flow.collectLatest
 
 class ContestUpdateCollector(private val viewModel: ContestViewModel2) {
@@ -8,7 +7,7 @@ class ContestUpdateCollector(private val viewModel: ContestViewModel2) {
     suspend fun collect() {
         // collectLatest cancels an unfinished merge when a newer model arrives.
         viewModel.matchesFlow.collectLatest { updatedModel ->
-            ContestStatusMerger(viewModel).merge(updatedModel as? ContestModel)
+            ContestStatusMerger(viewModel).merge(updatedModel)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.contest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.ApiHolder
+import app.login.ui.LoginStatus
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
@@ -70,4 +71,55 @@ class ContestViewModel(
     /** Registers the push token (SessionKey, DeviceToken); the answer lands in contestDeleteState. */
     fun fetchUserDataTeams(params: HashMap<String, Any?>) =
         loadAuthorsLauncherRetry(Unit, this, params)
+
+    // The sign-in screen's own states: what its collectors switch on (see LoginStatus).
+    @JvmField val socialLoginState = MutableStateFlow(ViewState<LoginStatus>(ResourceStatus.INITIATE, null, "", null))
+    @JvmField val loginState = MutableStateFlow(ViewState<LoginStatus>(ResourceStatus.INITIATE, null, "", null))
+    @JvmField val referralCodeState = MutableStateFlow(ViewState<LoginStatus>(ResourceStatus.INITIATE, null, "", null))
+
+    /** Signs in (CountryCode, PhoneNumber, Source, SourceGUID, Email, ...); the answer lands in contestsState. */
+    fun userLogin(params: HashMap<String, Any?>) {
+        contestsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        retryAuthorsLauncher(Unit, this, params)
+    }
+
+    /** Checks a referral code (ReferralCode); the answer lands in contestRulesState. */
+    suspend fun referralCodeChange(params: HashMap<String, Any?>) {
+        contestRulesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        ResultFlowLoader(this, params).load()
+    }
+
+    /**
+     * Hands an account from a sign-in service to the sign-in screen: its source, id and e-mail go
+     * into the sign-in request as Source, SourceGUID and Email; status 1 (sign in now) when
+     * [pending], else 0.
+     */
+    fun socialLogin(source: String, sourceGuid: String?, email: String?, pending: Boolean) {
+        val fields = mapOf("Source" to source, "SourceGUID" to sourceGuid, "Email" to email)
+        socialLoginState.value = ViewState(ResourceStatus.SUCCESS, LoginStatus(if (pending) 1 else 0, null, null, fields), null, null)
+    }
+
+    /** Checks the sign-in one-time code (PhoneNumber, OTP, Source); the answer lands in contestEntriesState. */
+    suspend fun verifySignInOtp(params: HashMap<String, String?>) {
+        contestEntriesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModelScope.pointsSyncCollector(this, HashMap<String, Any?>(params))
+    }
+
+    /** Checks the code sent to a changed phone number; the answer lands in contestPrizesState. */
+    suspend fun verifyPhoneOtp(params: HashMap<String, String?>) {
+        contestPrizesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        FlowCollectTaskG(this, HashMap<String, Any?>(params)).run()
+    }
+
+    /** Sends the sign-in one-time code again (PhoneNumber, Source); the answer lands in contestStatsState. */
+    fun joinContest(params: HashMap<String, String?>) {
+        contestStatsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        LaunchContestsRefresh(this, HashMap<String, Any?>(params)).start(viewModelScope)
+    }
+
+    /** Sends the code for a changed phone number again (PhoneNumber, Type); the answer lands in contestLeaderboardState. */
+    suspend fun searchContests(params: HashMap<String, String?>) {
+        contestLeaderboardState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        LaunchResultJob(this, HashMap<String, Any?>(params))(viewModelScope)
+    }
 }

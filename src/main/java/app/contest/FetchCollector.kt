@@ -4,6 +4,7 @@ import api.flows.FetchContestDownloadFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class FetchCollector(
@@ -14,7 +15,7 @@ class FetchCollector(
     override suspend fun invoke(parentScope: CoroutineScope) {
         // This collects in the caller's coroutine rather than launching, so invoke suspends until
         // the flow ends. Errors use code 1, results 0.
-        FetchContestDownloadFlow(viewModel.repository, paramMap)()
+        flow { FetchContestDownloadFlow(viewModel.repository, paramMap as HashMap<String, String>)(this) }
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(viewModel, 1))
             .collect(FetchResultSink(viewModel, 0))

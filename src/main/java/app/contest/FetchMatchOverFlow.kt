@@ -15,7 +15,7 @@ class FetchMatchOverFlow(
      * that coroutine is cancelled.
      */
     suspend fun run() {
-        AddCashToWalletFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
+        AddCashToWalletFlow(viewModel.repository, param).build().flowOn(Dispatchers.IO)
             .catch(ErrorStateHandler(viewModel, 1))
             .collect(ResultCollector(viewModel, 1))
     }

@@ -16,7 +16,7 @@ class FlowCollectTaskA(
      */
     suspend fun run() {
         owner.repository.run {
-            UserSignOutFlow(this, entries)()
+            UserSignOutFlow(this, entries as HashMap<String, String>)()
         }
             .flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, 14))

@@ -15,7 +15,7 @@ class FlowCollectTaskC(
      */
     suspend fun run() {
         owner.repository.run {
-            GetWinningBreakupFlow(this, entries)()
+            GetWinningBreakupFlow(this, entries as HashMap<String, String>)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(owner, 6))

@@ -15,7 +15,7 @@ class FlowCollectTaskG(
      */
     suspend fun run() {
         owner.repository.run {
-            VerifyOtpForPhoneFlow(this, entries)()
+            VerifyOtpForPhoneFlow(this, entries as HashMap<String?, String?>)()
         }
             .flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, 15))

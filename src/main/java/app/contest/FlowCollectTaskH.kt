@@ -16,7 +16,7 @@ class FlowCollectTaskH(
      */
     suspend fun run() {
         owner.repository.run {
-            UpdateUserPredictionFlow(this, entries)()
+            UpdateUserPredictionFlow(this, entries as HashMap<String, String>)()
         }
             .flowOn(Dispatchers.IO)
             .catch(ErrorHandler(owner, 7))

@@ -12,7 +12,7 @@ class DeferredUpdateProcessor(
 ) {
     suspend fun run() {
         // The upstream runs on IO, and code 12 tags both the error path and the success path.
-        val flow = UpdateUserGstFlow(viewModel.repository,params)()
+        val flow = UpdateUserGstFlow(viewModel.repository, params as HashMap<String, String>)()
             .flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel,12))
         flow.collect( SuccessCollector(viewModel,12))
     }

@@ -4,6 +4,7 @@ import api.flows.ResendOtpFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ class LaunchContestsRefresh(
         scope.launch {
             // The error handler and the collector both receive 7. flowOn moves only the request
             // onto IO, and catch never sees failures raised in the collector.
-            ResendOtpFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
+            flow { ResendOtpFlow(viewModel.repository, param as HashMap<String, String>)(this) }.flowOn(Dispatchers.IO)
                 .catch(MultiErrorStateContinuation(viewModel, 7))
                 .collect(SuccessCollector(viewModel, 7))
         }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LaunchFetchWithIdJob(
@@ -19,7 +20,7 @@ class LaunchFetchWithIdJob(
         Helpers.createIoScope(Unit).launch {
             // flowOn moves only the request onto IO. catch sees errors from the request, not from
             // PredictionResultCollector, which also gets matchId.
-            AddUserPredictionFlow(viewModel.repository, paramMap)()
+            flow { AddUserPredictionFlow(viewModel.repository, paramMap as HashMap<String, String>)(this) }
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorHandler(viewModel, 0))
                 .collect(PredictionResultCollector(viewModel, matchId, 0))

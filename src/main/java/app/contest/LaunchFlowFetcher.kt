@@ -11,7 +11,7 @@ fun CoroutineScope.launchFlowFetcher(repository: ResponseStateViewModel, params:
     launch {
         // flowOn moves only the upstream flow to IO, and collection stays on the caller's
         // dispatcher. catch handles upstream failures only.
-        CalculateWithdrawTdsFlow(repository.repository, params)()
+        CalculateWithdrawTdsFlow(repository.repository, params).build()
             .flowOn(Dispatchers.IO)
             .catch(ErrorStateHandler(repository, 3))
             .collect(ResultCollector(repository, 3))

@@ -1,5 +1,7 @@
 package app.contest
 
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
@@ -8,8 +10,8 @@ import kotlinx.coroutines.launch
 /** The coroutine body that uploads a new profile picture; the answer lands in contestLeaveState. */
 class LaunchListFetch(
     private val viewModel: ContestViewModel,
-    private val params: HashMap<String, Any?>,
-    private val list: ArrayList<Any?>
+    private val params: HashMap<String, RequestBody?>,
+    private val list: ArrayList<MultipartBody.Part>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

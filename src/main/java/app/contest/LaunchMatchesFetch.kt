@@ -16,7 +16,7 @@ class LaunchMatchesFetch(
         scope.launch {
             // start returns as soon as the request is launched. Both handlers receive index 0, and
             // flowOn keeps the request on IO.
-            AddCashConfirmPaymentFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
+            AddCashConfirmPaymentFlow(viewModel.repository, param).build().flowOn(Dispatchers.IO)
                 .catch(ErrorStateHandler(viewModel, 0))
                 .collect(ResultCollector(viewModel, 0))
         }

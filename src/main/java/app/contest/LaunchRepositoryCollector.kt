@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /** The coroutine body that updates the profile; the answer lands in contestJoinState. */
@@ -12,7 +13,7 @@ fun LaunchRepositoryCollector(repository: ContestViewModel, params: HashMap<Stri
     launch {
         // Runs UpdateProfileFlow on IO. catch only sees upstream errors, so a failure inside
         // SuccessCollector fails the launched Job.
-        UpdateProfileFlow(repository.repository, params)()
+        flow { UpdateProfileFlow(repository.repository, params as HashMap<String, String>)(this) }
             .flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(repository, 10))
             .collect(SuccessCollector(repository, 10))

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LaunchResultJob(
@@ -17,7 +18,7 @@ class LaunchResultJob(
         Helpers.createIoScope(Unit).launch {
             // The error and success handlers share code 8. invoke returns at once and does not
             // wait for this flow.
-            ResendOtpPhoneFlow(owner.repository, paramMap)()
+            flow { ResendOtpPhoneFlow(owner.repository, paramMap as HashMap<String, String>)(this) }
                 .flowOn(Dispatchers.IO)
                 .catch(MultiErrorStateContinuation(owner, 8))
                 .collect(SuccessCollector(owner, 8))

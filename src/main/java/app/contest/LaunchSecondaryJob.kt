@@ -17,7 +17,7 @@ class LaunchSecondaryJob(
         Helpers.createIoScope(Unit).launch {
             // The error and success handlers share code 2. flowOn keeps the request on IO while
             // collection runs in the launched coroutine.
-            CalculateDepositGstFlow(owner.repository, paramMap)()
+            CalculateDepositGstFlow(owner.repository, paramMap).build()
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorStateHandler(owner, 2))
                 .collect(ResultCollector(owner, 2))

@@ -18,7 +18,7 @@ class LaunchSummaryJob(
         Helpers.createIoScope(Unit).launch {
             // catch sits before collect, so only request failures reach ErrorStateContinuation
             // with 6; a failure inside ScreenStateCollector is not caught here.
-            GetMatchDetailsFlow(owner.repository, paramMap)()
+            GetMatchDetailsFlow(owner.repository, paramMap as HashMap<String, String>)()
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorStateContinuation(owner, 6))
                 .collect(ScreenStateCollector(owner, 16))

@@ -4,6 +4,7 @@ import api.flows.FetchNotificationListFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class LaunchSyncTask(
             // flowOn moves only the request onto IO. catch handles upstream failures only, never
             // those thrown inside SuccessCollector. Both handlers are created with 6, the
             // notification list's contestReportState.
-            FetchNotificationListFlow(viewModel.repository, param)().flowOn(Dispatchers.IO)
+            flow { FetchNotificationListFlow(viewModel.repository, param as HashMap<String, String>)(this) }.flowOn(Dispatchers.IO)
                 .catch(MultiErrorStateContinuation(viewModel, 6))
                 .collect(SuccessCollector(viewModel, 6))
         }

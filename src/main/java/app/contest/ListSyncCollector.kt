@@ -1,6 +1,8 @@
 package app.contest
 
 import api.flows.UpdateBankDetailsFlow
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -10,8 +12,8 @@ import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun CoroutineScope.listSyncCollector(
     mModel: ResponseStateViewModel,
-    joinContest: HashMap<String, Any?>,
-    mList: ArrayList<Any?>,
+    joinContest: HashMap<String, RequestBody?>,
+    mList: ArrayList<MultipartBody.Part>,
 ) {
     // The repository call runs on Dispatchers.IO, and results are collected in the caller's
     // context.

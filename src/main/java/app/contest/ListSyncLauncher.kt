@@ -1,5 +1,7 @@
 package app.contest
 
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -8,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.listSyncLauncher(
     data: ResponseStateViewModel,
-    joinContest: HashMap<String, Any?>,
-    mList: ArrayList<Any?>,
+    joinContest: HashMap<String, RequestBody?>,
+    mList: ArrayList<MultipartBody.Part>,
 ) {
     launch {
         return@launch listSyncCollector(data, joinContest, mList)

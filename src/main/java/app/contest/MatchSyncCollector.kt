@@ -4,7 +4,6 @@ import api.flows.FetchSocialLinksFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -14,7 +13,7 @@ internal suspend fun CoroutineScope.matchSyncCollector(
 ) {
     // The fetch runs on Dispatchers.IO, and StateEmitter receives results in the caller's context.
     flow {
-        emitAll(FetchSocialLinksFlow(mModel.repository, joinContest)())
+        FetchSocialLinksFlow(mModel.repository, joinContest as HashMap<String, String>)(this)
     }.flowOn(Dispatchers.IO).catch {
         // Handles upstream failures only.
         ErrorStateContinuation(mModel, 4)(this, it)

@@ -3,6 +3,7 @@ package app.contest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.flows.ApiHelperHolder
+import app.login.ui.LoginStatus
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
@@ -60,4 +61,8 @@ class MatchViewModel(
 
     /** Applies a promo code (SessionKey, Amount, CouponCode); the answer lands in overDetailsState. */
     fun applyCoupon(params: HashMap<String, Any?>) = loadPagesLauncher(Unit, this, params)
+
+    // Set by the sign-in screen when a sign-in answer is handed on to sessiontState.
+    var navigateFromLogin = false
+    @JvmField val sessiontState = MutableStateFlow<ViewState<LoginStatus>?>(null)
 }

@@ -17,7 +17,7 @@ class SafeRequestExecutor(
     suspend fun run() {
         // The try also covers collect, so cancellation during collection lands here too.
         try {
-            val flow = GetContestFlow(repository.repository, params)()
+            val flow = GetContestFlow(repository.repository, params as HashMap<String, String>)()
                 .flowOn(Dispatchers.IO)
                 .catch(ErrorHandler(repository, 4))
             flow.collect(FetchResultSink(repository, 3))

@@ -3,7 +3,6 @@ package app.contest
 import api.flows.SendSupportQueryFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -18,9 +17,9 @@ class PlayerFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(SendSupportQueryFlow(viewModel.repository, hashmap)())
+            SendSupportQueryFlow(viewModel.repository, hashmap as HashMap<String, String>)(this)
         }.flowOn(Dispatchers.IO).catch(ErrorStateContinuation(viewModel, 5))
-            .collect(PageStateCollector(viewModel, 5))
+            .collect(StateEmitter(viewModel, 5))
 
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.pointsSyncCollector(
 ) {
     // The repository call runs on Dispatchers.IO and is collected in the caller's context.
     flow {
-        emitAll(VerifyOtpForSignInFlow(mModel.repository, joinContest)())
+        emitAll(VerifyOtpForSignInFlow(mModel.repository, joinContest as HashMap<String, String>)())
     }.flowOn(Dispatchers.IO).catch {
         // Handles upstream failures only.
         MultiErrorStateContinuation(mModel, 16)(this, it)

@@ -9,7 +9,7 @@ fun reloadPagesLauncher(result: Any, owner: ResponseStateViewModel, params: Hash
     Helpers.createIoScope(result).launch {
         // flowOn covers only the upstream, and ErrorStateHandler and ResultCollector both receive
         // the same 6.
-        RewardHistoryFlow(owner.repository, params)().flowOn(Dispatchers.IO)
+        RewardHistoryFlow(owner.repository, params as HashMap<String, String>)().flowOn(Dispatchers.IO)
             .catch(ErrorStateHandler(owner, 6))
             .collect(ResultCollector(owner, 6))
     }

@@ -41,17 +41,17 @@ public final class ResponseStateViewModel extends ViewModel {
         // Every flow starts in INITIATE with a non-null empty BaseResponse and an empty message,
         // so observers can read data before any request finishes. Each line builds its own
         // objects, so no two states share a response instance.
-        this.initiateState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.loadState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.fetchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.saveState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.updateState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.deleteState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.refreshState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.syncState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.searchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.detailState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
-        this.listState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(null, null, null, 0, 15, null), "", (Throwable) null));
+        this.initiateState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.loadState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.fetchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.saveState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.updateState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.deleteState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.refreshState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.syncState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.searchState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.detailState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
+        this.listState = StateFlowKt.MutableStateFlow(new ViewState(ResourceStatus.INITIATE, new BaseResponse<>(), "", (Throwable) null));
     }
 
     /** Fetches a page of the reward history into syncState. */

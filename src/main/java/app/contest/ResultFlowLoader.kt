@@ -18,7 +18,7 @@ class ResultFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(VerifyReferralCodeFlow(viewModel.repository, hashmap)())
+            emitAll(VerifyReferralCodeFlow(viewModel.repository, hashmap as HashMap<String?, String?>)())
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 17))
             .collect(SuccessCollector(viewModel, 17))
 

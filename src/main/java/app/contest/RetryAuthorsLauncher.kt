@@ -9,7 +9,7 @@ fun retryAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<S
     Helpers.createIoScope(result).launch {
         // The same 13 goes to both the error handler and the collector, and flowOn affects only
         // the upstream.
-        UserSignInFlow(owner.repository, params)().flowOn(Dispatchers.IO)
+        UserSignInFlow(owner.repository, params as HashMap<String?, String?>)().flowOn(Dispatchers.IO)
             .catch(MultiErrorStateContinuation(owner, null, 13))
             .collect(SuccessCollector(owner, 13))
     }

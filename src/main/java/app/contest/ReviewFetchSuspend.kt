@@ -13,7 +13,7 @@ class FetchWithRepositoryCheck(
     suspend fun run() {
         // Only the flow body runs on IO. Errors thrown by the collector are not routed to
         // ErrorStateHandler.
-        val flow = GetBankDetailsFlow(repository.repository,params)()
+        val flow = GetBankDetailsFlow(repository.repository, params).build()
             .flowOn(Dispatchers.IO).catch(ErrorStateHandler(repository,5))
         flow.collect(ResultCollector(repository,5))
     }

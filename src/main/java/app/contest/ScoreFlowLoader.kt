@@ -3,7 +3,6 @@ package app.contest
 import api.flows.FetchSignupBonusFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -18,7 +17,7 @@ class ScoreFlowLoader(
      */
     suspend fun load() {
         flow {
-            emitAll(FetchSignupBonusFlow(viewModel.repository, hashmap)())
+            FetchSignupBonusFlow(viewModel.repository, hashmap as HashMap<String, String>)(this)
         }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 5))
             .collect(SuccessCollector(viewModel, 5))
 

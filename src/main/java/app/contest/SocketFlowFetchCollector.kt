@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
  * coroutine of its own.
  */
 suspend fun socketFlowFetchCollector(repository: ResponseStateViewModel, params: HashMap<String, Any?>) =
-    DownloadDepositInvoiceFlow(repository.repository, params)()
+    DownloadDepositInvoiceFlow(repository.repository, params).build()
         .flowOn(Dispatchers.IO)
         .catch(ErrorStateHandler(repository, 4))
         .collect(ResultCollector(repository, 4))

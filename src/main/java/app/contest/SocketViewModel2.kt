@@ -27,7 +27,7 @@ class SocketViewModel2(
     socketRepository: SocketManager
 ) : ViewModel() {
 
-    val socketFlow: MutableSharedFlow<Any>
+    val socketFlow: MutableSharedFlow<MatchDetailsModel>
     /**
      * Starts at INITIATE with an empty BaseResponse rather than null data.
      */
@@ -39,7 +39,7 @@ class SocketViewModel2(
         viewModelScope.launch {
             // collectLatest cancels a handler still running when a newer update arrives, so only
             // the latest update is fully handled.
-            socketFlow.collectLatest { MatchUpdateHandler(this@SocketViewModel2)(it as? MatchDetailsModel) }
+            socketFlow.collectLatest(MatchUpdateHandler(this@SocketViewModel2))
         }
     }
     val lastState = MutableStateFlow(ViewState<BaseResponse<MatchDetailsModel>>(status = ResourceStatus.INITIATE, data = BaseResponse(), message = "",null))

@@ -83,7 +83,7 @@ class MatchesPageLoader : PagingSource<Int, Any> {
                 return try {
                     val viewState = withContext(Dispatchers.IO){
                         // Only the first value the flow emits is used as this page's result.
-                        FetchMatchesFlow(repository, queryParams)().flowOn(Dispatchers.IO).first()
+                        FetchMatchesFlow(repository, queryParams).build().flowOn(Dispatchers.IO).first()
                     }
 
                     val response = viewState.data as BaseResponse<MatchesListResponseModel>?
@@ -117,7 +117,7 @@ class MatchesPageLoader : PagingSource<Int, Any> {
 
                 return try {
                     val viewState = withContext(Dispatchers.IO){
-                        OverStatisticsFlow(repository, queryParams)().flowOn(Dispatchers.IO).first()
+                        OverStatisticsFlow(repository, queryParams).build().flowOn(Dispatchers.IO).first()
                     }
 
                     val response = viewState.data as BaseResponse<ArrayList<Any?>>?

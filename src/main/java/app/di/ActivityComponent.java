@@ -2,16 +2,61 @@ package app.di;
 
 import android.app.Activity;
 
+import adapters.LeaderboardComponent;
+import app.bankdetails.BankDetailsComponent;
+import app.collector.WinningBreakdownComponent;
+import app.contactus.ContactUsComponent;
+import app.contentpage.ContentPageComponent;
+import app.contest.ContestViewModel;
+import app.contest.MatchViewModel;
+import app.contest.ResponseStateViewModel;
+import app.contest.SocketViewModel2;
+import app.cynevio.CyneVioComponent;
+import app.deposit.DepositTransactionDetailsComponent;
+import app.deposit.ViewInvoiceComponent;
+import app.fenvafen.handlers.FenvaFenComponent;
+import app.login.ui.LoginComponent;
+import app.matchdetails.MatchContestPDFComponent;
+import app.matchdetails.MatchDetailsComponent;
+import app.media.EKYCComponent;
+import app.media.VerifyMarker;
+import app.notifications.NotificationsComponent;
+import app.payment.CFPaymentComponent;
+import app.payment.PaymentAllInPayComponent;
+import app.payment.PaymentGatewayComponent;
+import app.profile.support.ProfileDetailsComponent;
+import app.refer.ReferAndEarnComponent;
+import app.refer.ReferralDashboardComponent;
+import app.rewards.history.RewardComponent;
+import app.rewards.history.RewardHistoryComponent;
+import app.splash.PreLaunchComponent;
+import app.transactionhistory.TransactionHistoryComponent;
+import app.ui.handlers.WithdrawComponent;
+import app.wallet.MyWalletComponent;
+import app.wallet.VerificationComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Map;
+import listeners.MainComponent;
+import ui.insets.WithdrawTransactionDetailsComponent;
+
 /**
  * Activity-scoped component; it reaches shared objects through the app and session components it
  * holds.
  */
-public final class ActivityComponent implements app.media.c_2, app.media.VerifyMarker, b8.j_2,  d8.e_2,
-        e8.c_2, g8.c_2, h8.i, i8.k_2,
-        n8.c_2, n8.n_2, o8.b_2,
-        p8.g_2, q8.d_2, q8.e_2, q8.g_2, r8.m_2, s8.b_2, s8.g_2, t8.h_2, t8.k_2, u8.a_2,
-        app.transactionhistory.b_2, w8.a_2, w8.c_2, ui.insets.b_2, y8.h_2, z8.k_2, a9.h_2, b9.c_2, c9.i,
-        o9.a_2, p9.g_2, r9.a_2 {
+public final class ActivityComponent implements EKYCComponent, VerifyMarker,
+        WinningBreakdownComponent, BankDetailsComponent, CyneVioComponent, WithdrawComponent,
+        ContactUsComponent, ContentPageComponent, LeaderboardComponent, LoginComponent,
+        MainComponent, MatchContestPDFComponent, MatchDetailsComponent, NotificationsComponent,
+        FenvaFenComponent, CFPaymentComponent, PaymentAllInPayComponent, PaymentGatewayComponent,
+        ProfileDetailsComponent, ReferAndEarnComponent, ReferralDashboardComponent, RewardComponent,
+        RewardHistoryComponent, PreLaunchComponent, TransactionHistoryComponent,
+        DepositTransactionDetailsComponent, ViewInvoiceComponent,
+        WithdrawTransactionDetailsComponent, MyWalletComponent, VerificationComponent,
+        DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
   public final Activity activity;
   public final AppComponent appComponent;
@@ -30,25 +75,22 @@ public final class ActivityComponent implements app.media.c_2, app.media.VerifyM
 
   // Builds the view model factory from the keyed set of view model classes.
   @Override
-  public final l3.r_2 a() {
-    a.a_2.d(6, "expectedSize");
-    // Six keys are added below, which matches the 6 passed here and above; keep them in step when
-    // keys change.
-    g7.f_2 builder = new g7.f_2(6, 0);
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    // Four keys are added below, one for each view model that ScopeComponent provides; keep them
+    // in step when keys change.
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(4);
     // Each key is stored with the value true.
-    builder.j("u7.o", true);
-    builder.j("u7.t0", true);
-    builder.j("u7.z0", true);
-    builder.j("u7.b1", true);
-    builder.j("u7.o2", true);
-    builder.j("u7.n3", true);
-    g7.o_2 keySet = builder.a();
+    builder.put(MatchViewModel.class.getName(), true);
+    builder.put(SocketViewModel2.class.getName(), true);
+    builder.put(ContestViewModel.class.getName(), true);
+    builder.put(ResponseStateViewModel.class.getName(), true);
+    Map<String, Boolean> keySet = builder.build();
 
-    s9.b_2 b2 = new s9.b_2(keySet);
-    // Both this call and the factory below take 7 as their last argument.
-    l4.d_2 d2 = new l4.d_2(this.appComponent, this.sessionComponent, 7);
+    Map<Class<?>, Boolean> b2 = LazyClassKeyMap.of(keySet);
+    ScopeComponentBuilder d2 = new ScopeComponentBuilder(this.appComponent, this.sessionComponent);
 
-    l3.r_2 factory = new l3.r_2(b2, d2, 7);
+    DefaultViewModelFactories.InternalFactoryFactory factory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(b2, d2);
 
     return factory;
   }

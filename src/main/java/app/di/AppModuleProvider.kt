@@ -16,7 +16,10 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import s9.c_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import javax.inject.Provider as c_2
 
 /**
  * One provider per dependency. providerIndex selects what get builds, and an unknown index throws
@@ -25,7 +28,7 @@ import s9.c_2
 internal class AppModuleProvider(
     private val module: AppComponent,
     private val providerIndex: Int,
-) : c_2 {
+) : c_2<Any> {
 
     override fun get(): Any {
         return when (this.providerIndex) {
@@ -38,7 +41,7 @@ internal class AppModuleProvider(
             1 -> {
                 val preferenceManager = this.module.preferenceManagerProvider.get() as PreferenceManager
                 val context = this.module.preferenceModule.context
-                a.a_2.e(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // The socket is assigned only after the manager is constructed, so it is not set
                 // while the constructor runs.
                 SocketManager(
@@ -50,7 +53,7 @@ internal class AppModuleProvider(
             }
             2 -> {
                 val context = this.module.preferenceModule.context
-                a.a_2.e(context)
+                Preconditions.checkNotNullFromProvides(context)
                 PreferenceManager(
                     context
                 )
@@ -99,7 +102,7 @@ internal class AppModuleProvider(
             }
             4 -> {
                 val context = this.module.preferenceModule.context
-                a.a_2.e(context)
+                Preconditions.checkNotNullFromProvides(context)
                 context
             }
             5 -> {
@@ -122,7 +125,7 @@ internal class AppModuleProvider(
             8 -> {
                 val apiServices = this.module.apiServicesProvider.get() as ApiServices
                 val context = this.module.preferenceModule.context
-                a.a_2.e(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // preferenceManager is set after construction, so it is not available inside the
                 // CommonParams constructor.
                 CommonParams(
@@ -141,7 +144,7 @@ internal class AppModuleProvider(
                 val iO = this.module
                 val appModule = iO.networkModule
                 val context = iO.preferenceModule.context
-                a.a_2.e(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // Registers the custom type adapter factory so that every Retrofit response is
                 // decoded through it.
                 val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()
@@ -158,3 +161,7 @@ internal class AppModuleProvider(
         }
     }
 }
+
+/** The application context that the module was made with. */
+internal val ApplicationContextModule.context: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)

@@ -1,11 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
 /**
- * Each get() builds a fresh o9.g_2; nothing is shared at this level.
+ * Each get() builds a fresh RetainedLifecycleImpl; nothing is shared at this level.
  */
-public final class ServiceFactory implements s9.c_2 {
+public final class ServiceFactory implements Provider<Object> {
   @Override
   public final Object get() {
-    return new o9.g_2();
+    return new RetainedLifecycleImpl();
   }
 }

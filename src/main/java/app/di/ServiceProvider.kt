@@ -9,7 +9,7 @@ import app.contest.SocketViewModel2
 import app.media.DelegatingWrapper
 import app.network.CommonParams
 import app.core.ApiHolder
-import s9.c_2
+import javax.inject.Provider as c_2
 
 /**
  * Supplies scoped view models. The id picks which one, and an unknown id throws AssertionError.
@@ -18,7 +18,7 @@ class ServiceProvider(
     private val module: AppComponent,
     private val component: ScopeComponent,
     private val id: Int,
-) : c_2 {
+) : c_2<Any?> {
 
     /**
      * Every call constructs a fresh view model and wrapper. Only CommonParams and SocketManager

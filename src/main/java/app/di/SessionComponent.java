@@ -1,14 +1,29 @@
 package app.di;
 
-public final class SessionComponent implements p9.a_2, p9.e_2, r9.a_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/**
+ * The component that an activity keeps across configuration changes (held by
+ * app.hilt.ComponentViewModel): it holds the lifecycle that ends when the activity finishes.
+ */
+public final class SessionComponent implements ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   public final SessionComponent self = this;
   public final AppComponent appComponent;
-  public final s9.c_2 serviceProvider;
+  public final Provider serviceProvider;
 
   public SessionComponent(AppComponent appProvider) {
     this.appComponent = appProvider;
-    // The factory makes a new instance per call; it is used here only through the s9.a_2.a
+    // The factory makes a new instance per call; it is used here only through the DoubleCheck
     // wrapper.
-    this.serviceProvider = s9.a_2.a(new ServiceFactory());
+    this.serviceProvider = DoubleCheck.provider(new ServiceFactory());
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (ActivityRetainedLifecycle) serviceProvider.get();
   }
 }

@@ -1,24 +1,33 @@
 package app.hilt;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import app.di.SessionComponent;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public final class ComponentViewModel extends z0 {
+/**
+ * Keeps an activity's SessionComponent and its saved-state holder across configuration changes;
+ * when the activity finishes, the retained lifecycle's listeners are told.
+ */
+public final class ComponentViewModel extends ViewModel {
 
     public final SessionComponent componentManager;
-    public final h4.c_2 holder;
+    public final SavedStateHandleHolder holder;
 
-    public ComponentViewModel(SessionComponent componentManager, h4.c_2 holder) {
+    public ComponentViewModel(SessionComponent componentManager, SavedStateHandleHolder holder) {
         this.componentManager = componentManager;
         this.holder = holder;
     }
 
     @Override
-    public final void d() {
-        // The cast assumes the entry point resolved for p9.e_2 is a SessionComponent. Any other
-        // implementation throws ClassCastException.
-        o9.g_2 retainedLifecycle = (o9.g_2) ((SessionComponent) (p9.e_2) a.b_2.g(p9.e_2.class, this.componentManager)).serviceProvider.get();
-        retainedLifecycle.a();
+    public final void onCleared() {
+        // The cast assumes the entry point resolved for the retained lifecycle is a
+        // SessionComponent. Any other implementation throws ClassCastException.
+        RetainedLifecycleImpl retainedLifecycle = (RetainedLifecycleImpl) ((SessionComponent) EntryPoints.get(
+            this.componentManager, ActivityRetainedLifecycleEntryPoint.class)).serviceProvider.get();
+        retainedLifecycle.dispatchOnCleared();
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
@@ -18,25 +21,33 @@ public final class FragmentContextWrapper extends ContextWrapper {
     /**
      * The inflater is left null here and fetched from the base context on first request.
      */
-    public FragmentContextWrapper(Context context, k0_2 fragment) {
+    public FragmentContextWrapper(Context context, Fragment fragment) {
         super(context);
         int i = 4;
-        n2.b_2 eventObserver = new n2.b_2(this, i);
+        LifecycleEventObserver eventObserver = this::onFragmentEvent;
         this.baseInflater = null;
         // getClass() forces an immediate NullPointerException on a null argument.
         context.getClass();
         fragment.getClass();
         // The observer is registered on the fragment's lifecycle, keeping this wrapper tied to it.
-        fragment.getLifecycle().a(eventObserver);
+        fragment.getLifecycle().addObserver(eventObserver);
     }
 
-    public FragmentContextWrapper(LayoutInflater layoutInflater, k0_2 fragment) {
+    public FragmentContextWrapper(LayoutInflater layoutInflater, Fragment fragment) {
         super(Objects.requireNonNull(layoutInflater.getContext()));
         int i = 4;
-        n2.b_2 eventObserver = new n2.b_2(this, i);
+        LifecycleEventObserver eventObserver = this::onFragmentEvent;
         this.baseInflater = layoutInflater;
         fragment.getClass();
-        fragment.getLifecycle().a(eventObserver);
+        fragment.getLifecycle().addObserver(eventObserver);
+    }
+
+    // Once the fragment is destroyed, the inflaters it was made with are let go.
+    private void onFragmentEvent(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            this.baseInflater = null;
+            this.cachedInflater = null;
+        }
     }
 
     // Hands out an inflater cloned into this context so inflated views see the wrapper

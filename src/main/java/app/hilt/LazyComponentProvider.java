@@ -4,22 +4,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.Fragment;
 
 import com.ixmeza.fantasy.Hilt_App;
 
-import app.animation.AnimationCache;
+import com.ixmeza.fantasy.Hilt_App.AnimationCache;
 import app.di.ActivityComponent;
 import app.di.AppComponent;
 import app.di.FragmentComponent;
-import r9.a_2;
-import r9.b_2;
+import app.network.NetworkModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 /**
  * This provider builds its component once, on first a() call, and then returns the same instance.
  * The kind value fixes which component is built.
  */
-public final class LazyComponentProvider implements b_2 {
+public final class LazyComponentProvider implements GeneratedComponentManager<Object> {
 
     // 0: application component, 1: fragment component
     public final int kind;
@@ -27,7 +31,7 @@ public final class LazyComponentProvider implements b_2 {
      * volatile is required for the double-checked locking below, so other threads never see a
      * partly built component.
      */
-    public volatile a_2 component;
+    public volatile GeneratedComponent component;
     public final Object lock;
     public final Object owner;
 
@@ -37,7 +41,7 @@ public final class LazyComponentProvider implements b_2 {
         this.owner = owner;
     }
 
-    public LazyComponentProvider(k0_2 owner) {
+    public LazyComponentProvider(Fragment owner) {
         this.kind = 1;
         this.lock = new Object();
         this.owner = owner;
@@ -56,7 +60,7 @@ public final class LazyComponentProvider implements b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         switch (this.kind) {
             case 0:
                 // double-checked lazy creation
@@ -65,11 +69,9 @@ public final class LazyComponentProvider implements b_2 {
                         if (this.component == null) {
                             AnimationCache owner = (AnimationCache) this.owner;
                             Hilt_App hiltApp = (Hilt_App) owner.application;
-                            b7.f_2 applicationComponent = new b7.f_2(hiltApp);
-                            w7.b_2 module = new w7.b_2();
-                            k0.f_2 lifecycleModule = new k0.f_2(19);
-                            k0.f_2 permissionsModule = new k0.f_2(20);
-                            this.component = new AppComponent(module, applicationComponent, lifecycleModule, permissionsModule);
+                            ApplicationContextModule applicationComponent = new ApplicationContextModule(hiltApp);
+                            NetworkModule module = new NetworkModule();
+                            this.component = new AppComponent(module, applicationComponent);
                         }
                     }
                 }
@@ -89,17 +91,17 @@ public final class LazyComponentProvider implements b_2 {
     }
 
     /**
-     * The fragment must be attached and its host must implement b_2. Otherwise this throws before
+     * The fragment must be attached and its host must be a GeneratedComponentManager. Otherwise this throws before
      * building anything.
      */
     public FragmentComponent createComponent() {
-        k0_2 fragment = (k0_2) this.owner;
+        Fragment fragment = (Fragment) this.owner;
         if (fragment.getHost() == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
-        android.support.v4.media.session.g_2.j(fragment.getHost() instanceof b_2, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
+        Preconditions.checkState(fragment.getHost() instanceof GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
         // The fragment component is parented on the host activity's component.
-        ActivityComponent activityComponent = ((ActivityComponent) (p9.g_2) a.b_2.g(p9.g_2.class, fragment.getHost())).self;
+        ActivityComponent activityComponent = EntryPoints.get(fragment.getHost(), ActivityComponent.class).self;
         return new FragmentComponent(activityComponent);
     }
 }

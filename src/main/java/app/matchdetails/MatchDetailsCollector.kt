@@ -50,9 +50,9 @@ class MatchDetailsCollector(
                                 val b = activity.binding as SettingsBinding
                                 ViewUtils.hide(b.layMoreInfo)
                                 ViewUtils.show(b.layWinning)
-                                b.txtTotalJoinedOver.text = stats.totalJoinedOver
-                                b.txtTotalJoinedPool.text = stats.totalJoinedPool
-                                b.txtTotalJoinFee.text = stats.totalJoinFee
+                                b.txtTotalJoin.text = stats.totalJoinedOver
+                                b.txtTotalJoinPool.text = stats.totalJoinedPool
+                                b.txtTotalJoinFree.text = stats.totalJoinFee
                                 b.txtTotalWinning.text = ViewUtils.formatAmount(activity.mContext, stats.totalWinning, false)
                                 b.txtTotalPrediction.text = stats.totalPrediction
                                 // The winnings view is shown only for a strictly positive total,
@@ -65,7 +65,7 @@ class MatchDetailsCollector(
                     }
                     Status.ERROR -> {
                         ViewUtils.hide((activity.binding as SettingsBinding).contentBinding.progressView)
-                        state.error?.let { ErrorMessages.getMessage(activity.mContext, it) }
+                        state.throwable?.let { ErrorMessages.getMessage(activity.mContext, it) }
                     }
                     else -> {
                         state.data?.message
@@ -97,7 +97,7 @@ class MatchDetailsCollector(
                     Status.ERROR -> {
                         ViewUtils.hide((activity.binding as SettingsBinding).contentBinding.progressView)
                         activity.hideTeamSections()
-                        val error = state.error
+                        val error = state.throwable
                         // A mapped error message takes precedence; the response message is used
                         // only when no error object exists.
                         if (error != null) {
@@ -134,21 +134,21 @@ class MatchDetailsCollector(
                 if (jsonData != null) {
                     jsonData.teamA?.let { t ->
                         ImageLoader.load(activity.mContext, details.baseUrl + t.image, R.drawable.ic_place_team, b.imgTeamA2)
-                        b.txtTeamAName2.text = ViewUtils.teamName(t); b.txtTeamA2.text = t.code
+                        b.txtTeamA2Score.text = ViewUtils.teamName(t); b.txtTeamA2.text = t.code
                     }
                     jsonData.teamB?.let { t ->
                         ImageLoader.load(activity.mContext, details.baseUrl + t.image, R.drawable.ic_place_team, b.imgTeamB2)
-                        b.txtTeamBName2.text = ViewUtils.teamName(t); b.txtTeamB2.text = t.code
+                        b.txtTeamB2Score.text = ViewUtils.teamName(t); b.txtTeamB2.text = t.code
                     }
                     // Falls back to details.result when the live score is null or empty.
-                    b.txtMatchResult.text = jsonData.score?.takeIf { it.isNotEmpty() } ?: details.result
+                    b.txtResult2.text = jsonData.score?.takeIf { it.isNotEmpty() } ?: details.result
                 }
             } else {
                 b.layMatchCompletedTeam.visibility = View.GONE; b.layMatchRunningTeam.visibility = View.VISIBLE
                 b.txtTeamA.text = details.teamAShortName; b.txtTeamB.text = details.teamBShortName
                 ImageLoader.load(activity.mContext, details.teamAImage, R.drawable.ic_place_team, b.imgTeamA)
                 ImageLoader.load(activity.mContext, details.teamBImage, R.drawable.ic_place_team, b.imgTeamB)
-                b.txtScore.text = details.result?.takeIf { it.isNotEmpty() } ?: "-"
+                b.txtResult.text = details.result?.takeIf { it.isNotEmpty() } ?: "-"
                 if (jsonData != null) {
                     // If both teams are flagged as batting, teamA wins.
                     val activeTeam = if (jsonData.teamA?.isBatting == true || jsonData.teamB?.isBatting == true) {
@@ -156,9 +156,9 @@ class MatchDetailsCollector(
                     } else null
                     if (activeTeam != null) {
                         ImageLoader.load(activity.mContext, details.baseUrl + activeTeam.image, R.drawable.ic_place_team, b.imgTeamA)
-                        b.txtTeamAName.text = ViewUtils.teamName(activeTeam); b.txtTeamA.text = activeTeam.code
+                        b.txtTeamAScore.text = ViewUtils.teamName(activeTeam); b.txtTeamA.text = activeTeam.code
                         // The batting team takes the team A slot, and the team B block is hidden.
-                        ViewUtils.show(b.txtTeamAName); ViewUtils.hide(b.layTeamB); ViewUtils.show(b.chkSpeaker); ViewUtils.show(b.layMoreInfo)
+                        ViewUtils.show(b.txtTeamAScore); ViewUtils.hide(b.layTeamB); ViewUtils.show(b.chkSpeaker); ViewUtils.show(b.layMoreInfo)
                         if (jsonData.overs.isNullOrEmpty()) { ViewUtils.hide(b.mRecyclerViewOversBall); ViewUtils.hide(b.view3) }
                         else { jsonData.overs?.let { overs -> activity.oversAdapter?.updateOvers(b.mRecyclerViewOversBall, overs) }; ViewUtils.show(b.mRecyclerViewOversBall); ViewUtils.show(b.view3) }
                         // Only announce the score when it differs from the last one seen
@@ -176,11 +176,11 @@ class MatchDetailsCollector(
                         ViewUtils.hide(b.chkSpeaker)
                         jsonData.teamA?.let { t ->
                             ImageLoader.load(activity.mContext, details.baseUrl + t.image, R.drawable.ic_place_team, b.imgTeamA)
-                            b.txtTeamAName.text = ViewUtils.teamName(t); b.txtTeamA.text = t.code
+                            b.txtTeamAScore.text = ViewUtils.teamName(t); b.txtTeamA.text = t.code
                         }
                         jsonData.teamB?.let { t ->
                             ImageLoader.load(activity.mContext, details.baseUrl + t.image, R.drawable.ic_place_team, b.imgTeamB)
-                            b.txtTeamBName.text = ViewUtils.teamName(t); b.txtTeamB.text = t.code
+                            b.txtTeamBScore.text = ViewUtils.teamName(t); b.txtTeamB.text = t.code
                         }
                     }
                     // Texts are set first and visibility is decided after, so hidden views still
@@ -194,7 +194,7 @@ class MatchDetailsCollector(
                     b.txtCRR.visibility = if (jsonData.runRate.isNullOrEmpty() || jsonData.runRate == "0.00") View.GONE else View.VISIBLE
                     // Replaces the details.result text set earlier with the live score whenever
                     // one is present.
-                    b.txtScore.text = jsonData.score?.takeIf { it.isNotEmpty() } ?: "-"
+                    b.txtResult.text = jsonData.score?.takeIf { it.isNotEmpty() } ?: "-"
                     jsonData.batsman1?.let { b1 ->
                         b.txtBatsman1.text = b1.name; b.txtBatsman1Score.text = activity.getString(R.string.batsman_placeholder, b1.runs, b1.balls)
                     } ?: run { b.txtBatsman1.text = "-"; b.txtBatsman1Score.text = "-" }

@@ -29,7 +29,7 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
                         binding.contentBinding.progressView.hide()
                         // data must be a BaseResponse or null, or this cast throws. A null
                         // response, or null or empty contests, goes to the empty-state branch.
-                        with(it.data as BaseResponse?) {
+                        with(it.data as BaseResponse<*>?) {
                             if (!(this?.result as ContestResponseModel?)?.contests.isNullOrEmpty()) {
                                 (this?.result as ContestResponseModel?)?.contests?.let { newList ->
                                     matchOversAdapter?.let { adapter ->
@@ -93,7 +93,7 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
                     }
 
                     else -> {
-                        with(it.data as BaseResponse?) {
+                        with(it.data as BaseResponse<*>?) {
                             this?.message
                         }
                     }

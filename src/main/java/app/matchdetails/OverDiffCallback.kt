@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 class OverDiffCallback(
     val oldList: ArrayList<MatchDetailsModel.JsonData.Over?>,
-    val newList: ArrayList<MatchDetailsModel.JsonData.Over?>
+    val newList: List<MatchDetailsModel.JsonData.Over?>
 ) : DiffUtil.Callback() {
     // Size of the old list
     override fun getOldListSize(): Int {

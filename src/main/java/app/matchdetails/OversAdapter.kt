@@ -84,7 +84,7 @@ class OversAdapter(
         }
     }
 
-    fun updateOvers(recyclerOver: RecyclerView, newOvers: ArrayList<MatchDetailsModel.JsonData.Over?>) {
+    fun updateOvers(recyclerOver: RecyclerView, newOvers: List<MatchDetailsModel.JsonData.Over?>) {
         // ArrayList equality compares contents, so identical data skips the update. It also
         // returns when newOvers is overs itself, which clear() would otherwise empty before
         // addAll.

@@ -19,7 +19,7 @@ import app.transactionhistory.TransactionHistoryComponent
 import app.ui.handlers.WithdrawComponent
 import app.cynevio.CyneVioComponent
 import adapters.LeaderboardComponent
-import adapters.LeaderboardListener
+import adapters.LeaderboardCallback as LeaderboardListener
 import adapters.MultiViewAdapter
 import listeners.MainComponent
 import ui.insets.WithdrawTransactionDetailsComponent
@@ -31,7 +31,7 @@ import app.payment.PaymentGatewayComponent
 import app.splash.PreLaunchComponent
 import app.deposit.DepositTransactionDetailsComponent
 import app.deposit.ViewInvoiceComponent
-import d.b_2
+import androidx.activity.contextaware.OnContextAvailableListener as b_2
 
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.accountVerification.Hilt_EKYCActivity
@@ -39,7 +39,7 @@ import com.ixmeza.fantasy.ui.accountVerification.Hilt_VerifyAccountActivity
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
 import com.ixmeza.fantasy.ui.bankDetails.Hilt_BankDetailsActivity
-import com.ixmeza.fantasy.ui.base.BaseActivity
+import com.ixmeza.fantasy.ui.base.BaseActivity as AnyBaseActivity
 import com.ixmeza.fantasy.ui.contactUs.ContactUsActivity
 import com.ixmeza.fantasy.ui.contactUs.Hilt_ContactUsActivity
 import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity
@@ -91,6 +91,9 @@ import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
 import com.ixmeza.fantasy.ui.withdraw.Hilt_WithdrawActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 
+/** The base activity of any binding: the two fields that every screen has. */
+private typealias BaseActivity = AnyBaseActivity<*>
+
 // Performs field injection for the activity picked by index; index 9 sets up the AppCompat delegate instead.
 class ActivityInjector(
   val activity: AppCompatActivity, val index: Int
@@ -99,7 +102,7 @@ class ActivityInjector(
    * Runs exactly one branch, picked by the index fixed at construction. Every branch returns, and
    * the context argument is never read.
    */
-  override fun a(context: Context) {
+  override fun onContextAvailable(context: Context) {
     // Indexes 0 to 27 each expect one activity type. Any other value, negative ones included,
     // falls to the last branch. If the index and the activity's runtime type disagree, the first
     // cast throws ClassCastException before anything is assigned.
@@ -107,7 +110,7 @@ class ActivityInjector(
         0 -> {
             // This cast must succeed for index 0. The Hilt_ type is the one that carries the
             // injected flag and generatedComponent().
-            val hilt_ekycActivity = activity as Hilt_EKYCActivity
+            val hilt_ekycActivity = activity as Hilt_EKYCActivity<*>
             // The injected flag limits field injection to once per activity instance. A second
             // call returns without touching fields already assigned.
             if (!hilt_ekycActivity.injected) {
@@ -135,7 +138,7 @@ class ActivityInjector(
         }
         1 -> {
             // Same steps as index 0, applied to the verify account activity.
-            val hilt_verifyAccountActivity = activity as Hilt_VerifyAccountActivity
+            val hilt_verifyAccountActivity = activity as Hilt_VerifyAccountActivity<*>
             if (!hilt_verifyAccountActivity.injected) {
                 hilt_verifyAccountActivity.injected = true
                 val component = hilt_verifyAccountActivity.generatedComponent() as VerifyAccountComponent
@@ -147,7 +150,7 @@ class ActivityInjector(
             return
         }
         2 -> {
-            val hilt_winningBreakdownActivity = activity as Hilt_WinningBreakdownActivity
+            val hilt_winningBreakdownActivity = activity as Hilt_WinningBreakdownActivity<*>
             if (!hilt_winningBreakdownActivity.injected) {
                 hilt_winningBreakdownActivity.injected = true
                 val component = hilt_winningBreakdownActivity.generatedComponent() as WinningBreakdownComponent
@@ -159,7 +162,7 @@ class ActivityInjector(
             return
         }
         3 -> {
-            val hilt_bankDetailsActivity = activity as Hilt_BankDetailsActivity
+            val hilt_bankDetailsActivity = activity as Hilt_BankDetailsActivity<*>
             if (!hilt_bankDetailsActivity.injected) {
                 hilt_bankDetailsActivity.injected = true
                 val component = hilt_bankDetailsActivity.generatedComponent() as BankDetailsComponent
@@ -172,7 +175,7 @@ class ActivityInjector(
         }
         4 -> {
             // Index 4 follows the same once-only pattern, but with one extra dependency.
-            val hilt_cyneVioActivity = activity as Hilt_CyneVioActivity
+            val hilt_cyneVioActivity = activity as Hilt_CyneVioActivity<*>
             if (!hilt_cyneVioActivity.injected) {
                 hilt_cyneVioActivity.injected = true
                 val component = hilt_cyneVioActivity.generatedComponent() as CyneVioComponent
@@ -184,12 +187,12 @@ class ActivityInjector(
                 cyneVioActivity.commonViewModel = appComponent.commonViewModelProvider.get()
                 // socketViewModel is assigned last, after the two base fields, and only inside the
                 // once-only guard.
-                cyneVioActivity.socketViewModel = appComponent.socketViewModelProvider.get()
+                cyneVioActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }
         5 -> {
-            val hilt_withdrawActivity = activity as Hilt_WithdrawActivity
+            val hilt_withdrawActivity = activity as Hilt_WithdrawActivity<*>
             if (!hilt_withdrawActivity.injected) {
                 hilt_withdrawActivity.injected = true
                 val component = hilt_withdrawActivity.generatedComponent() as WithdrawComponent
@@ -201,7 +204,7 @@ class ActivityInjector(
             return
         }
         6 -> {
-            val hilt_contactUsActivity = activity as Hilt_ContactUsActivity
+            val hilt_contactUsActivity = activity as Hilt_ContactUsActivity<*>
             if (!hilt_contactUsActivity.injected) {
                 hilt_contactUsActivity.injected = true
                 val component = hilt_contactUsActivity.generatedComponent() as ContactUsComponent
@@ -213,7 +216,7 @@ class ActivityInjector(
             return
         }
         7 -> {
-            val hilt_contentPageActivity = activity as Hilt_ContentPageActivity
+            val hilt_contentPageActivity = activity as Hilt_ContentPageActivity<*>
             if (!hilt_contentPageActivity.injected) {
                 hilt_contentPageActivity.injected = true
                 val component = hilt_contentPageActivity.generatedComponent() as ContentPageComponent
@@ -226,7 +229,7 @@ class ActivityInjector(
         }
         8 -> {
             // Index 8 is the only branch that also uses the activity held by the component.
-            val hilt_leaderboardActivity = activity as Hilt_LeaderboardActivity
+            val hilt_leaderboardActivity = activity as Hilt_LeaderboardActivity<*>
             if (!hilt_leaderboardActivity.injected) {
                 hilt_leaderboardActivity.injected = true
                 val component = hilt_leaderboardActivity.generatedComponent() as LeaderboardComponent
@@ -242,26 +245,26 @@ class ActivityInjector(
                 val listener = activityComponent.activity as LeaderboardListener
                 // The adapter is constructed directly rather than taken from a provider. Because
                 // of the guard, each leaderboard activity instance gets exactly one.
-                leaderboardActivity.adapter = MultiViewAdapter(listener)
+                leaderboardActivity.mAdapter = MultiViewAdapter(listener)
                 // socketViewModel is assigned after the adapter. A failure while building the
                 // adapter leaves it unassigned.
-                leaderboardActivity.socketViewModel = appComponent.socketViewModelProvider.get()
+                leaderboardActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }
         9 -> {
             // Index 9 makes no cast and checks no injected flag. It works for any
             // AppCompatActivity, and every call repeats all three steps in this order.
-            activity.getDelegate().a()
+            activity.getDelegate().installViewFactory()
             // The saved-state registry is addressed with the fixed key "androidx:appcompat",
             // between the two delegate calls.
-            activity.getSavedStateRegistry().a("androidx:appcompat")
-            activity.getDelegate().d()
+            val savedState = activity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
+            activity.getDelegate().onCreate(savedState)
             return
         }
         10 -> {
             // Index 10 assigns three fields instead of two.
-            val hilt_loginActivity = activity as Hilt_LoginActivity
+            val hilt_loginActivity = activity as Hilt_LoginActivity<*>
             if (!hilt_loginActivity.injected) {
                 hilt_loginActivity.injected = true
                 val component = hilt_loginActivity.generatedComponent() as LoginComponent
@@ -273,13 +276,13 @@ class ActivityInjector(
                 loginActivity.commonViewModel = appComponent.commonViewModelProvider.get()
                 // viewModel is assigned after the two base fields, inside the same once-only
                 // guard.
-                loginActivity.viewModel = appComponent.commonViewModelProvider.get()
+                loginActivity.profileViewModelState = appComponent.commonViewModelProvider.get()
             }
             return
         }
         11 -> {
             // Index 11 follows the base pattern with the main activity type.
-            val hilt_mainActivity = activity as Hilt_MainActivity
+            val hilt_mainActivity = activity as Hilt_MainActivity<*>
             if (!hilt_mainActivity.injected) {
                 hilt_mainActivity.injected = true
                 val component = hilt_mainActivity.generatedComponent() as MainComponent
@@ -292,7 +295,7 @@ class ActivityInjector(
         }
         12 -> {
             // Index 12 matches index 4: the base fields plus socketViewModel.
-            val hilt_matchContestPDFActivity = activity as Hilt_MatchContestPDFActivity
+            val hilt_matchContestPDFActivity = activity as Hilt_MatchContestPDFActivity<*>
             if (!hilt_matchContestPDFActivity.injected) {
                 hilt_matchContestPDFActivity.injected = true
                 val component = hilt_matchContestPDFActivity.generatedComponent() as MatchContestPDFComponent
@@ -300,13 +303,13 @@ class ActivityInjector(
                 val appComponent = (component as ActivityComponent).appComponent
                 matchContestPDFActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
                 matchContestPDFActivity.commonViewModel = appComponent.commonViewModelProvider.get()
-                matchContestPDFActivity.socketViewModel = appComponent.socketViewModelProvider.get()
+                matchContestPDFActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }
         13 -> {
             // Index 13 matches index 4: the base fields plus socketViewModel.
-            val hilt_matchDetailsActivity = activity as Hilt_MatchDetailsActivity
+            val hilt_matchDetailsActivity = activity as Hilt_MatchDetailsActivity<*>
             if (!hilt_matchDetailsActivity.injected) {
                 hilt_matchDetailsActivity.injected = true
                 val component = hilt_matchDetailsActivity.generatedComponent() as MatchDetailsComponent
@@ -314,12 +317,12 @@ class ActivityInjector(
                 val appComponent = (component as ActivityComponent).appComponent
                 matchDetailsActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
                 matchDetailsActivity.commonViewModel = appComponent.commonViewModelProvider.get()
-                matchDetailsActivity.socketViewModel = appComponent.socketViewModelProvider.get()
+                matchDetailsActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }
         14 -> {
-            val hilt_notificationsActivity = activity as Hilt_NotificationsActivity
+            val hilt_notificationsActivity = activity as Hilt_NotificationsActivity<*>
             if (!hilt_notificationsActivity.injected) {
                 hilt_notificationsActivity.injected = true
                 val component = hilt_notificationsActivity.generatedComponent() as NotificationsComponent
@@ -332,7 +335,7 @@ class ActivityInjector(
         }
         15 -> {
             // Index 15 matches index 4: the base fields plus socketViewModel.
-            val hilt_fenvaFenActivity = activity as Hilt_FenvaFenActivity
+            val hilt_fenvaFenActivity = activity as Hilt_FenvaFenActivity<*>
             if (!hilt_fenvaFenActivity.injected) {
                 hilt_fenvaFenActivity.injected = true
                 val component = hilt_fenvaFenActivity.generatedComponent() as FenvaFenComponent
@@ -340,13 +343,13 @@ class ActivityInjector(
                 val appComponent = (component as ActivityComponent).appComponent
                 fenvaFenActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
                 fenvaFenActivity.commonViewModel = appComponent.commonViewModelProvider.get()
-                fenvaFenActivity.socketViewModel = appComponent.socketViewModelProvider.get()
+                fenvaFenActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }
         16 -> {
             // Indexes 16 to 18 are payment activities, each injected with only the base fields.
-            val hilt_cFPaymentActivity = activity as Hilt_CFPaymentActivity
+            val hilt_cFPaymentActivity = activity as Hilt_CFPaymentActivity<*>
             if (!hilt_cFPaymentActivity.injected) {
                 hilt_cFPaymentActivity.injected = true
                 val component = hilt_cFPaymentActivity.generatedComponent() as CFPaymentComponent
@@ -358,7 +361,7 @@ class ActivityInjector(
             return
         }
         17 -> {
-            val hilt_paymentAllInPayActivity = activity as Hilt_PaymentAllInPayActivity
+            val hilt_paymentAllInPayActivity = activity as Hilt_PaymentAllInPayActivity<*>
             if (!hilt_paymentAllInPayActivity.injected) {
                 hilt_paymentAllInPayActivity.injected = true
                 val component = hilt_paymentAllInPayActivity.generatedComponent() as PaymentAllInPayComponent
@@ -370,7 +373,7 @@ class ActivityInjector(
             return
         }
         18 -> {
-            val hilt_paymentGatewayActivity = activity as Hilt_PaymentGatewayActivity
+            val hilt_paymentGatewayActivity = activity as Hilt_PaymentGatewayActivity<*>
             if (!hilt_paymentGatewayActivity.injected) {
                 hilt_paymentGatewayActivity.injected = true
                 val component = hilt_paymentGatewayActivity.generatedComponent() as PaymentGatewayComponent
@@ -384,7 +387,7 @@ class ActivityInjector(
         19 -> {
             // Indexes 19 to 27 all follow the base pattern of index 0. Only the Hilt_ type, the
             // component type and the concrete activity type differ.
-            val hilt_profileDetailsActivity = activity as Hilt_ProfileDetailsActivity
+            val hilt_profileDetailsActivity = activity as Hilt_ProfileDetailsActivity<*>
             if (!hilt_profileDetailsActivity.injected) {
                 hilt_profileDetailsActivity.injected = true
                 val component = hilt_profileDetailsActivity.generatedComponent() as ProfileDetailsComponent
@@ -396,7 +399,7 @@ class ActivityInjector(
             return
         }
         20 -> {
-            val hilt_referAndEarnActivity = activity as Hilt_ReferAndEarnActivity
+            val hilt_referAndEarnActivity = activity as Hilt_ReferAndEarnActivity<*>
             if (!hilt_referAndEarnActivity.injected) {
                 hilt_referAndEarnActivity.injected = true
                 val component = hilt_referAndEarnActivity.generatedComponent() as ReferAndEarnComponent
@@ -408,7 +411,7 @@ class ActivityInjector(
             return
         }
         21 -> {
-            val hilt_referralDashboardActivity = activity as Hilt_ReferralDashboardActivity
+            val hilt_referralDashboardActivity = activity as Hilt_ReferralDashboardActivity<*>
             if (!hilt_referralDashboardActivity.injected) {
                 hilt_referralDashboardActivity.injected = true
                 val component = hilt_referralDashboardActivity.generatedComponent() as ReferralDashboardComponent
@@ -420,7 +423,7 @@ class ActivityInjector(
             return
         }
         22 -> {
-            val hilt_rewardActivity = activity as Hilt_RewardActivity
+            val hilt_rewardActivity = activity as Hilt_RewardActivity<*>
             if (!hilt_rewardActivity.injected) {
                 hilt_rewardActivity.injected = true
                 val component = hilt_rewardActivity.generatedComponent() as RewardComponent
@@ -432,7 +435,7 @@ class ActivityInjector(
             return
         }
         23 -> {
-            val hilt_rewardHistoryActivity = activity as Hilt_RewardHistoryActivity
+            val hilt_rewardHistoryActivity = activity as Hilt_RewardHistoryActivity<*>
             if (!hilt_rewardHistoryActivity.injected) {
                 hilt_rewardHistoryActivity.injected = true
                 val component = hilt_rewardHistoryActivity.generatedComponent() as RewardHistoryComponent
@@ -444,7 +447,7 @@ class ActivityInjector(
             return
         }
         24 -> {
-            val hilt_preLaunchActivity = activity as Hilt_PreLaunchActivity
+            val hilt_preLaunchActivity = activity as Hilt_PreLaunchActivity<*>
             if (!hilt_preLaunchActivity.injected) {
                 hilt_preLaunchActivity.injected = true
                 val component = hilt_preLaunchActivity.generatedComponent() as PreLaunchComponent
@@ -456,7 +459,7 @@ class ActivityInjector(
             return
         }
         25 -> {
-            val hilt_transactionHistoryActivity = activity as Hilt_TransactionHistoryActivity
+            val hilt_transactionHistoryActivity = activity as Hilt_TransactionHistoryActivity<*>
             if (!hilt_transactionHistoryActivity.injected) {
                 hilt_transactionHistoryActivity.injected = true
                 val component = hilt_transactionHistoryActivity.generatedComponent() as TransactionHistoryComponent
@@ -471,7 +474,7 @@ class ActivityInjector(
             // The cast is split over two lines only for length. It still throws if the activity is
             // not this type.
             val hilt_depositTransactionDetailsActivity =
-                activity as Hilt_DepositTransactionDetailsActivity
+                activity as Hilt_DepositTransactionDetailsActivity<*>
             if (!hilt_depositTransactionDetailsActivity.injected) {
                 hilt_depositTransactionDetailsActivity.injected = true
                 val component = hilt_depositTransactionDetailsActivity.generatedComponent() as DepositTransactionDetailsComponent
@@ -483,7 +486,7 @@ class ActivityInjector(
             return
         }
         27 -> {
-            val hilt_viewInvoiceActivity = activity as Hilt_ViewInvoiceActivity
+            val hilt_viewInvoiceActivity = activity as Hilt_ViewInvoiceActivity<*>
             if (!hilt_viewInvoiceActivity.injected) {
                 hilt_viewInvoiceActivity.injected = true
                 val component = hilt_viewInvoiceActivity.generatedComponent() as ViewInvoiceComponent
@@ -498,7 +501,7 @@ class ActivityInjector(
             // Reached for index 28 and for every value not matched above. The activity must then
             // be a withdraw transaction details activity, or this cast throws.
             val hilt_withdrawTransactionDetailsActivity =
-                activity as Hilt_WithdrawTransactionDetailsActivity
+                activity as Hilt_WithdrawTransactionDetailsActivity<*>
             // The same once-only guard applies to this fallback branch.
             if (!hilt_withdrawTransactionDetailsActivity.injected) {
                 hilt_withdrawTransactionDetailsActivity.injected = true

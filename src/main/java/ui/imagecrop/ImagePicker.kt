@@ -31,13 +31,19 @@ class ImagePicker(host: Any?) {
     val cropRequestCode = 1300
     val selectionLimit = 1
     val imageModel: ImageModel = ImageModel()
+    @JvmField
     var useTimestampName = true
+    @JvmField
     var callback: ImageCallback? = null
+    @JvmField
     var cropEnabled = false
     var progressDialog: ProgressDialog? = null
+    @JvmField
     var aspectRatioX = 0f
+    @JvmField
     var aspectRatioY = 0f
     var captureTime: Long = 0
+    @JvmField
     var hideBottomControls = false
 
     init {

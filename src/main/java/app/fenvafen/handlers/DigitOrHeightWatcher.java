@@ -3,24 +3,19 @@ package app.fenvafen.handlers;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.widget.EditText;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity;
 import com.ixmeza.fantasy.views.MyCustomEditText;
 
 import java.util.List;
-import java.util.WeakHashMap;
-
-import t0.p0_2;
 
 /**
- * One watcher class serves two jobs, selected by kind. What index and target mean depends on which
- * constructor built the watcher.
+ * Moves the focus between the six prediction fields of FenvaFenActivity as they are filled or
+ * cleared. kind is always 0: the second job this class held, keeping a TextInputLayout's minimum
+ * height in sync with its text, is the Material library's own watcher and stays in the library.
  */
 public final class DigitOrHeightWatcher implements TextWatcher {
 
-    // 0: moves focus between prediction fields, 1: keeps the text field's minimum height in sync
+    // 0: moves focus between prediction fields
     public final int kind;
     public int index;
     public final Object target;
@@ -34,17 +29,6 @@ public final class DigitOrHeightWatcher implements TextWatcher {
         this.index = index;
         this.target = target;
         this.owner = owner;
-    }
-
-    /**
-     * Here index stores the last seen line count, seeded at construction, so the first edit
-     * compares against it.
-     */
-    public DigitOrHeightWatcher(TextInputLayout layout, EditText editText) {
-        this.kind = 1;
-        this.owner = layout;
-        this.target = editText;
-        this.index = editText.getLineCount();
     }
 
     private final void onAfterEdit(Editable editable) {
@@ -65,33 +49,7 @@ public final class DigitOrHeightWatcher implements TextWatcher {
         // Focus-moving watchers do all their work in onTextChanged.
         switch (this.kind) {
             case 0:
-                return;
             default:
-                TextInputLayout layout = (TextInputLayout) this.owner;
-                layout.u(!layout.I0, false);
-                if (layout.s) {
-                    layout.n(s);
-                }
-                if (layout.A) {
-                    layout.v(s);
-                }
-                EditText editText = (EditText) this.target;
-                int n = editText.getLineCount();
-                int i = this.index;
-                if (n != i) {
-                    // Only a drop in line count resets the minimum height to the layout's B0. An
-                    // increase just records the new count.
-                    if (n < i) {
-                        WeakHashMap tags = p0_2.a;
-                        int minHeight = editText.getMinimumHeight();
-                        int i2 = layout.B0;
-                        if (minHeight != i2) {
-                            editText.setMinimumHeight(i2);
-                        }
-                    }
-                    // Recording the count makes the next edit compare against the latest value.
-                    this.index = n;
-                }
                 return;
         }
     }

@@ -12,12 +12,16 @@ import com.ixmeza.fantasy.ui.verification.VerificationActivity
 import app.di.ColorRes
 import dialogs.DialogHelper
 import errors.ErrorMessages
+import app.binding2.LoginBinding
 import app.network.ResourceStatus as Status
 import app.network.ViewState
 import app.util2.hide
 import app.util2.show
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.HashMap
+
+/** The binding names its progress include after the layout id. */
+private val LoginBinding.progressLayout get() = lyProgress
 
 /**
  * A FlowCollector for the login screen's view-state flows; [type] picks the handler:
@@ -87,7 +91,7 @@ class LoginStateCollector(private val loginActivity: LoginActivity, private val 
                         .apply()
                     // The socket connects only if a user GUID is stored. It runs after saveUser,
                     // so the new user is in place.
-                    loginActivity.getPreferenceManager().getUserGuid()?.let { loginActivity.socketViewModel.connect(it) }
+                    loginActivity.getPreferenceManager().getUserGuid()?.let { loginActivity.commonViewModel.connect(it) }
                     loginActivity.startActivity(Intent(loginActivity, MainActivity::class.java))
                     // finishAffinity also closes the activities below this one in the task, so
                     // Back cannot return to login.
@@ -210,7 +214,7 @@ class LoginStateCollector(private val loginActivity: LoginActivity, private val 
                             val userGUID = user.userGUID
                             // The keys are exactly SessionKey, UserGUID, Params and WithdrawText,
                             // and either of the first two may be null.
-                            val fullLoginParams: HashMap<String?, String?> = HashMap()
+                            val fullLoginParams: HashMap<String, Any?> = HashMap()
                             fullLoginParams["SessionKey"] = sessionKey
                             fullLoginParams["UserGUID"] = userGUID
                             // This is a comma-separated list of field names sent as one string
@@ -219,7 +223,7 @@ class LoginStateCollector(private val loginActivity: LoginActivity, private val 
                                 "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
                             // WithdrawText is always "Yes" for this request.
                             fullLoginParams["WithdrawText"] = "Yes"
-                            loginActivity.getLoginViewModel().doLoginWith(fullLoginParams)
+                            loginActivity.loginViewModel.fetchContests(fullLoginParams)
                         } else {
                             response.message
                                 ?.takeIf { msg -> msg.trim().isNotEmpty() }
@@ -228,11 +232,9 @@ class LoginStateCollector(private val loginActivity: LoginActivity, private val 
                     } else {
                         // Any other source continues on the verification screen
                         val userLoginModel = UserLoginModel(
-                            loginActivity.getBinding().mobileInput.text?.trim().toString(),
+                            loginActivity.getBinding().edtMobileNumber.text?.trim().toString(),
                             null,
-                            loginActivity.loginParams["Source"],
-                            2,
-                            null,
+                            loginActivity.loginParams["Source"] as String?,
                         )
                         // The model goes in as EXTRA_DATA, and EXTRA_TEXT is always false from
                         // this path.

@@ -11,6 +11,6 @@ class ObserveSocialLogin(private val loginActivity: LoginActivity, completion: C
      * collect returns Nothing, so this never returns normally; cancellation is the only way out.
      */
     suspend operator fun invoke(): Nothing {
-        loginActivity.getLoginViewModel().socialFlow.collect(LoginStateCollector(loginActivity, 2))
+        loginActivity.loginViewModel.contestsState.collect(LoginStateCollector(loginActivity, 2))
     }
 }

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity
 import com.ixmeza.fantasy.ui.login.LoginActivity
 import app.di.ColorRes
 import app.di.FontRes
@@ -27,17 +28,17 @@ class TermsClickableSpan(private val loginActivity: LoginActivity, private val t
             0 -> {
                 val url = Uri.Builder().scheme("https").authority("contests.example").build().toString() + "/terms-and-condition-app"
                 // Types 0 and 1 pass the title through parseHtml. Type 2 passes the raw string.
-                ActivityUtils.openContentPage(loginActivity.mContext, url, loginActivity.getString(StringRes.terms_of_services).parseHtml())
+                ContentPageActivity.open(loginActivity.mContext, url, loginActivity.getString(StringRes.terms_of_services).parseHtml())
             }
 
             1 -> {
                 val url = Uri.Builder().scheme("https").authority("contests.example").build().toString() + "/privacy-policy-app"
-                ActivityUtils.openContentPage(loginActivity.mContext, url, loginActivity.getString(StringRes.privacy_policy).parseHtml())
+                ContentPageActivity.open(loginActivity.mContext, url, loginActivity.getString(StringRes.privacy_policy).parseHtml())
             }
 
             else -> {
                 val url = Uri.Builder().scheme("https").authority("contests.example").build().toString() + "/terms-and-condition-app"
-                ActivityUtils.openContentPage(loginActivity.mContext, url, loginActivity.getString(StringRes.terms_of_services))
+                ContentPageActivity.open(loginActivity.mContext, url, loginActivity.getString(StringRes.terms_of_services))
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.matches.ui
 
-import app.diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil
 import com.ixmeza.fantasy.models.MatchModel
 
 /**
  * Both methods cast to MatchModel, so a list holding any other item type throws ClassCastException
  * here.
  */
-class MatchDiffCallback : DiffUtils() {
+class MatchDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         val old = oldItem as MatchModel

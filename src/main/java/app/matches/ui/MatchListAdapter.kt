@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MatchItemBinding as ItemMatchBinding
-import app.flow.PagingAdapter
 import app.util2.ImageLoader
 import app.di.DrawableRes
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixmeza.fantasy.models.MatchModel
 
-class MatchListAdapter(val context: Context?, val callback: MatchViewModel) :
-    PagingAdapter(MatchDiffCallback()) {
+class MatchListAdapter(val context: Context, val callback: MatchViewModel) :
+    PagingDataAdapter<Any, RecyclerView.ViewHolder>(MatchDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemMatchBinding.inflate(LayoutInflater.from(parent.context), parent)

@@ -18,7 +18,7 @@ data class PredictionsData(
     @SerializedName("ContestName")
     var contestName: String = "",
     @SerializedName("AutoCreateCount")
-    var AutoCreateCount: String? = null,
+    var autoCreateCount: String? = null,
     @SerializedName("IsUserBackupDone")
     var isUserBackupDone: String = "",
     @SerializedName("MatchInning")

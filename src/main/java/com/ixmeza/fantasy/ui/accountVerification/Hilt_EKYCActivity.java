@@ -59,7 +59,7 @@ public abstract class Hilt_EKYCActivity<MBinding extends ViewBinding> extends Ba
         // viewModelComponent stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             viewModelComponent = getComponentManager().createComponent();
-            if (viewModelComponent.needsCreationExtras()) {
+            if (viewModelComponent.isInvalid()) {
                 viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }

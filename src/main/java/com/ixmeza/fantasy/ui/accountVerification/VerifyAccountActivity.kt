@@ -80,6 +80,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
 
     var pickPanBack = false
 
+    @JvmField
     var imagePicker: ImagePicker? = null
 
     val contestViewModel: ContestViewModel by viewModels()

@@ -61,7 +61,7 @@ import java.util.regex.Pattern
  *
  */
 @AndroidEntryPoint
-class BankDetailsActivity : BaseActivity<BankDetailsBinding>(), View.OnClickListener {
+class BankDetailsActivity : Hilt_BankDetailsActivity<BankDetailsBinding>(), View.OnClickListener {
 
   companion object {
     const val DEFAULT_CODE = 0

@@ -59,7 +59,7 @@ public abstract class Hilt_BankDetailsActivity<MBinding extends ViewBinding> ext
         // viewModelComponent stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             viewModelComponent = getComponentManager().createComponent();
-            if (viewModelComponent.needsCreationExtras()) {
+            if (viewModelComponent.isInvalid()) {
                 viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }

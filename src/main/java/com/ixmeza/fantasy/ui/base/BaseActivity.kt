@@ -63,7 +63,7 @@ import com.ixmeza.fantasy.BuildConfig
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.CheckVersionUpdateModel
 import com.ixmeza.fantasy.models.UserModel
-import com.ixmeza.fantasy.ui.login.LoginMobileActivity
+import com.ixmeza.fantasy.ui.login.LoginActivity as LoginMobileActivity
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale

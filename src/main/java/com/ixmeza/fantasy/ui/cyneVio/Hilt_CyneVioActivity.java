@@ -45,7 +45,7 @@ public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().getGeneratedComponent();
     }
 

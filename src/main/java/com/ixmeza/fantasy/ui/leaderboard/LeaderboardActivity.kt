@@ -126,7 +126,7 @@ class LeaderboardActivity  : Hilt_LeaderboardActivity<ListBinding>(), PagingList
     }
 
     private fun loadPage(pageNumber: Int) {
-        val requestParams: MutableMap<String, Any?> = HashMap()
+        val requestParams: HashMap<String, Any?> = HashMap()
         requestParams["SessionKey"] = preferenceManager.sessionKey
         requestParams["MatchGUID"] = matchGuid
         requestParams["ContestGUID"] = contest?.contestGUID

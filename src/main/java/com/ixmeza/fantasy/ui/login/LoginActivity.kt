@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
@@ -34,7 +35,7 @@ import com.ixmeza.fantasy.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.LoginBinding
 import dialogs.DialogHelper.showMessage
-import helpers.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import helpers.Helpers
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
@@ -45,9 +46,16 @@ import dialogs.DialogHelper.showToast
 import app.contest.ContestViewModel
 import app.contest.MatchViewModel
 import app.contest.SocketViewModel
+import app.login.ui.LoginStateCollector
+import app.login.ui.ObserveLoginResult
+import app.login.ui.ObserveSocialLogin
+import app.login.ui.loginType
+import app.login.ui.saveLoginMobileNumber
+import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity
+import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity as UserActivity
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
+class LoginActivity : Hilt_LoginActivity<LoginBinding>(), View.OnClickListener {
 
     val loginViewModel: ContestViewModel by viewModels()
     val sessionViewModel: MatchViewModel by viewModels()
@@ -56,6 +64,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
     var profileViewModelState: SocketViewModel? = null
     var referralChecked = false
     var referralPending = false
+    var submitPending: Boolean by this::referralPending
     var googleSignInClient: GoogleSignInClient? = null
 
     val googleSignInLauncher = registerForActivityResult(
@@ -203,6 +212,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                 }
             }
         }
+        lifecycleScope.launch { ObserveSocialLogin(this@LoginActivity, null)() }
+        lifecycleScope.launch { ObserveLoginResult(this@LoginActivity, null)() }
+        lifecycleScope.launch { loginViewModel.contestRulesState.collect(LoginStateCollector(this@LoginActivity, 3)) }
         lifecycleScope.launch {
             sessionViewModel.sessiontState.collect { response ->
                 if (response?.data?.status == 1) {
@@ -401,6 +413,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
         }
     }
 
+    fun validateEditText(editText: EditText, error: String?) = isEmptyWithError(editText, error)
+    fun EditText.isEditTextBlank() = isEditTextEmpty(this)
+
     fun doLogin() {
         loginParams["UserTypeID"] = 2
         loginParams["DeviceType"] = "AndroidPhone"
@@ -505,7 +520,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                 // Apply the tint
                 DrawableCompat.setTint(wrapped, if(getString(R.string.app_brand_name) == binding.txtReferralCodeMsg.text.toString())Color.WHITE else Color.BLACK)
                 // Attach the tinted drawable back
-                CompoundButtonCompat.setButtonDrawable(buttonView, wrapped)
+                buttonView.buttonDrawable = wrapped
 
 
             }
@@ -528,16 +543,17 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
 
             if (getString(R.string.terms_and_condition_url) == webUrl) {
 
-                startActivity(Intent(this@LoginActivity, TermsWebViewActivity::class.java))
+                ContentPageActivity.open(this@LoginActivity, webUrl, getString(R.string.terms_of_services))
 
             } else if (getString(R.string.privacy_policy_url) == webUrl) {
 
-                startActivity(Intent(this@LoginActivity, PrivacyWebViewActivity::class.java))
+                ContentPageActivity.open(this@LoginActivity, webUrl, getString(R.string.privacy_policy))
 
             } else {
 
-                val intent = Intent(this@LoginActivity, WebViewActivity::class.java)
-                intent.putExtra("url", webUrl)
+                val intent = Intent(this@LoginActivity, ContentPageActivity::class.java)
+                intent.putExtra("EXTRA_URI", webUrl)
+                intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.t_c))
                 startActivity(intent)
 
             }

@@ -61,7 +61,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
     private lateinit var centerLayoutManager: CenterScrollLayoutManager
 
     private lateinit var matchOversLayoutManager: LinearLayoutManager
-    private val matchOversList: ArrayList<Any> = ArrayList()
+    private val matchOversList: ArrayList<Any?> = ArrayList()
 
     lateinit var inningsAdapter: OverListAdapter
     lateinit var oversAdapter: OversAdapter
@@ -96,7 +96,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
             getString(R.string.vs, it.teamNameShortLocal, it.teamNameShortVisitor)
         } ?: getString(R.string.match_details)
 
-        setupToolbar(title = title, icon = R.drawable.ic_back)
+        setupToolbar(title = title, homeIcon = R.drawable.ic_back)
         // Reverse layout puts position 0 at the end edge of the horizontal list.
         oversLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
         oversAdapter = OversAdapter(this, ArrayList())

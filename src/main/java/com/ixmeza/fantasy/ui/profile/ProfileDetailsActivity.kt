@@ -67,6 +67,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
     View.OnClickListener,
     DateSetListener {
     val viewModel: ContestViewModel by viewModels()
+    @JvmField
     var pendingResultHandler: ImagePicker? = null
     val storagePermissions: Array<String>
     var savedDisplayName: String? = null

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReferAndEarnActivity : BaseActivity<ReferAndEarnBinding>(), View.OnClickListener {
+class ReferAndEarnActivity : Hilt_ReferAndEarnActivity<ReferAndEarnBinding>(), View.OnClickListener {
 
     val viewModel: ContestViewModel by viewModels()
     var lastClickTime: Long = 0

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import ui.dimen.ScalableDimens
 
 @AndroidEntryPoint
-class ReferralDashboardActivity : BaseActivity<PreviewListBinding>(), View.OnClickListener {
+class ReferralDashboardActivity : Hilt_ReferralDashboardActivity<PreviewListBinding>(), View.OnClickListener {
     val viewModel: ContestViewModel by viewModels()
     lateinit var referralAdapter: MultiViewAdapter
     lateinit var layoutManager: LinearLayoutManager

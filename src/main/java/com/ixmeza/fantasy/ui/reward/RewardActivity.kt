@@ -35,7 +35,7 @@ import app.contest.ContestViewModel
 import com.ixmeza.fantasy.models.RewardsResponseModel
 
 @AndroidEntryPoint
-class RewardActivity : BaseActivity<RewardBinding>(), View.OnClickListener, ActivityHost {
+class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListener, ActivityHost {
 
     val viewModel: ContestViewModel by viewModels()
 

@@ -33,7 +33,7 @@ import app.binding2.ToolbarBinding
 import app.contest.ResponseStateViewModel
 
 @AndroidEntryPoint
-class RewardHistoryActivity : BaseActivity<ListBinding2>(), PagingListener, ChildCallback {
+class RewardHistoryActivity : Hilt_RewardHistoryActivity<ListBinding2>(), PagingListener, ChildCallback {
 
     val viewModel: ResponseStateViewModel by viewModels()
     var historyAdapter: RewardHistoryAdapter2? = null

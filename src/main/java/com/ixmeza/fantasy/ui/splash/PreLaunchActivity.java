@@ -1,6 +1,6 @@
 package com.ixmeza.fantasy.ui.splash;
 
-import callbacks.BackPressCallback;
+import listeners.BackPressCallback;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -46,9 +46,9 @@ public abstract class Hilt_VerificationActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // Goes through getComponentManager, so calling it creates the manager if needed.
-        return getComponentManager().getGeneratedComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -29,6 +29,7 @@ import app.contest.ContestViewModel
 import app.contest.SocketViewModel
 import app.binding2.ToolbarBinding
 import app.withdraw.tds.LinkSpan
+import helpers.Helpers
 import kotlinx.coroutines.launch
 import listeners.OtpChangeListener
 import utils.UiUtils
@@ -132,11 +133,11 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
                     var isValid = false
                     if (otpView.otp.isNullOrEmpty()) {
-                        getString(R.string.error_otp).takeIf { i0.a_2.c(it) != 0 }
+                        getString(R.string.error_otp).takeIf { Helpers.trimmedLength(it) != 0 }
                             ?.let { UiUtils.showMessage(mContext, it) }
 
                     } else if ((otpView.otp?.length ?: 0) < 6) {
-                        getString(R.string.error_invalid_otp).takeIf { i0.a_2.c(it) != 0 }
+                        getString(R.string.error_invalid_otp).takeIf { Helpers.trimmedLength(it) != 0 }
                             ?.let { UiUtils.showMessage(mContext, it) }
                     } else {
                         isValid = true
@@ -187,7 +188,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         // viewModelScope keeps the request running across activity recreation until the ViewModel
         // is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.fetchContests(body)
+            viewModel.verifySignInOtp(body)
         }
     }
 
@@ -204,7 +205,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         viewModel.contestDetailsState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
-            viewModel.fetchContestOvers(body)
+            viewModel.verifyPhoneOtp(body)
         }
     }
 

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import callbacks.BackPressCallback
+import listeners.BackPressCallback
 import com.google.android.gms.maps.model.LatLng
 import com.ixmeza.fantasy.App
 import com.ixmeza.fantasy.R

@@ -46,7 +46,7 @@ public abstract class Hilt_WinningBreakdownActivity<MBinding extends ViewBinding
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().getGeneratedComponent();
     }
 

@@ -45,7 +45,7 @@ public abstract class Hilt_WithdrawActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // Calling this builds the manager on first use.
         return getComponentManager().getGeneratedComponent();
     }

@@ -7,6 +7,7 @@ import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.StringRes
 import app.media.DispatchHandler
+import app.media.GatewayWebViewClient
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.ui.handlers.WebDownloadListener
@@ -14,7 +15,7 @@ import app.ui.handlers.WithdrawLoadCoroutine
 import app.ui.handlers.WithdrawTdsCollector
 import app.contest.launchFlowFetcher
 import app.withdraw.tds.TdsDetailsDialog
-import callbacks.BackPressCallback
+import listeners.BackPressCallback
 import dialogs.DialogHelper
 import helpers.Helpers
 import app.util.ViewUtils
@@ -185,6 +186,8 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
             null
         )
         binding.webView.setDownloadListener(WebDownloadListener(this))
+        // Links in the notes that name another app (intent://, upi://, tel: ...) open that app.
+        binding.webView.setWebViewClient(GatewayWebViewClient(this, 1))
 
         lifecycleScope.launch {
             // On each successful fetch the balance and bank card are read from

@@ -47,7 +47,7 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().getGeneratedComponent();
     }
 

@@ -1,0 +1,4 @@
+package app.notifications
+
+/** The activity component as the notifications screen's injector sees it. */
+interface NotificationsComponent

@@ -1,0 +1,4 @@
+package listeners
+
+/** The activity component as the main screen's injector sees it. */
+interface MainComponent
