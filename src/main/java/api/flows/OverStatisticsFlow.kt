@@ -1,6 +1,6 @@
 package api.flows
 
-import app.media.DelegatingWrapper
+import app.media.TargetWrapper as DelegatingWrapper
 import app.network.CommonParams
 import app.network.ResourceStatus
 import app.network.ViewState

@@ -99,27 +99,25 @@ class ContestViewModel(
         socialLoginState.value = ViewState(ResourceStatus.SUCCESS, LoginStatus(if (pending) 1 else 0, null, null, fields), null, null)
     }
 
+    // The one-time code screen's calls: it marks the state LOADING itself before each.
+
     /** Checks the sign-in one-time code (PhoneNumber, OTP, Source); the answer lands in contestEntriesState. */
     suspend fun verifySignInOtp(params: HashMap<String, String?>) {
-        contestEntriesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.pointsSyncCollector(this, HashMap<String, Any?>(params))
     }
 
     /** Checks the code sent to a changed phone number; the answer lands in contestPrizesState. */
     suspend fun verifyPhoneOtp(params: HashMap<String, String?>) {
-        contestPrizesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         FlowCollectTaskG(this, HashMap<String, Any?>(params)).run()
     }
 
     /** Sends the sign-in one-time code again (PhoneNumber, Source); the answer lands in contestStatsState. */
     fun joinContest(params: HashMap<String, String?>) {
-        contestStatsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         LaunchContestsRefresh(this, HashMap<String, Any?>(params)).start(viewModelScope)
     }
 
     /** Sends the code for a changed phone number again (PhoneNumber, Type); the answer lands in contestLeaderboardState. */
     suspend fun searchContests(params: HashMap<String, String?>) {
-        contestLeaderboardState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         LaunchResultJob(this, HashMap<String, Any?>(params))(viewModelScope)
     }
 }

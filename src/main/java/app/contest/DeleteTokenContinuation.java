@@ -2,7 +2,7 @@ package app.contest;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.media.DispatchHandler;
+import app.media.ResultDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class DeleteTokenContinuation extends SuspendLambda implements Func
         // The socket is disconnected first, then the messaging token is deleted. The deletion
         // completes asynchronously and its result goes to the DispatchHandler.
         viewModel.socket.disconnect();
-        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(new DispatchHandler(viewModel, 17));
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(new ResultDispatcher(viewModel, 17));
         return Unit.INSTANCE;
     }
     @Override

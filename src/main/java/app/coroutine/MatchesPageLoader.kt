@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.flows.FetchMatchesFlow
 import api.flows.OverStatisticsFlow
-import app.media.DelegatingWrapper
+import app.media.TargetWrapper as DelegatingWrapper
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.MatchModel

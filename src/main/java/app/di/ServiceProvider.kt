@@ -6,7 +6,7 @@ import app.contest.ContestViewModel
 import app.contest.MatchViewModel
 import app.contest.ResponseStateViewModel
 import app.contest.SocketViewModel2
-import app.media.DelegatingWrapper
+import app.media.TargetWrapper as DelegatingWrapper
 import app.network.CommonParams
 import app.core.ApiHolder
 import javax.inject.Provider as c_2

@@ -50,7 +50,7 @@ public final class VerifyPermissionHandler implements PermissionCallback {
             VerifyAccountActivity verifyAccountActivity = this.activity;
             ImagePicker imagePicker = new ImagePicker(verifyAccountActivity);
             verifyAccountActivity.imagePicker = imagePicker;
-            imagePicker.callback = new DelegatingWrapper(verifyAccountActivity, 0);
+            imagePicker.callback = new TargetWrapper(verifyAccountActivity, 0);
             verifyAccountActivity.imagePicker.cropEnabled = true;
             ImagePicker imagePicker2 = verifyAccountActivity.imagePicker;
             imagePicker2.useTimestampName = true;

@@ -2,7 +2,7 @@ package app.profile.support;
 
 import camera.CameraLauncher;
 import app.di.StringRes;
-import app.media.DelegatingWrapper;
+import app.media.TargetWrapper;
 import permissions.PermissionCallback;
 import dialogs.DialogHelper;
 
@@ -37,7 +37,7 @@ public final class ProfilePermissionCallbacks implements PermissionCallback {
                 // The picker is stored on the activity as its pending result handler before
                 // picking starts.
                 activity.pendingResultHandler = picker;
-                picker.callback = new DelegatingWrapper(activity, 23);
+                picker.callback = new TargetWrapper(activity, 23);
                 picker.cropEnabled = true;
                 // A 1:1 aspect ratio forces a square crop.
                 picker.aspectRatioX = 1.0F;

@@ -40,7 +40,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.binding2.BottomSheetImageSourceBinding
 import app.binding2.ProgressBinding
-import app.media.DispatchHandler as MediaPickerCallback
+import app.media.ResultDispatcher as MediaPickerCallback
 import app.media.VerifyAccountClickListener
 import app.media.VerifyPermissionHandler
 import app.media.VerifyStateCollectJob

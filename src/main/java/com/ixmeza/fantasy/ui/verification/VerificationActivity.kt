@@ -174,7 +174,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
 
     /**
-     * LOADING is set on contestsState before the request is launched, so observers see it first.
+     * LOADING is set on contestEntriesState before the request is launched, so observers see it first.
      * Null phone or source values go into the body as they are.
      */
     fun verifyOtp() {
@@ -183,7 +183,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         body["OTP"] = binding.otpView.otp
         body["Source"] = loginModel?.source
 
-        viewModel.contestsState.value =
+        viewModel.contestEntriesState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         // viewModelScope keeps the request running across activity recreation until the ViewModel
         // is cleared.
@@ -194,7 +194,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
 
     /**
-     * Same body as verifyOtp, but tracked on contestDetailsState.
+     * Same body as verifyOtp, but tracked on contestPrizesState.
      */
     fun verifyOtpLogin() {
         val body = HashMap<String, String?>()
@@ -202,7 +202,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         body["OTP"] = binding.otpView.otp
         body["Source"] = loginModel?.source
 
-        viewModel.contestDetailsState.value =
+        viewModel.contestPrizesState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.verifyPhoneOtp(body)
@@ -211,14 +211,14 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
 
     /**
-     * Sends the phone with Type "Phone" and no Source, tracked on contestSearchState.
+     * Sends the phone with Type "Phone" and no Source, tracked on contestLeaderboardState.
      */
     fun sendOtp() {
         val body = HashMap<String, String?>()
         body["PhoneNumber"] = loginModel?.phoneNumber
         body["Type"] = "Phone"
 
-        viewModel.contestSearchState.value =
+        viewModel.contestLeaderboardState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.searchContests(body)
@@ -226,14 +226,14 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
     }
 
     /**
-     * Sends phone and Source with no OTP, tracked on contestJoinState.
+     * Sends phone and Source with no OTP, tracked on contestStatsState.
      */
     fun resendOtp() {
         val body = HashMap<String, String?>()
         body["PhoneNumber"] = loginModel?.phoneNumber
         body["Source"] = loginModel?.source
 
-        viewModel.contestJoinState.value =
+        viewModel.contestStatsState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.joinContest(body)

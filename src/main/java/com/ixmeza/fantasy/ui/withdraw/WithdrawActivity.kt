@@ -6,7 +6,7 @@ import app.contest.ResponseStateViewModel
 import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.StringRes
-import app.media.DispatchHandler
+import app.media.ResultDispatcher as DispatchHandler
 import app.media.GatewayWebViewClient
 import app.network.ResourceStatus
 import app.network.ViewState
