@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewBinder
+import app.binding2.ViewBinder
 import app.binding2.DialogUpdateAppBinding
 import app.binding2.MatchItemBinding as LeaderboardItemBinding
 import app.binding2.TransactionItemBinding as TdsTransactionBinding
@@ -268,17 +268,17 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             var narration: String? = transactionItem.narration
                             if(narration.isNullOrEmpty())
                                 narration = null
-                            binding.layInstallingProgress.text  =  narration ?: "-"
+                            binding.txtTitle.text  =  narration ?: "-"
 
                             var transactionId: String? = transactionItem.transactionID
                             if(transactionId.isNullOrEmpty())
                                 transactionId = null
-                            binding.progressBinding.text  =  transactionId ?: "-"
+                            binding.txtTransactionId.text  =  transactionId ?: "-"
 
                             var match: String? = transactionItem.matchName
                             if(match.isNullOrEmpty())
                                 match = null
-                            binding.rootView.text  =  match ?: "-"
+                            binding.txtMatch.text  =  match ?: "-"
 
                             // The "Join Contest" narration, matched ignoring case, is a debit
                             // shown with "-" and in red. Anything else, including a null

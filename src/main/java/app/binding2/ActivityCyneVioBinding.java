@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ixmeza.fantasy.R;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
 /**
- * Binds layout/activity_winning_prize: the pool, its details and join fee, the prize list and the
- * join button.
+ * Binds layout/activity_winning_prize: the pool, its details and join fee, the prize list, the
+ * disclaimer under it and the join button.
  */
 public final class ActivityCyneVioBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -25,11 +26,12 @@ public final class ActivityCyneVioBinding implements ViewBinding {
     public final MyCustomTextView txtJoinFee;
     public final MyCustomTextView txtPool;
     public final MyCustomTextView txtPoolDetails;
+    public final MyCustomTextView tvDisclaimer;
 
     public ActivityCyneVioBinding(ConstraintLayout root, MyCustomTextView btnJoinNow,
                 ProgressBinding lyProgress, RecyclerView mRecyclerView,
                 MyCustomTextView txtJoinFee, MyCustomTextView txtPool,
-                MyCustomTextView txtPoolDetails) {
+                MyCustomTextView txtPoolDetails, MyCustomTextView tvDisclaimer) {
         this.root = root;
         this.btnJoinNow = btnJoinNow;
         this.lyProgress = lyProgress;
@@ -37,6 +39,7 @@ public final class ActivityCyneVioBinding implements ViewBinding {
         this.txtJoinFee = txtJoinFee;
         this.txtPool = txtPool;
         this.txtPoolDetails = txtPoolDetails;
+        this.tvDisclaimer = tvDisclaimer;
     }
 
     @Override
@@ -75,8 +78,11 @@ public final class ActivityCyneVioBinding implements ViewBinding {
             id = ViewIds.txtPoolDetails;
             MyCustomTextView txtPoolDetails = ViewBindings.findChildViewById(rootView, id);
             if (txtPoolDetails == null) break missing;
+            id = R.id.tvDisclaimer;
+            MyCustomTextView tvDisclaimer = ViewBindings.findChildViewById(rootView, id);
+            if (tvDisclaimer == null) break missing;
             return new ActivityCyneVioBinding((ConstraintLayout) rootView, btnJoinNow, lyProgress,
-                    mRecyclerView, txtJoinFee, txtPool, txtPoolDetails);
+                    mRecyclerView, txtJoinFee, txtPool, txtPoolDetails, tvDisclaimer);
         }
         throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));

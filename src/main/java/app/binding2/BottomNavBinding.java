@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewBinder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

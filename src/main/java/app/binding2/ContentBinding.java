@@ -45,6 +45,32 @@ public final class ContentBinding implements ViewBinding {
     public final MyCustomTextView textSixth;
     public final MyCustomTextView textThird;
     public final MyCustomTextView titleText;
+    // The same views under their ids in layout/fragment_me, the names the
+    // screens read them by.
+    public final MyCustomTextView btnEditProfile;
+    public final AppCompatImageView imKYCStatus;
+    public final AppCompatImageView imgArrow;
+    public final AppCompatImageView imgPANStatus;
+    public final ShapeableImageView imgProfile;
+    public final ConstraintLayout layStatsBottom;
+    public final ProgressBinding lyProgress;
+    public final ConstraintLayout mLayoutContactUs;
+    public final ConstraintLayout mLayoutHelp;
+    public final ConstraintLayout mLayoutKYC;
+    public final ConstraintLayout mLayoutLogOut;
+    public final ConstraintLayout mLayoutMyStats;
+    public final ConstraintLayout mLayoutMyTransactions;
+    public final ConstraintLayout mLayoutPANVerification;
+    public final ConstraintLayout mLayoutWithdrawCash;
+    public final MyCustomTextView txtBalanceValue;
+    public final MyCustomTextView txtKYCRejectReasion;
+    public final MyCustomTextView txtKYCStatus;
+    public final MyCustomTextView txtMatchesValue;
+    public final MyCustomTextView txtName;
+    public final MyCustomTextView txtPANRejectionReason;
+    public final MyCustomTextView txtPANStatus;
+    public final MyCustomTextView txtPollValue;
+    public final MyCustomTextView txtTotalWinningValue;
 
     /**
      * The fields are declared alphabetically, but the arguments run in a different order. That
@@ -83,6 +109,30 @@ public final class ContentBinding implements ViewBinding {
 
         this.textEighth = textEighth;
         this.textNinth = textNinth;
+        this.btnEditProfile = titleText;
+        this.imKYCStatus = iconFirst;
+        this.imgArrow = iconSecond;
+        this.imgPANStatus = iconThird;
+        this.imgProfile = avatarImage;
+        this.layStatsBottom = cardLayout;
+        this.lyProgress = contentBinding;
+        this.mLayoutContactUs = rowLayout1;
+        this.mLayoutHelp = rowLayout2;
+        this.mLayoutKYC = rowLayout3;
+        this.mLayoutLogOut = rowLayout4;
+        this.mLayoutMyStats = rowLayout5;
+        this.mLayoutMyTransactions = rowLayout6;
+        this.mLayoutPANVerification = rowLayout7;
+        this.mLayoutWithdrawCash = rowLayout8;
+        this.txtBalanceValue = textFirst;
+        this.txtKYCRejectReasion = textSecond;
+        this.txtKYCStatus = textThird;
+        this.txtMatchesValue = textFourth;
+        this.txtName = textFifth;
+        this.txtPANRejectionReason = textSixth;
+        this.txtPANStatus = textSeventh;
+        this.txtPollValue = textEighth;
+        this.txtTotalWinningValue = textNinth;
     }
 
     @Override

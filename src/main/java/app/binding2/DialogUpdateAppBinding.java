@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout;
 import com.ixmeza.fantasy.views.MyCustomTextView;
-
-import app.binding.ViewBinder;
 
 import app.di.LayoutRes;
 import app.di.ViewIds;
@@ -32,12 +31,24 @@ public final class DialogUpdateAppBinding implements ViewBinding {
     public final int layoutType;
     public final ConstraintLayout layButton;
     public final View layInstallingProgress;
-    public final Object progressBinding;
+    public final LayoutDownloadingProgressBinding progressBinding;
     public final MyCustomTextView txtMessage;
     public final MyCustomTextView txtNote;
     public final MyCustomTextView txtRemindMeLater;
     public final MyCustomTextView txtUpdateNow;
     public final View rootView;
+    // The views of the other two layouts this class binds, under their ids: item_pool_transaction
+    // (layoutType 1) and item_winning_breakdown (layoutType 2). Null in the other layouts.
+    public final MyCustomTextView txtTitle;
+    public final MyCustomTextView txtTransactionId;
+    public final MyCustomTextView txtMatch;
+    public final ConstraintLayout layChild;
+    public final RecyclerView mRecyclerView;
+    public final MyCustomConstraintLayout myCustomConstraintLayout6;
+    public final MyCustomTextView txtContestWinningAmount;
+    public final MyCustomTextView txtInning;
+    public final MyCustomTextView txtOver;
+    public final MyCustomTextView txtPool;
 
     /**
      * Inflates the dialog without a parent and checks every required view in a fixed order. The
@@ -85,7 +96,7 @@ public final class DialogUpdateAppBinding implements ViewBinding {
                                             if (txtPerOutOf != null) {
                                                 // The progress binder is built only after all four
                                                 // of its child views are found.
-                                                ViewBinder viewBinder = new ViewBinder(linearProgressIndicator, linearProgressIndicator, progressbar, txtPer, txtPerOutOf, 8);
+                                                LayoutDownloadingProgressBinding viewBinder = new LayoutDownloadingProgressBinding(linearProgressIndicator, linearProgressIndicator, progressbar, txtPer, txtPerOutOf);
                                                 mask = ViewIds.mLayoutBottom;
                                                 ConstraintLayout materialCardView = (ConstraintLayout) ViewLookup.findChildView(mask, root);
                                                 if (materialCardView != null) {
@@ -172,7 +183,17 @@ public final class DialogUpdateAppBinding implements ViewBinding {
         this.txtUpdateNow = txtUpdateNowBinding;
         this.rootView = rootBinding;
         this.layInstallingProgress = layInstallingProgressBinding;
-        this.progressBinding = progressBindingBinding;
+        this.progressBinding = null;
+        this.txtTitle = layInstallingProgressBinding;
+        this.txtTransactionId = progressBindingBinding;
+        this.txtMatch = rootBinding;
+        this.layChild = null;
+        this.mRecyclerView = null;
+        this.myCustomConstraintLayout6 = null;
+        this.txtContestWinningAmount = null;
+        this.txtInning = null;
+        this.txtOver = null;
+        this.txtPool = null;
     }
 
     /**
@@ -187,11 +208,23 @@ public final class DialogUpdateAppBinding implements ViewBinding {
         this.rootView = rl;
         this.layButton = rootBinding;
         this.layInstallingProgress = layInstallingProgressBinding;
-        this.progressBinding = progressBindingBinding;
+        this.progressBinding = progressBindingBinding instanceof LayoutDownloadingProgressBinding
+                ? (LayoutDownloadingProgressBinding) progressBindingBinding : null;
         this.txtMessage = layButtonBinding;
         this.txtNote = txtMessageBinding;
         this.txtRemindMeLater = txtNoteBinding;
         this.txtUpdateNow = txtRemindMeLaterBinding;
+        this.txtTitle = null;
+        this.txtTransactionId = null;
+        this.txtMatch = null;
+        boolean row = unaryPlusExample == 2;
+        this.layChild = row ? rootBinding : null;
+        this.mRecyclerView = row ? (RecyclerView) layInstallingProgressBinding : null;
+        this.myCustomConstraintLayout6 = row ? (MyCustomConstraintLayout) progressBindingBinding : null;
+        this.txtContestWinningAmount = row ? layButtonBinding : null;
+        this.txtInning = row ? txtMessageBinding : null;
+        this.txtOver = row ? txtNoteBinding : null;
+        this.txtPool = row ? txtRemindMeLaterBinding : null;
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.animation.ViewHolderState;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
@@ -92,6 +91,39 @@ public final class FormBinding implements ViewBinding {
     public final MyCustomTextView valueLabel8;
 
     public final MyCustomTextView valueLabel9;
+    // The same views under their ids in layout/activity_over_prediction, the names the
+    // screens read them by.
+    public final MyCustomTextView btnPay;
+    public final AppCompatImageView imgWalletInfo;
+    public final ViewHolderState include;
+    public final ConstraintLayout layWalletBalance;
+    public final MyCustomTextView lblCreateYourPrediction;
+    public final ProgressBinding lyProgress;
+    public final MyCustomTextView txtBallFive;
+    public final MyCustomEditText txtBallFiveValue;
+    public final MyCustomTextView txtBallFour;
+    public final MyCustomEditText txtBallFourValue;
+    public final MyCustomTextView txtBallOne;
+    public final MyCustomEditText txtBallOneValue;
+    public final MyCustomTextView txtBallSix;
+    public final MyCustomEditText txtBallSixValue;
+    public final MyCustomTextView txtBallThree;
+    public final MyCustomEditText txtBallThreeValue;
+    public final MyCustomTextView txtBallTwo;
+    public final MyCustomEditText txtBallTwoValue;
+    public final MyCustomTextView txtEight;
+    public final MyCustomTextView txtFive;
+    public final MyCustomTextView txtFour;
+    public final MyCustomTextView txtNB;
+    public final MyCustomTextView txtOne;
+    public final MyCustomTextView txtSeven;
+    public final MyCustomTextView txtSix;
+    public final MyCustomTextView txtThree;
+    public final MyCustomTextView txtTwo;
+    public final MyCustomTextView txtW;
+    public final MyCustomTextView txtWB;
+    public final MyCustomTextView txtWalletBalance;
+    public final MyCustomTextView txtZero;
 
     /**
      * Stores each argument as given with no null checks; every field is final, so a null passed
@@ -145,6 +177,37 @@ public final class FormBinding implements ViewBinding {
         this.valueLabel7 = valueLabel7;
         this.valueLabel8 = valueLabel8;
         this.valueLabel9 = valueLabel9;
+        this.btnPay = headerText;
+        this.imgWalletInfo = iconImage;
+        this.include = toolbarInclude;
+        this.layWalletBalance = contentLayout;
+        this.lblCreateYourPrediction = sectionTitle;
+        this.lyProgress = progressOverlay;
+        this.txtBallFive = nameLabel;
+        this.txtBallFiveValue = nameInput;
+        this.txtBallFour = emailLabel;
+        this.txtBallFourValue = emailInput;
+        this.txtBallOne = phoneLabel;
+        this.txtBallOneValue = phoneInput;
+        this.txtBallSix = addressLabel;
+        this.txtBallSixValue = addressInput;
+        this.txtBallThree = cityLabel;
+        this.txtBallThreeValue = cityInput;
+        this.txtBallTwo = stateLabel;
+        this.txtBallTwoValue = stateInput;
+        this.txtEight = zipLabel;
+        this.txtFive = noteLabel;
+        this.txtFour = dateLabel;
+        this.txtNB = amountLabel;
+        this.txtOne = valueLabel1;
+        this.txtSeven = valueLabel2;
+        this.txtSix = valueLabel3;
+        this.txtThree = valueLabel4;
+        this.txtTwo = valueLabel5;
+        this.txtW = valueLabel6;
+        this.txtWB = valueLabel7;
+        this.txtWalletBalance = valueLabel8;
+        this.txtZero = valueLabel9;
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixmeza.fantasy.views.MyCustomTextView;
+
 import app.di.ViewIds;
 
 /**
@@ -24,6 +26,8 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final ProgressBinding lyProgress;
     public final RecyclerView mRecyclerView;
     public final ViewPager2 viewPager;
+    /** The banner marquee line; looked up from root, since the home screen builds this binding. */
+    public final MyCustomTextView txtBannerMarqueeText;
 
     public FragmentHomeBinding(ConstraintLayout root, Group groupBannersLayout,
                 LinearLayout indicatorContainer, NoInternetBinding lyNoInternet,
@@ -35,6 +39,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.lyProgress = lyProgress;
         this.mRecyclerView = mRecyclerView;
         this.viewPager = viewPager;
+        this.txtBannerMarqueeText = root.findViewById(ViewIds.txtBannerMarqueeText);
     }
 
     @Override

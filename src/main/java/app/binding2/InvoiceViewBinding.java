@@ -10,7 +10,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
-import app.animation.ViewHolderState;
 import dialogs.DialogHelper;
 import androidx.viewbinding.ViewBinding;
 

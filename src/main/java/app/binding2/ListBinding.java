@@ -6,12 +6,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBinder;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.animation.ViewHolderState;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
@@ -26,6 +24,14 @@ public final class ListBinding implements ViewBinding {
     public final ViewBinder progressBinding;
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
+    // The same views under their ids in layout/activity_leaderboard, the names the
+    // screens read them by.
+    public final ViewHolderState include;
+    public final MatchItemBinding itemCurrentUserRank;
+    public final ConstraintLayout layCurrentUserRank;
+    public final ViewBinder lyNoInternet;
+    public final ProgressBinding lyProgress;
+    public final RecyclerView mRecyclerView;
 
     /**
      * The arguments run root, header, item, listLayout, progressBinding, contentBinding,
@@ -40,6 +46,12 @@ public final class ListBinding implements ViewBinding {
         this.progressBinding = progressBinding;
         this.contentBinding = contentBinding;
         this.recyclerView = recyclerView;
+        this.include = headerBinding;
+        this.itemCurrentUserRank = itemBinding;
+        this.layCurrentUserRank = listLayout;
+        this.lyNoInternet = progressBinding;
+        this.lyProgress = contentBinding;
+        this.mRecyclerView = recyclerView;
     }
 
     @Override

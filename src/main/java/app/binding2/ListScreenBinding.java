@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.ViewBinder;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
@@ -23,12 +22,20 @@ public final class ListScreenBinding implements ViewBinding {
     public final ViewBinder headerBinding;
     public final ProgressBinding adapter;
     public final RecyclerView recyclerView;
+    // The same views under their ids in layout/activity_notifications, the names the
+    // screens read them by.
+    public final ViewBinder lyNoInternet;
+    public final ProgressBinding lyProgress;
+    public final RecyclerView mRecyclerView;
     public ListScreenBinding(ConstraintLayout root, ViewBinder headerBinding,
             ProgressBinding adapter, RecyclerView recyclerView) {
         this.root = root;
         this.headerBinding = headerBinding;
         this.adapter = adapter;
         this.recyclerView = recyclerView;
+        this.lyNoInternet = headerBinding;
+        this.lyProgress = adapter;
+        this.mRecyclerView = recyclerView;
     }
 
     @Override

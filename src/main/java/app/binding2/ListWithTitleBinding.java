@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import app.binding.ViewBinder;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
@@ -31,6 +30,13 @@ public final class ListWithTitleBinding implements ViewBinding {
     public final RecyclerView itemList;
 
     public final MyCustomTextView titleText;
+    // The same views under their ids in layout/activity_winning_breakdown, the names the
+    // screens read them by.
+    public final ConstraintLayout constraintLayout4;
+    public final ViewBinder lyNoInternet;
+    public final ProgressBinding lyProgress;
+    public final RecyclerView mRecyclerView;
+    public final MyCustomTextView txtUserWinningAmount;
 
     public ListWithTitleBinding(ConstraintLayout root, ConstraintLayout headerLayout,
             ViewBinder listState, ProgressBinding progressOverlay, RecyclerView itemList,
@@ -41,6 +47,11 @@ public final class ListWithTitleBinding implements ViewBinding {
         this.progressOverlay = progressOverlay;
         this.itemList = itemList;
         this.titleText = titleText;
+        this.constraintLayout4 = headerLayout;
+        this.lyNoInternet = listState;
+        this.lyProgress = progressOverlay;
+        this.mRecyclerView = itemList;
+        this.txtUserWinningAmount = titleText;
     }
 
     @Override

@@ -33,6 +33,9 @@ public final class LoginBinding implements ViewBinding {
     public final MyCustomTextView txtAppVersion;
     public final MyCustomTextView txtReferralCodeMsg;
     public final MyCustomTextView txtTerms;
+    // chkReferralCode and lyProgress under the names the sign-in handlers read them by.
+    public final MaterialCheckBox referralCheckBox;
+    public final ProgressBinding progressLayout;
 
     public LoginBinding(ConstraintLayout root, MyCustomTextView btnApply,
                 MyCustomTextView btnGoogleLogin, MyCustomTextView btnLogin,
@@ -53,6 +56,8 @@ public final class LoginBinding implements ViewBinding {
         this.txtAppVersion = txtAppVersion;
         this.txtReferralCodeMsg = txtReferralCodeMsg;
         this.txtTerms = txtTerms;
+        this.referralCheckBox = chkReferralCode;
+        this.progressLayout = lyProgress;
     }
 
     @Override

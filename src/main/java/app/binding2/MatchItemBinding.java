@@ -49,6 +49,18 @@ public final class MatchItemBinding implements ViewBinding {
      * Typed as View because variant 1 stores the layLabels ConstraintLayout here.
      */
     public final View txtType;
+    // The fields under the ids of item_leaderboard, the names the lists read them by. They follow
+    // the same mapping as the variant 1 constructor, so in variant 0 they hold the
+    // item_home_matches views of those slots (txtAmount the timer, txtPoints the series name).
+    public final ShapeableImageView imgProfile;
+    public final AppCompatImageView imgRank;
+    public final View layData;
+    public final View layLabels;
+    public final MyCustomTextView txtAmount;
+    public final AppCompatTextView txtHeader;
+    public final AppCompatTextView txtName;
+    public final AppCompatTextView txtPoints;
+    public final AppCompatTextView txtRank;
     /**
      * Variant 0, used by inflate(). Each argument goes into the field of the same name.
      */
@@ -67,6 +79,15 @@ public final class MatchItemBinding implements ViewBinding {
         this.txtTeamB = txtTeamB;
         this.txtTimer = txtTimer;
         this.txtType = txtType;
+        this.imgProfile = this.imgTeamA;
+        this.imgRank = this.imgTeamB;
+        this.layData = this.txtTeamB;
+        this.layLabels = this.txtType;
+        this.txtAmount = this.txtTimer;
+        this.txtHeader = this.txtLineupsOut;
+        this.txtName = this.txtMsg;
+        this.txtPoints = this.txtSeriesName;
+        this.txtRank = this.txtTeamA;
     }
 
     /**
@@ -89,6 +110,15 @@ public final class MatchItemBinding implements ViewBinding {
         this.txtMsg = txtName;
         this.txtSeriesName = txtPoints;
         this.txtTeamA = txtRank;
+        this.imgProfile = this.imgTeamA;
+        this.imgRank = this.imgTeamB;
+        this.layData = this.txtTeamB;
+        this.layLabels = this.txtType;
+        this.txtAmount = this.txtTimer;
+        this.txtHeader = this.txtLineupsOut;
+        this.txtName = this.txtMsg;
+        this.txtPoints = this.txtSeriesName;
+        this.txtRank = this.txtTeamA;
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import app.binding.ViewBinder;
 
 import androidx.viewbinding.ViewBinding;
 

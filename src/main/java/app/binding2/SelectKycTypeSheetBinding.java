@@ -44,6 +44,9 @@ public final class SelectKycTypeSheetBinding implements ViewBinding {
 
     public final AppCompatTextView titleKycText;
 
+    /** locationLayout under the name the sheet's error state reads it by. */
+    public final MyCustomConstraintLayout errorLayout;
+
     /**
      * Stores each argument as given, with no null checks; inflate calls this only after every
      * lookup has returned non-null.
@@ -65,6 +68,7 @@ public final class SelectKycTypeSheetBinding implements ViewBinding {
         this.messageText = messageText;
         this.titleText = titleText;
         this.titleKycText = titleKycText;
+        this.errorLayout = locationLayout;
     }
 
     @Override

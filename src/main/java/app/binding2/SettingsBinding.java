@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixmeza.fantasy.views.MyCustomTextView;
 
-import app.binding.ViewBinder;
 import app.di.LayoutRes;
 import app.di.ViewIds;
 
@@ -77,6 +77,63 @@ public final class SettingsBinding implements ViewBinding {
     public final MyCustomTextView valueSecond;
     public final MyCustomTextView valueSixth;
     public final MyCustomTextView valueThird;
+    // The same views under their ids in layout/activity_match_details, the names the
+    // screens read them by.
+    public final CheckBox chkSpeaker;
+    public final ShapeableImageView imgTeamA;
+    public final ShapeableImageView imgTeamA2;
+    public final ShapeableImageView imgTeamB;
+    public final ShapeableImageView imgTeamB2;
+    public final HeaderBinding include;
+    public final RadioGroup inningRadioGroup;
+    public final ConstraintLayout layInnings;
+    public final ConstraintLayout layMatchCompletedTeam;
+    public final ConstraintLayout layMatchOvers;
+    public final ConstraintLayout layMatchRunningTeam;
+    public final ConstraintLayout layMoreInfo;
+    public final ConstraintLayout layMoreInfoDetails;
+    public final ConstraintLayout layPredictionValue;
+    public final ConstraintLayout layTeamInfo;
+    public final ConstraintLayout layWinning;
+    public final AppCompatTextView lblMoreInfo;
+    public final ViewBinder lyNoInternet;
+    public final ProgressBinding lyProgress;
+    public final BottomSheetImageSourceBinding lyWinning;
+    public final RecyclerView mRecyclerView;
+    public final RecyclerView mRecyclerViewOversBall;
+    public final RadioButton radioInning1;
+    public final RadioButton radioInning2;
+    public final RecyclerView rvMatchOvers;
+    public final AppCompatTextView txtBatsman1;
+    public final AppCompatTextView txtBatsman1Score;
+    public final AppCompatTextView txtBatsman2;
+    public final AppCompatTextView txtBatsman2Score;
+    public final AppCompatTextView txtBowler;
+    public final AppCompatTextView txtBowlerScore;
+    public final AppCompatTextView txtCRR;
+    public final AppCompatTextView txtRRR;
+    public final AppCompatTextView txtResult;
+    public final AppCompatTextView txtResult2;
+    public final AppCompatTextView txtRunsNeeded;
+    public final AppCompatTextView txtTeamA;
+    public final AppCompatTextView txtTeamA2;
+    public final AppCompatTextView txtTeamA2Score;
+    public final AppCompatTextView txtTeamAScore;
+    public final AppCompatTextView txtTeamB;
+    public final AppCompatTextView txtTeamB2;
+    public final AppCompatTextView txtTeamB2Score;
+    public final AppCompatTextView txtTeamBScore;
+    public final MyCustomTextView txtTotalJoin;
+    public final MyCustomTextView txtTotalJoinFree;
+    public final MyCustomTextView txtTotalPrediction;
+    public final MyCustomTextView txtTotalWinning;
+    public final MyCustomTextView txtViewBreakup;
+    public final MyCustomTextView txtWinning;
+    public final View view;
+    // Views of the layout that the constructor does not take; bind() sets them.
+    public LinearLayout layTeamB;
+    public MyCustomTextView txtTotalJoinPool;
+    public View view3;
 
     /**
      * The argument order is not the field order. It runs root, checkBox, images first to fourth,
@@ -157,6 +214,57 @@ public final class SettingsBinding implements ViewBinding {
         this.valueFifth = valueFifth;
         this.valueSixth = valueSixth;
         this.divider = divider;
+        this.chkSpeaker = checkBox;
+        this.imgTeamA = imageFirst;
+        this.imgTeamA2 = imageSecond;
+        this.imgTeamB = imageThird;
+        this.imgTeamB2 = imageFourth;
+        this.include = headerBinding;
+        this.inningRadioGroup = radioGroup;
+        this.layInnings = layoutFirst;
+        this.layMatchCompletedTeam = layoutSecond;
+        this.layMatchOvers = layoutThird;
+        this.layMatchRunningTeam = layoutFourth;
+        this.layMoreInfo = layoutFifth;
+        this.layMoreInfoDetails = layoutSixth;
+        this.layPredictionValue = layoutSeventh;
+        this.layTeamInfo = layoutEighth;
+        this.layWinning = layoutNinth;
+        this.lblMoreInfo = textHeader;
+        this.lyNoInternet = progressBinding;
+        this.lyProgress = contentBinding;
+        this.lyWinning = listBinding;
+        this.mRecyclerView = recyclerFirst;
+        this.mRecyclerViewOversBall = recyclerSecond;
+        this.radioInning1 = radioFirst;
+        this.radioInning2 = radioSecond;
+        this.rvMatchOvers = recyclerThird;
+        this.txtBatsman1 = label1;
+        this.txtBatsman1Score = label2;
+        this.txtBatsman2 = label3;
+        this.txtBatsman2Score = label4;
+        this.txtBowler = label5;
+        this.txtBowlerScore = label6;
+        this.txtCRR = label7;
+        this.txtRRR = label8;
+        this.txtResult = label9;
+        this.txtResult2 = label10;
+        this.txtRunsNeeded = label11;
+        this.txtTeamA = label12;
+        this.txtTeamA2 = label13;
+        this.txtTeamA2Score = label14;
+        this.txtTeamAScore = label15;
+        this.txtTeamB = label16;
+        this.txtTeamB2 = label17;
+        this.txtTeamB2Score = label18;
+        this.txtTeamBScore = label19;
+        this.txtTotalJoin = valueFirst;
+        this.txtTotalJoinFree = valueSecond;
+        this.txtTotalPrediction = valueThird;
+        this.txtTotalWinning = valueFourth;
+        this.txtViewBreakup = valueFifth;
+        this.txtWinning = valueSixth;
+        this.view = divider;
     }
 
     @Override
@@ -333,7 +441,16 @@ public final class SettingsBinding implements ViewBinding {
             id = ViewIds.view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) break missing;
-            return new SettingsBinding((ConstraintLayout) rootView, checkBox, imageFirst,
+            id = ViewIds.layTeamB;
+            LinearLayout layTeamB = ViewBindings.findChildViewById(rootView, id);
+            if (layTeamB == null) break missing;
+            id = ViewIds.txtTotalJoinPool;
+            MyCustomTextView txtTotalJoinPool = ViewBindings.findChildViewById(rootView, id);
+            if (txtTotalJoinPool == null) break missing;
+            id = ViewIds.view3;
+            View view3 = ViewBindings.findChildViewById(rootView, id);
+            if (view3 == null) break missing;
+            SettingsBinding binding = new SettingsBinding((ConstraintLayout) rootView, checkBox, imageFirst,
                     imageSecond, imageThird, imageFourth, headerBinding, radioGroup, layoutFirst,
                     layoutSecond, layoutThird, layoutFourth, layoutFifth, layoutSixth,
                     layoutSeventh, layoutEighth, layoutNinth, textHeader, progressBinding,
@@ -342,6 +459,10 @@ public final class SettingsBinding implements ViewBinding {
                     label7, label8, label9, label10, label11, label12, label13, label14, label15,
                     label16, label17, label18, label19, valueFirst, valueSecond, valueThird,
                     valueFourth, valueFifth, valueSixth, divider);
+            binding.layTeamB = layTeamB;
+            binding.txtTotalJoinPool = txtTotalJoinPool;
+            binding.view3 = view3;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));

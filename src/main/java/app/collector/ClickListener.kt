@@ -12,7 +12,6 @@ import app.transactionhistory.TransactionHistoryFragment
 import app.pagination.PaginationLoader
 import app.util2.hide
 import app.util2.show
-import app.flow.c_2
 import com.google.android.material.datepicker.n_2
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity
@@ -37,7 +36,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
         when (type) {
             0 -> {
                 (target as WinningBreakdownActivity).adapter?.let {
-                    (it.e.c as c_2).b?.e()
+                    it.retry()
                 }
             }
             1 -> {
@@ -106,7 +105,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             9 -> (target as HomeFragment).run {
                 matchAdapter?.let {
-                    (it.e.c as c_2).b?.e()
+                    it.retry()
                 }
                 // The request sends the session token under "SessionKey". It is sent on every
                 // click, after the adapter call.
@@ -116,7 +115,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             10 -> (target as MatchViewModel).run {
                 presenter?.let {
-                    (it.e.c as c_2).b?.e()
+                    it.retry()
                 }
             }
             11 -> (target as NotificationsActivity).resetAndLoad()

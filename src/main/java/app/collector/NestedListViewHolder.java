@@ -30,7 +30,7 @@ extends RecyclerView.ViewHolder {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
         Context context = winningBreakdownAdapter.getMContext();
         this.adapter = new PredictionAdapter(context);
-        // layInstallingProgress is used as the inner RecyclerView, and progressBinding as the
+        // layInstallingProgress is used as the inner RecyclerView, and myCustomConstraintLayout6 as the
         // clickable row.
         RecyclerView recyclerView = (RecyclerView)dialogUpdateAppBinding.layInstallingProgress;
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -40,7 +40,7 @@ extends RecyclerView.ViewHolder {
         recyclerView.addItemDecoration(new DividerDecoration(context, DrawableRes.divider_1));
         // Nested scrolling is off, so scroll gestures are left to the outer list.
         recyclerView.setNestedScrollingEnabled(false);
-        MyCustomConstraintLayout myCustomConstraintLayout = (MyCustomConstraintLayout)dialogUpdateAppBinding.progressBinding;
+        MyCustomConstraintLayout myCustomConstraintLayout = dialogUpdateAppBinding.myCustomConstraintLayout6;
         ClickListener clickListener = new ClickListener(this, 1);
         myCustomConstraintLayout.setOnClickListener(clickListener);
     }

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
 import app.matches.ui.MatchViewModel
-import app.flow.c_2
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
@@ -19,13 +18,13 @@ class ResultSupplier(val target: Any, val type: Int) : () -> Any? {
         return when (type) {
             0 -> {
                 (target as WinningBreakdownActivity).adapter?.let {
-                    (it.e.c as c_2).b?.a()
+                    it.refresh()
                 }
                 Unit
             }
             1 -> {
                 (target as MatchViewModel).presenter?.let {
-                    (it.e.c as c_2).b?.a()
+                    it.refresh()
                 }
                 Unit
             }

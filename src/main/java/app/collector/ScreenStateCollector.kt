@@ -17,7 +17,7 @@ import app.flow.ChannelSender
 import app.flow.QueueHolder
 import app.flow.RepositoryHolder
 import app.flow.RequestItem
-import app.flow.StateEvent
+import androidx.paging.PagingData
 import app.flow.SuspendAction
 import app.matchdetails.MixedListDiffCallback
 import app.matchdetails.PdfLoadTarget
@@ -73,9 +73,9 @@ class ScreenStateCollector<T>(
         // the wrong kind for its owner or flow, the first emit throws ClassCastException.
         when (kind) {
             0 -> {
-                val state = value as StateEvent
+                val state = value as PagingData<Any>
                 val activity = owner as WinningBreakdownActivity
-                activity.adapter?.handle(state)
+                activity.adapter?.submitData(state)
             }
 
             1 -> {
@@ -107,8 +107,8 @@ class ScreenStateCollector<T>(
             }
 
             4 -> {
-                val state = value as StateEvent
-                val presenter = owner as ChannelHolder<StateEvent>
+                val state = value as PagingData<Any>
+                val presenter = owner as ChannelHolder<PagingData<Any>>
                 presenter.channel.send(state)
             }
 
@@ -149,9 +149,9 @@ class ScreenStateCollector<T>(
             }
 
             9 -> {
-                val state = value as StateEvent
+                val state = value as PagingData<Any>
                 val viewModel = owner as MatchViewModel
-                viewModel.presenter?.handle(state)
+                viewModel.presenter?.submitData(state)
             }
 
             10 -> {

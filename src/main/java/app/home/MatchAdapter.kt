@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.AppCompatTextView
 import com.ixmeza.fantasy.models.MatchModel
 import app.binding2.MatchItemBinding
 import app.di.DrawableRes
@@ -59,12 +60,12 @@ class MatchAdapter(val context: Context, val callback: HomeFragment) :
         if (holder is MatchViewHolder && item != null) {
             val binding = holder.binding
 
-            binding.txtHeader.text = item.seriesName?:"-"
+            binding.txtSeriesName.text = item.seriesName?:"-"
 
-            binding.txtRank.text = item.matchType?:"-"
-            binding.txtName.text = item.teamNameShortLocal?:"-"
+            (binding.txtType as AppCompatTextView).text = item.matchType?:"-"
+            binding.txtTeamA.text = item.teamNameShortLocal?:"-"
 
-            binding.txtPoints.text = item.teamNameShortVisitor?:"-"
+            (binding.txtTeamB as AppCompatTextView).text = item.teamNameShortVisitor?:"-"
             ImageLoader.load(
                 holder.adapter.context,
                 item.teamFlagLocal,

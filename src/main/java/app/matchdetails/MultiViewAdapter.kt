@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.OverBallBinding as MatchPoolBallBinding
 import app.binding2.OverBallBinding
 import app.binding2.ReferralItemBinding
-import app.base.ActivityComponent
+import app.binding2.PlaceholderItemActivityBinding as ActivityComponent
 import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.ViewIds

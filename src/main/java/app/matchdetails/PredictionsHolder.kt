@@ -3,7 +3,7 @@ package app.matchdetails
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewBinder
+import app.binding2.ViewBinder
 import app.cynevio.ItemClickListener
 
 /**

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bankdetails.LoadRotatedBitmapCoroutine
-import app.binding.ViewBinder
 import app.contest.SocketViewModel
 import app.util.ViewUtils
 import com.google.android.gms.tasks.OnCompleteListener
@@ -69,7 +68,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
                     activity.updateDialogBinding
                 if (updateDialogBinding != null) {
                     val progressBinding =
-                        updateDialogBinding.progressBinding as ViewBinder?
+                        updateDialogBinding.progressBinding
                     if (progressBinding != null) {
                         val secondary =
                             progressBinding.secondary as ConstraintLayout?

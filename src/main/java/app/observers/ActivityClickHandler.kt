@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.View
-import bb.n_2
 import com.ixmeza.fantasy.ui.base.BaseActivity
 
 /**
@@ -12,7 +11,7 @@ import com.ixmeza.fantasy.ui.base.BaseActivity
  * dismisses activity.dialog.
  */
 class ActivityClickHandler(
-    private val activity : BaseActivity,
+    private val activity : BaseActivity<*>,
     private val mode : Int,
 ) : View.OnClickListener{
     override fun onClick(v: View) {
@@ -46,7 +45,7 @@ class ActivityClickHandler(
                 val now = SystemClock.elapsedRealtime()
                 if (now - activity.lastLocationTime >= 1000) {
                     // Comparing with true turns a null updateInfo, URL or result into false.
-                    if (activity.updateInfo?.androidAppUrl?.let { n_2.C(it, ".apk") } == true) {
+                    if (activity.updateInfo?.androidAppUrl?.let { it.endsWith(".apk") } == true) {
                         activity.checkStoragePermission()
                     } else {
                         activity.startActivity(

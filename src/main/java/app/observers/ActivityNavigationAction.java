@@ -9,28 +9,31 @@ import com.ixmeza.fantasy.ui.login.LoginActivity;
 
 import dialogs.DialogHelper;
 
-/**
- * Each instance carries one fixed action code, chosen at construction and read when z() runs.
- */
-public final class ActivityNavigationAction extends android.support.v4.media.session.g_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public final BaseActivity activity;
+/**
+ * Each instance carries one fixed action code, chosen at construction and read when invoke() runs.
+ */
+public final class ActivityNavigationAction implements Function0<Unit> {
+
+    public final BaseActivity<?> activity;
     public final int action;
 
-    public ActivityNavigationAction(BaseActivity baseActivity, int i) {
+    public ActivityNavigationAction(BaseActivity<?> baseActivity, int i) {
         action = i;
         activity = baseActivity;
     }
 
     @Override
-    public final void z() {
+    public final Unit invoke() {
         Intent intent;
 
         // Code 0 shows the dialog, code 1 opens a settings screen, and every other code goes to
         // the login screen.
         switch (action) {
             case 0:
-                BaseActivity baseActivity = activity;
+                BaseActivity<?> baseActivity = activity;
                 DialogHelper.show(baseActivity.mContext);
                 break;
             case 1:
@@ -50,7 +53,7 @@ public final class ActivityNavigationAction extends android.support.v4.media.ses
                 }
                 break;
             default:
-                BaseActivity baseActivity2 = activity;
+                BaseActivity<?> baseActivity2 = activity;
                 intent = new Intent(baseActivity2.mContext, LoginActivity.class);
                 intent.setFlags(268468224);
                 activity.startActivity(intent);
@@ -58,5 +61,6 @@ public final class ActivityNavigationAction extends android.support.v4.media.ses
                 // the login screen.
                 activity.finishAffinity();
         }
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import bb.n_2
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.ixmeza.fantasy.App
 import com.ixmeza.fantasy.models.IPAddressResponse
@@ -16,6 +16,7 @@ import app.download.DownloadProgressEvent
 import app.download.DownloadSuccess
 import app.util2.hide as gone
 import app.util2.show as visible
+import helpers.Helpers
 import java.io.File
 
 /**
@@ -23,9 +24,9 @@ import java.io.File
  * DownloadEvent and updates the update dialog.
  */
 class DownloadStateHandler(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val mode : Int
-) : ua.l_2 {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when(mode) {
             0->{
@@ -47,7 +48,7 @@ class DownloadStateHandler(
                     is DownloadProgressEvent -> {
                         activity.updateDialogBinding?.progressBinding?.quaternary?.text =
                             String.format(
-                                i0.c_2.getString(mContext, StringRes.downloading1),
+                                ContextCompat.getString(mContext, StringRes.downloading1),
                                 "${state.progress}%",
                             )
                         activity.updateDialogBinding?.progressBinding?.secondary?.visibility =
@@ -61,7 +62,7 @@ class DownloadStateHandler(
                             "${state.progress}%"
                         activity.updateDialogBinding?.progressBinding?.extra?.text =
                             String.format(
-                                i0.c_2.getString(mContext, StringRes.value_out_100),
+                                ContextCompat.getString(mContext, StringRes.value_out_100),
                                 state.progress.toString(),
                             )
                         activity.updateDialogBinding?.progressBinding?.tertiary?.progress =
@@ -73,7 +74,7 @@ class DownloadStateHandler(
                         activity.updateDialogBinding?.progressBinding?.quaternary?.text = "0%"
                         activity.updateDialogBinding?.progressBinding?.extra?.text =
                             String.format(
-                                i0.c_2.getString(mContext, StringRes.value_out_100),
+                                ContextCompat.getString(mContext, StringRes.value_out_100),
                                 "0",
                             )
                         activity.updateDialogBinding?.progressBinding?.secondary?.visibility =
@@ -114,7 +115,7 @@ class DownloadStateHandler(
                                             "application/vnd.android.package-archive",
                                         )
                                     }
-                            activity.activityResultLauncher.a(intent)
+                            activity.activityResultLauncher.launch(intent)
                         } catch (e: Exception) {
                             // Any failure while building or launching the intent hides the
                             // progress views and brings back the button row.
@@ -123,12 +124,11 @@ class DownloadStateHandler(
                             activity.updateDialogBinding?.layInstallingProgress?.visibility =
                                 View.GONE
                             activity.updateDialogBinding?.layButton?.visible()
-                            // Remind-me-later is hidden when n_2.D(isAndroidAppUpdateMandatory,
-                            // "Yes", true) holds and shown otherwise. The error path repeats this
+                            // Remind-me-later is hidden when isAndroidAppUpdateMandatory equals
+                            // "Yes", ignoring case, and shown otherwise. The error path repeats this
                             // rule.
                             activity.updateDialogBinding?.txtRemindMeLater?.visibility =
-                                if (n_2.D(
-                                        activity.updateInfo?.isAndroidAppUpdateMandatory,
+                                if (activity.updateInfo?.isAndroidAppUpdateMandatory.equals(
                                         "Yes",
                                         true,
                                     )
@@ -145,21 +145,20 @@ class DownloadStateHandler(
                         activity.updateDialogBinding?.progressBinding?.quaternary?.text = "0%"
                         activity.updateDialogBinding?.progressBinding?.extra?.text =
                             String.format(
-                                i0.c_2.getString(mContext, StringRes.value_out_100),
+                                ContextCompat.getString(mContext, StringRes.value_out_100),
                                 "0",
                             )
                         activity.updateDialogBinding?.progressBinding?.secondary?.visibility =
                             View.GONE
                         val message = activity.getString(state.messageRes)
-                        // The toast needs a non-null mContext and a message for which i0.a_2.c
-                        // returns non-zero.
-                        if (mContext != null && message != null && i0.a_2.c(message) != 0) {
+                        // The toast needs a non-null mContext and a message whose trimmed length is
+                        // not zero.
+                        if (mContext != null && message != null && Helpers.trimmedLength(message) != 0) {
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
                         }
                         activity.updateDialogBinding?.layButton?.visible()
                         activity.updateDialogBinding?.txtRemindMeLater?.visibility =
-                            if (n_2.D(
-                                    activity.updateInfo?.isAndroidAppUpdateMandatory,
+                            if (activity.updateInfo?.isAndroidAppUpdateMandatory.equals(
                                     "Yes",
                                     true,
                                 )
@@ -175,6 +174,6 @@ class DownloadStateHandler(
 
             }
         }
-        return ga.l_2.a
+        return Unit
     }
 }

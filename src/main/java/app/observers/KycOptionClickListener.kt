@@ -9,8 +9,8 @@ import kyc.SelectedOption
  * runs.
  */
 class KycOptionClickListener(
-    private val activity : BaseActivity,
-    private val onOptionSelected : ua.l_2,
+    private val activity : BaseActivity<*>,
+    private val onOptionSelected : (SelectedOption) -> Unit,
     private val mode: Int
 ): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -14,14 +14,14 @@ class PermissionDialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode){
             0 -> {
-                (target as BaseActivity).startActivity(
+                (target as BaseActivity<*>).startActivity(
                     Intent(
                         "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION",
                     ),
                 )
             }
             else -> {
-                (target as android.support.v4.media.session.g_2?)?.z()
+                (target as (() -> Unit)?)?.invoke()
             }
         }
 

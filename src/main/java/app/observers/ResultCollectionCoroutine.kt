@@ -3,7 +3,7 @@ package app.observers
 import app.binding2.ProgressBinding
 import com.ixmeza.fantasy.ui.base.BaseActivity
 
-suspend fun BaseActivity.ResultCollectionCoroutine(
+suspend fun BaseActivity<*>.ResultCollectionCoroutine(
     binding: ProgressBinding
 ) {
     // Suspends until overLoadState completes and sends each state to kind 0.

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ResultStateCollector(
     private val binding: ProgressBinding,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val kind: Int
-) : FlowCollector<ViewState> {
+) : FlowCollector<ViewState<*>> {
 
-    override suspend fun emit(value: ViewState) {
+    override suspend fun emit(value: ViewState<*>) {
         when (kind) {
             // overLoadState: restricted-state check
             0 -> {

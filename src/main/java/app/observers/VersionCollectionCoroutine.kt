@@ -3,7 +3,7 @@ package app.observers
 import app.binding2.ProgressBinding
 import com.ixmeza.fantasy.ui.base.BaseActivity
 
-suspend fun BaseActivity.VersionCollectionCoroutine(
+suspend fun BaseActivity<*>.VersionCollectionCoroutine(
     binding: ProgressBinding
 ) {
     // Suspends until overStatusState completes and sends each state to the version branch.

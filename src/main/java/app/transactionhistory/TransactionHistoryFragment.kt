@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.MultiViewAdapter
 import app.base.BaseFragment
 import adapters.PaginationScrollListener as PagingScrollListener
-import app.binding.ViewBinder
+import app.binding2.ViewBinder
 import app.binding2.RecyclerFooterBinding
 import dialogs.DialogHelper
 import app.contest.LoadTransactionsTask

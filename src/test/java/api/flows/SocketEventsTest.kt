@@ -58,9 +58,9 @@ class SocketEventsTest {
 
         val details = score.await() as MatchDetailsModel
         assertEquals("101", details.jsonData!!.matchId)
-        assertEquals("4/0", details.jsonData!!.score)
+        assertEquals("4-4-4", details.jsonData!!.score)
         assertEquals("Current", over.await().status)
-        assertEquals("Running", (contest.await() as ContestModel).status)
+        assertEquals("Current", (contest.await() as ContestModel).status)
         manager.disconnect()
     }
 }

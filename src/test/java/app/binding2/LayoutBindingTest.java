@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -102,6 +103,11 @@ public class LayoutBindingTest {
         binders.put("item_match_overs", ViewHolderBinding::bind);
         binders.put("load_state_footer_view_item", RetryBinding::bind);
         binders.put("winning_view_layout", BottomSheetImageSourceBinding::bind);
+        binders.put("activity_match_details", SettingsBinding::bind);
+        binders.put("activity_over_prediction", FormBinding::bind);
+        binders.put("activity_leaderboard", ListBinding::bind);
+        binders.put("activity_notifications", ListScreenBinding::bind);
+        binders.put("activity_winning_breakdown", ListWithTitleBinding::bind);
         inflaters.put("select_media_type_sheet", BottomSheetImageSourceBinding::inflate);
         inflaters.put("select_kyc_verification_type_sheet", SelectKycTypeSheetBinding::inflate);
         inflaters.put("dialog_wallet_details", WithdrawBinding::inflate);
@@ -110,8 +116,11 @@ public class LayoutBindingTest {
         inflaters.put("item_notifications", inflater -> NotificationItemBinding.inflateNotification(inflater, null));
         inflaters.put("item_reward_history", inflater -> NotificationItemBinding.inflateRewardHistory(inflater, null));
         inflaters.put("item_other_transaction", inflater -> TransactionItemBinding.inflate(inflater, null));
+        inflaters.put("dialog_update_app", DialogUpdateAppBinding::inflate);
+        inflaters.put("dialog_support", ViewBinder::inflateDialogSupport);
+        inflaters.put("activity_view_invoice", InvoiceViewBinding::inflate);
         for (Class<?> c : new Class<?>[]{View.class, TextView.class, ImageView.class, CheckBox.class, RadioButton.class,
-                RadioGroup.class, ProgressBar.class, FrameLayout.class, HorizontalScrollView.class, WebView.class,
+                RadioGroup.class, ProgressBar.class, FrameLayout.class, LinearLayout.class, HorizontalScrollView.class, WebView.class,
                 AppCompatTextView.class, AppCompatEditText.class, AppCompatImageView.class, AppCompatCheckBox.class,
                 Toolbar.class, ConstraintLayout.class, Group.class, Flow.class, Barrier.class, NestedScrollView.class,
                 RecyclerView.class, ViewPager.class, ShapeableImageView.class, TabLayout.class, BottomNavigationView.class,

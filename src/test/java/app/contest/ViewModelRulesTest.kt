@@ -163,16 +163,17 @@ class ViewModelRulesTest {
             "MatchInning" to "First", "OverNumber" to 1))
         val loaded = await(viewModel.contestsState) { it.status == ResourceStatus.SUCCESS }
         val before = (loaded.data!!.result as ContestResponseModel).contests
-        assertTrue(before.isNotEmpty() && before.all { it.status == "Pending" })
+        assertTrue(before.isNotEmpty() && before.all { it.status == "Active" })
 
         SocketViewModel(sockets, context).connect(user.userGUID)
         until { sockets.connected.value }
         server.ball("m-101", "4")
 
         val merged = await(viewModel.contestsState) { state ->
-            (state.data?.result as ContestResponseModel?)?.contests?.all { it.status == "Running" } == true
+            (state.data?.result as ContestResponseModel?)?.contests?.all { it.status == "Current" } == true
         }
         val after = (merged.data!!.result as ContestResponseModel).contests
         assertEquals(before.map { it.contestGUID }, after.map { it.contestGUID })
+        sockets.disconnect()
     }
 }

@@ -12,11 +12,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,6 +34,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 final class Game {
 
@@ -76,9 +86,10 @@ final class Game {
         String guid, id, phone = "", email = "", name = "", birthDate = "", gender = "", state = "", gst = "";
         String referralCode, referredBy, profilePic = "", deviceToken = "";
         String phoneStatus = "Verified", aadharStatus = "Not Submitted", bankStatus = "Not Submitted", panStatus = "Not Submitted";
-        double wallet, winning, bonus;
+        String aadharRejection = "", panRejection = "", bankRejection = "";
+        double wallet, winning, bonus, discount;   // discount: the GST of deposits, given back as discount points
         boolean deleted;
-        JsonObject bank, mediaBank, mediaAadhar;
+        JsonObject bank, mediaBank, mediaAadhar, mediaPan;
         final List<JsonObject> transactions = new ArrayList<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
         final List<JsonObject> notifications = new ArrayList<>();
@@ -106,13 +117,17 @@ final class Game {
         final int[] runs = new int[3], wickets = new int[3], legal = new int[3];
         final JsonArray overs = new JsonArray();
         final Map<String, int[]> batting = new LinkedHashMap<>();
-        String toss = "";
+        final Map<String, int[]> bowling = new LinkedHashMap<>();   // inning:name -> legal balls, runs, wickets
+        String toss = "", lastBall = "";
     }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The server keeps India's wall time: the app reads its times as Asia/Kolkata. */
+    private static final ZoneId ZONE = ZoneId.of("Asia/Kolkata");
     private static final Gson GSON = new Gson();
 
     private final JsonObject seed;
+    private final String origin;
     private final Consumer<String> log;
     private final BiConsumer<String, JsonElement> emit;
     private final SecureRandom random = new SecureRandom();
@@ -128,7 +143,9 @@ final class Game {
     private final List<JsonObject> supportQueries = new ArrayList<>();
     private int sequence = 1000;
 
-    Game(Consumer<String> log, BiConsumer<String, JsonElement> emit) {
+    /** origin: the stand-in's own address, for the links in what it pushes over the socket. */
+    Game(String origin, Consumer<String> log, BiConsumer<String, JsonElement> emit) {
+        this.origin = origin;
         this.log = log;
         this.emit = emit;
         try (var in = Game.class.getResourceAsStream("seed.json")) {
@@ -136,13 +153,23 @@ final class Game {
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }
+        for (JsonElement e : seed.getAsJsonArray("Coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("CouponValidTillDate", LocalDateTime.now(ZONE).plusHours(c.get("ValidForHours").getAsLong()).format(TIME));
+        }
+        for (JsonElement e : seed.getAsJsonArray("Offers")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject c = couponByCode(str(o, "CouponLabel"));
+            o.addProperty("ExpireTime", c != null ? str(c, "CouponValidTillDate")
+                    : LocalDateTime.now(ZONE).plusHours(o.get("ExpiresInHours").getAsLong()).format(TIME));
+        }
         for (JsonElement e : seed.getAsJsonArray("Matches")) {
             Match m = new Match();
             m.seed = e.getAsJsonObject();
             m.guid = str(m.seed, "MatchGUID");
             m.id = str(m.seed, "MatchID");
             m.status = str(m.seed, "Status");
-            m.start = LocalDateTime.now().plusHours(m.seed.get("StartsInHours").getAsLong()).withNano(0);
+            m.start = LocalDateTime.now(ZONE).plusHours(m.seed.get("StartsInHours").getAsLong()).withNano(0);
             if (m.status.equals("Running")) m.toss = str(m.seed, "TeamNameLocal") + " won the toss and chose to bat";
             matches.put(m.guid, m);
         }
@@ -211,7 +238,7 @@ final class Game {
                     r.origin + "/media/teams-" + str(contest(r), "ContestGUID") + ".pdf"));
             case "apiAddCashToWallet" -> addCash(r, u);
             case "apiAddCashConfirmPayment" -> confirmPayment(r, u);
-            case "apiApplyPromoCode" -> ok("Promo code applied", promo(r.s("CouponCode"), r.d("Amount")).deepCopy());
+            case "apiApplyPromoCode" -> ok("Promo code applied", promo(r.s("CouponCode"), r.d("Amount"), u));
             case "apiCalculateDepositGST" -> ok("Success", gst(r.d("Amount")));
             case "apiUpdateUserGSTNo" -> {
                 u.gst = r.s("GSTnumber");
@@ -353,12 +380,17 @@ final class Game {
                 "CountryCode", "91", "Gender", u.gender, "BirthDate", u.birthDate, "StateName", u.state, "GSTnumber", u.gst,
                 "ProfilePic", u.profilePic.isEmpty() ? "" : r.origin + u.profilePic, "ReferralCode", u.referralCode,
                 "WalletAmount", money(u.wallet), "WinningAmount", money(u.winning), "CashBonus", money(u.bonus),
-                "ExtraCash", money(0), "TotalCash", money(u.wallet + u.winning + u.bonus),
+                "DiscountPoint", money(u.discount), "ExtraCash", money(0), "TotalCash", money(u.wallet + u.winning + u.bonus),
+                "GstPercentage", str(seed, "GSTPercent"), "IsBlockUser", "No",
                 "PhoneStatus", u.phoneStatus, "EmailStatus", u.email.isEmpty() ? "Not Submitted" : "Verified",
                 "PanStatus", u.panStatus, "AadharStatus", u.aadharStatus, "BankStatus", u.bankStatus, "UserStatus", "Verified",
-                "WithdrawTextMessage", "TDS of " + str(seed, "TDSPercent") + "% applies to net winnings.");
+                "kycRejectionMessage", u.aadharRejection, "panRejectionMessage", u.panRejection, "BanKycRejectionMessage", u.bankRejection,
+                "WithdrawTextMessage", "TDS of " + str(seed, "TDSPercent") + "% applies to net winnings.",
+                "WithdrawTextMessageHTML", "<p>TDS of <b>" + str(seed, "TDSPercent") + "%</b> applies to net winnings "
+                        + "(withdrawals less deposits) in a financial year.</p>");
         if (u.mediaBank != null) p.add("MediaBANK", withOrigin(u.mediaBank, r));
         if (u.mediaAadhar != null) p.add("MediaAadhar", withOrigin(u.mediaAadhar, r));
+        if (u.mediaPan != null) p.add("MediaPAN", u.mediaPan.deepCopy());
         List<Prediction> mine = predictions.values().stream().filter(x -> x.user.equals(u.guid)).toList();
         p.add("PlayingHistory", obj("TotalJoinedContest", String.valueOf(mine.size()),
                 "TotalJoinedContestWinning", String.valueOf(mine.stream().filter(x -> x.won > 0).count()),
@@ -469,15 +501,18 @@ final class Game {
                 "TeamNameVisitor", str(s, "TeamNameVisitor"), "TeamNameShortVisitor", str(s, "TeamNameShortVisitor"),
                 "TeamFlagLocal", r.origin + "/media/flag-" + str(s, "TeamNameShortLocal") + ".png",
                 "TeamFlagVisitor", r.origin + "/media/flag-" + str(s, "TeamNameShortVisitor") + ".png",
-                "ContestsAvailable", "Yes", "ContestAvailable", "Yes");
+                "ContestsAvailable", "Yes", "ContestAvailable", "Yes", "TossDecision", m.toss);
     }
 
     private JsonObject matchDetails(Match m) {
         JsonObject s = m.seed;
         String batting = m.inning == 1 ? "Local" : "Visitor";
         String bowling = m.inning == 1 ? "Visitor" : "Local";
-        JsonObject json = obj("MatchId", m.id, "matchtype", str(s, "MatchType"), "status", m.status, "playStatus", m.status,
-                "toss", m.toss, "current_inning", String.valueOf(m.inning), "score", score(m, m.inning),
+        boolean inningsBreak = m.inning == 2 && m.over == 1 && m.ball == 0 && m.legal[2] == 0;
+        String playStatus = inningsBreak ? "Innings Break" : m.status;
+        // "score" is the call of the last ball, as the app speaks it ("4-4-4" a boundary four).
+        JsonObject json = obj("MatchId", m.id, "matchtype", str(s, "MatchType"), "status", m.status, "playStatus", playStatus,
+                "toss", m.toss, "current_inning", String.valueOf(m.inning), "score", m.lastBall,
                 "RunRate", rate(m.runs[m.inning], m.legal[m.inning]), "RequiredRunRate", "", "RunsNeeded", "",
                 "createed_from", "stand-in");
         if (m.inning == 2) {
@@ -490,27 +525,37 @@ final class Game {
         int striker = m.wickets[m.inning] % batsmen.size();
         json.add("batsman1", batsman(m, batsmen.get(striker), true));
         json.add("batsman2", batsman(m, batsmen.get((striker + 1) % batsmen.size()), false));
-        List<String> bowlers = names(s, "Bowlers");
-        json.add("current_bowler", obj("name", bowlers.get((m.over - 1) % bowlers.size()), "over", m.over + "." + m.ball));
+        String bowler = bowler(m);
+        int[] figures = m.bowling.getOrDefault(m.inning + ":" + bowler, new int[3]);
+        json.add("current_bowler", obj("name", bowler, "over", overs(figures[0]), "balls", String.valueOf(figures[0]),
+                "runs", String.valueOf(figures[1]), "wickets", String.valueOf(figures[2]), "eco", rate(figures[1], figures[0]),
+                "image", ""));
         json.add("overs", m.overs.deepCopy());
-        json.add("team_a", obj("code", str(s, "TeamNameShortLocal"), "name", str(s, "TeamNameLocal"),
-                "score", score(m, 1), "over", overs(m.legal[1]), "is_batting", batting.equals("Local")));
-        json.add("team_b", obj("code", str(s, "TeamNameShortVisitor"), "name", str(s, "TeamNameVisitor"),
-                "score", score(m, 2), "over", overs(m.legal[2]), "is_batting", bowling.equals("Local")));
-        JsonObject d = obj("MatchId", m.id, "Title", str(s, "TeamNameShortLocal") + " vs " + str(s, "TeamNameShortVisitor"),
-                "TeamA", str(s, "TeamNameLocal"), "TeamAShortName", str(s, "TeamNameShortLocal"),
-                "TeamB", str(s, "TeamNameVisitor"), "TeamBShortName", str(s, "TeamNameShortVisitor"),
+        String local = str(s, "TeamNameShortLocal"), visitor = str(s, "TeamNameShortVisitor");
+        json.add("team_a", obj("code", local, "name", str(s, "TeamNameLocal"), "image", "flag-" + local + ".png",
+                "score", score(m, 1), "over", overs(m.legal[1]), "is_batting", batting.equals("Local") && m.status.equals("Running")));
+        json.add("team_b", obj("code", visitor, "name", str(s, "TeamNameVisitor"), "image", "flag-" + visitor + ".png",
+                "score", score(m, 2), "over", overs(m.legal[2]), "is_batting", bowling.equals("Local") && m.status.equals("Running")));
+        JsonObject d = obj("MatchId", m.id, "Title", local + " vs " + visitor, "BaseUrl", origin + "/media/",
+                "TeamA", str(s, "TeamNameLocal"), "TeamAShortName", local, "TeamAImage", origin + "/media/flag-" + local + ".png",
+                "TeamB", str(s, "TeamNameVisitor"), "TeamBShortName", visitor, "TeamBImage", origin + "/media/flag-" + visitor + ".png",
                 "Venue", str(s, "MatchLocation"), "MatchType", str(s, "MatchType"), "MatchDate", m.start.toLocalDate().toString(),
-                "MatchTime", m.start.toLocalTime().toString(), "status", m.status, "playStatus", m.status,
+                "MatchTime", m.start.toLocalTime().toString(), "status", m.status, "playStatus", playStatus,
                 "isfinished", m.status.equals("Completed") ? "Yes" : "No", "Result", result(m));
         d.add("jsondata", json);
         return d;
     }
 
+    /** The batter on strike is marked with a "*" after the name, which the app shows as a bat. */
     private JsonObject batsman(Match m, String name, boolean onStrike) {
         int[] b = m.batting.getOrDefault(name, new int[4]);
-        return obj("name", name, "runs", String.valueOf(b[0]), "balls", String.valueOf(b[1]), "4s", String.valueOf(b[2]),
+        return obj("name", onStrike ? name + "*" : name, "runs", String.valueOf(b[0]), "balls", String.valueOf(b[1]), "4s", String.valueOf(b[2]),
                 "6s", String.valueOf(b[3]), "sr", b[1] == 0 ? "0.00" : money(100.0 * b[0] / b[1]), "os", onStrike);
+    }
+
+    private static String bowler(Match m) {
+        List<String> bowlers = names(m.seed, "Bowlers");
+        return bowlers.get((m.over - 1) % bowlers.size());
     }
 
     private String result(Match m) {
@@ -560,24 +605,35 @@ final class Game {
         List<JsonObject> made = new ArrayList<>();
         int i = 0;
         for (JsonElement e : seed.getAsJsonArray("ContestTemplates")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("ContestGUID", overGuid + "-c" + ++i);
-            c.addProperty("ContestID", String.valueOf(next()));
-            c.addProperty("OverGUID", overGuid);
-            c.addProperty("MatchGUID", m.guid);
-            c.addProperty("MatchInning", inning == 1 ? "First" : "Second");
-            c.addProperty("OverNumber", String.valueOf(over));
-            c.addProperty("CurrentOverNumber", String.valueOf(over));
-            c.addProperty("IsPaid", Double.parseDouble(str(c, "EntryFee")) > 0 ? "Yes" : "No");
-            c.addProperty("EntryType", "Single");
-            c.addProperty("TotalJoined", "0");
-            c.addProperty("Status", "Pending");
-            c.addProperty("DisplayFreeWinContest", "No");
-            for (JsonElement w : c.getAsJsonArray("Winning")) w.getAsJsonObject().addProperty("IsActive", "Yes");
-            contests.put(str(c, "ContestGUID"), c);
-            made.add(c);
+            made.add(newContest(e.getAsJsonObject(), m, inning, over, overGuid + "-c" + ++i, 1));
         }
         return made;
+    }
+
+    /**
+     * A contest of an over from a template. Its status follows the over's: Active (open to join),
+     * Current (being bowled), Completed. count is its AutoCreateCount: a full contest whose template
+     * says AutoCreate gets a fresh copy with the next count.
+     */
+    private JsonObject newContest(JsonObject template, Match m, int inning, int over, String baseGuid, int count) {
+        JsonObject c = template.deepCopy();
+        c.addProperty("BaseGUID", baseGuid);
+        c.addProperty("ContestGUID", count == 1 ? baseGuid : baseGuid + "-" + count);
+        c.addProperty("AutoCreateCount", String.valueOf(count));
+        c.addProperty("ContestID", String.valueOf(next()));
+        c.addProperty("OverGUID", overGuid(m, inning, over));
+        c.addProperty("MatchGUID", m.guid);
+        c.addProperty("MatchInning", inning == 1 ? "First" : "Second");
+        c.addProperty("OverNumber", String.valueOf(over));
+        c.addProperty("CurrentOverNumber", String.valueOf(over));
+        c.addProperty("IsPaid", Double.parseDouble(str(c, "EntryFee")) > 0 ? "Yes" : "No");
+        c.addProperty("EntryType", "Single");
+        c.addProperty("TotalJoined", "0");
+        c.addProperty("Status", overStatus(m, inning, over));
+        if (!c.has("DisplayFreeWinContest")) c.addProperty("DisplayFreeWinContest", "Yes");
+        for (JsonElement w : c.getAsJsonArray("Winning")) w.getAsJsonObject().addProperty("IsActive", "Yes");
+        contests.put(str(c, "ContestGUID"), c);
+        return c;
     }
 
     private JsonObject contest(Req r) {
@@ -590,6 +646,8 @@ final class Game {
         JsonObject model = c.deepCopy();
         model.remove("Winning");
         model.remove("OverGUID");
+        model.remove("BaseGUID");
+        model.remove("AutoCreate");
         JsonArray mine = new JsonArray();
         if (u != null) {
             predictions.values().stream().filter(p -> p.user.equals(u.guid) && p.contest.equals(str(c, "ContestGUID")))
@@ -614,8 +672,8 @@ final class Game {
         JsonObject result = obj("TotalRecords", String.valueOf(records.size()));
         result.add("Records", records);
         result.add("Statics", obj("JoinedContest", String.valueOf(joined),
-                "NormalContest", String.valueOf(list.stream().filter(c -> str(c, "ContestType").equals("Normal")).count()),
-                "H2HContests", String.valueOf(list.stream().filter(c -> str(c, "ContestType").equals("H2H")).count()),
+                "NormalContest", String.valueOf(list.stream().filter(c -> !str(c, "ContestSize").equals("2")).count()),
+                "H2HContests", String.valueOf(list.stream().filter(c -> str(c, "ContestSize").equals("2")).count()),
                 "ReverseContest", "0", "TotalTeams", String.valueOf(joined)));
         return result;
     }
@@ -623,14 +681,15 @@ final class Game {
     private JsonObject predictionModel(Prediction p) {
         JsonObject c = contests.get(p.contest);
         JsonObject model = obj("UserPredictionsGUID", p.guid, "UserPredictionsID", p.id, "ContestGUID", p.contest,
-                "ContestID", str(c, "ContestID"), "ContestName", str(c, "ContestName"), "MatchInning", str(c, "MatchInning"),
-                "OverNumber", str(c, "OverNumber"), "TotalPoints", money(p.points));
+                "ContestID", str(c, "ContestID"), "ContestName", str(c, "ContestName"), "AutoCreateCount", str(c, "AutoCreateCount"),
+                "MatchInning", str(c, "MatchInning"), "OverNumber", str(c, "OverNumber"), "TotalPoints", money(p.points));
         model.add("UserPredictionsCollection", p.balls.deepCopy());
         return model;
     }
 
     private JsonArray readBalls(Req r, String predictionsId) {
         JsonElement given = r.params.get("UserPredictionsCollection");
+        if (given != null && given.isJsonPrimitive() && given.getAsString().startsWith("[")) given = JsonParser.parseString(given.getAsString());
         if (given == null || !given.isJsonArray() || given.getAsJsonArray().size() != 6) {
             throw new Fail(500, "Please predict all six balls of the over");
         }
@@ -649,7 +708,7 @@ final class Game {
         JsonObject c = contest(r);
         Match m = matches.get(str(c, "MatchGUID"));
         int inning = str(c, "MatchInning").equals("Second") ? 2 : 1;
-        if (!str(c, "Status").equals("Pending") || !overStatus(m, inning, Integer.parseInt(str(c, "OverNumber"))).equals("Active")) {
+        if (!str(c, "Status").equals("Active") || !overStatus(m, inning, Integer.parseInt(str(c, "OverNumber"))).equals("Active")) {
             throw new Fail(500, "This contest is closed");
         }
         String guid = str(c, "ContestGUID");
@@ -659,6 +718,7 @@ final class Game {
         if (total >= Integer.parseInt(str(c, "ContestSize"))) throw new Fail(500, "This contest is full");
         double fee = Double.parseDouble(str(c, "EntryFee"));
         if (fee > u.wallet + u.winning) throw new Fail(205, "Insufficient balance. Please add cash to join.");
+        if (fee > 0) kycGate(u, 0);
         Prediction p = new Prediction();
         p.id = String.valueOf(next());
         p.guid = "p-" + p.id;
@@ -673,8 +733,16 @@ final class Game {
         if (fee > 0) transaction(u, "Contest", "Join Contest", fee, "Completed", contestFields(c));
         notify(u, "You joined " + str(c, "ContestName") + " for over " + str(c, "OverNumber") + ".");
         emit.accept("update-contest-status", contestModel(c, null));
+        if (total + 1 == Integer.parseInt(str(c, "ContestSize")) && str(c, "AutoCreate").equals("Yes")) {
+            String base = str(c, "BaseGUID");
+            int count = 1 + contests.values().stream().filter(x -> str(x, "BaseGUID").equals(base))
+                    .mapToInt(x -> Integer.parseInt(str(x, "AutoCreateCount"))).max().orElse(1);
+            JsonArray added = new JsonArray();
+            added.add(contestModel(newContest(c, m, inning, Integer.parseInt(str(c, "OverNumber")), base, count), null));
+            emit.accept("add-new-contest", added);
+        }
         JsonObject data = obj("WalletAmount", money(u.wallet), "WinningAmount", money(u.winning), "CashBonus", money(u.bonus),
-                "TotalCash", money(u.wallet + u.winning + u.bonus));
+                "DiscountPoint", money(u.discount), "TotalCash", money(u.wallet + u.winning + u.bonus));
         JsonArray list = new JsonArray();
         list.add(predictionModel(p));
         data.add("PredictionsData", list);
@@ -758,7 +826,7 @@ final class Game {
         List<JsonObject> overContests = overContests(m, m.inning, m.over);
         if (m.ball == 0) {
             for (JsonObject c : overContests) {
-                c.addProperty("Status", "Running");
+                c.addProperty("Status", "Current");
                 emit.accept("update-contest-status", contestModel(c, null));
             }
         }
@@ -768,6 +836,18 @@ final class Game {
         m.runs[m.inning] += runs;
         if (value.equals("W")) m.wickets[m.inning]++;
         if (!value.equals("WB") && !value.equals("NB")) m.legal[m.inning]++;
+        int[] bowler = m.bowling.computeIfAbsent(m.inning + ":" + bowler(m), k -> new int[3]);
+        if (!value.equals("WB") && !value.equals("NB")) bowler[0]++;
+        bowler[1] += runs;
+        if (value.equals("W")) bowler[2]++;
+        m.lastBall = switch (value) {
+            case "4" -> "4-4-4";
+            case "6" -> "6-6-6";
+            case "W" -> "Wicket";
+            case "WB" -> "Wide";
+            case "NB" -> "No Ball";
+            default -> value;
+        };
         List<String> batsmen = names(m.seed, "Batsmen");
         int[] striker = m.batting.computeIfAbsent(batsmen.get(m.wickets[m.inning] % batsmen.size()), k -> new int[4]);
         if (value.matches("[0-8]")) {
@@ -875,7 +955,8 @@ final class Game {
     private JsonObject addCash(Req r, User u) {
         double amount = r.d("Amount");
         if (amount <= 0) throw new Fail(500, "Please enter an amount");
-        if (!r.s("CouponGUID").isEmpty()) coupon(r.s("CouponGUID"), amount);
+        if (!r.s("CouponGUID").isEmpty()) coupon(r.s("CouponGUID"), amount, u);
+        kycGate(u, amount);
         Payment p = new Payment();
         p.id = "T" + next();
         p.walletId = "W" + sequence;
@@ -895,49 +976,58 @@ final class Game {
         p.paid = true;
     }
 
-    /** The path that the payment page sends the app to once paid; null while unpaid. */
-    synchronized String paymentPage(String transactionId) {
-        Payment p = payments.get(transactionId);
-        return p != null && p.paid ? "/redirect?TransactionID=" + p.id + "&status=SUCCESS" : null;
-    }
 
     private JsonObject confirmPayment(Req r, User u) {
         Payment p = payments.get(r.s("TransactionID"));
         if (p == null || !p.user.equals(u.guid)) throw new Fail(500, "Transaction not found");
         if (!p.paid) throw new Fail(500, "The payment has not been received");
         if (p.credited) return ok("Amount already added", null);
+        JsonObject c = p.couponGuid.isEmpty() ? null : coupon(p.couponGuid, p.amount, u);
         p.credited = true;
         JsonObject g = gst(p.amount);
         double after = g.get("AfterGST").getAsDouble();
         u.wallet += after;
+        u.discount += g.get("GST").getAsDouble();
         transaction(u, "Deposits", "Deposit Money", p.amount, "Completed", obj("TransactionID", p.id, "WalletID", p.walletId,
                 "PaymentGateway", p.gateway, "GSTonDeposit", str(g, "GST"), "DepositAfterGST", str(g, "AfterGST")));
-        if (!p.couponGuid.isEmpty()) {
-            JsonObject c = coupon(p.couponGuid, p.amount);
+        if (c != null) {
             double bonus = couponBonus(c, p.amount);
             u.bonus += bonus;
-            JsonObject t = transaction(u, "Others", "Coupon Bonus", bonus, "Completed",
-                    obj("CouponDetails", str(c, "CouponCode") + " - " + str(c, "CouponTitle")));
+            JsonArray details = new JsonArray();
+            details.add(obj("CouponCode", str(c, "CouponCode"), "CouponTitle", str(c, "CouponTitle")));
+            JsonObject t = transaction(u, "Others", "Coupon Bonus", bonus, "Completed", obj("CouponDetails", details));
             u.claims.add(0, obj("TransactionID", str(t, "TransactionID"), "WalletID", p.walletId, "Amount", money(bonus),
-                    "CouponDescription", str(c, "CouponDescription"), "CouponDetails", str(c, "CouponCode"),
+                    "CouponGUID", str(c, "CouponGUID"), "CouponDescription", str(c, "CouponDescription"), "CouponDetails", details.deepCopy(),
                     "ReasonName", "Coupon", "EntryDate", now(), "Status", "Completed"));
+        }
+        // The referrers up to three levels above earn their share of the deposit as cash bonus.
+        JsonArray percents = seed.getAsJsonArray("ReferralPercentages");
+        User referrer = users.get(u.referredBy == null ? "" : u.referredBy);
+        for (int level = 1; level <= percents.size() && referrer != null; level++) {
+            double share = Math.round(p.amount * percents.get(level - 1).getAsDouble()) / 100.0;
+            referrer.bonus += share;
+            transaction(referrer, "Others", "Referral Bonus", share, "Completed", obj("Level", String.valueOf(level)));
+            referrer = users.get(referrer.referredBy == null ? "" : referrer.referredBy);
         }
         notify(u, money(after) + " has been added to your wallet.");
         return ok("Amount added to your wallet", null);
     }
 
-    private JsonObject promo(String code, double amount) {
+    private JsonObject promo(String code, double amount, User u) {
         for (JsonElement e : seed.getAsJsonArray("Coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (str(c, "CouponCode").equalsIgnoreCase(code)) return coupon(str(c, "CouponGUID"), amount);
+            if (str(c, "CouponCode").equalsIgnoreCase(code)) return coupon(str(c, "CouponGUID"), amount, u);
         }
         throw new Fail(500, "Invalid promo code");
     }
 
-    private JsonObject coupon(String guid, double amount) {
+    /** A coupon as applied to a deposit of amount by u; it must be within its dates, unused if once per user. */
+    private JsonObject coupon(String guid, double amount, User u) {
         for (JsonElement e : seed.getAsJsonArray("Coupons")) {
             JsonObject c = e.getAsJsonObject();
             if (!str(c, "CouponGUID").equals(guid)) continue;
+            if (now().compareTo(str(c, "CouponValidTillDate")) > 0) throw new Fail(500, str(c, "CouponCode") + " has expired");
+            if (used(c, u)) throw new Fail(500, "You have already used " + str(c, "CouponCode"));
             if (amount < Double.parseDouble(str(c, "MiniumAmount"))) {
                 throw new Fail(500, "Add at least " + str(c, "MiniumAmount") + " to use " + str(c, "CouponCode"));
             }
@@ -946,6 +1036,31 @@ final class Game {
             return applied;
         }
         throw new Fail(500, "Invalid promo code");
+    }
+
+    private JsonObject couponByCode(String code) {
+        for (JsonElement e : seed.getAsJsonArray("Coupons")) {
+            if (!code.isEmpty() && str(e.getAsJsonObject(), "CouponCode").equalsIgnoreCase(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean used(JsonObject coupon, User u) {
+        return str(coupon, "OncePerUser").equals("Yes") && u.claims.stream().anyMatch(x -> str(x, "CouponGUID").equals(str(coupon, "CouponGUID")));
+    }
+
+    /**
+     * Paid play past the deposit limit needs verified KYC (Aadhaar): 210 asks for it, 212 asks again
+     * after a rejection, 211 tells that the check is still pending.
+     */
+    private void kycGate(User u, double depositing) {
+        double limit = seed.get("KYCDepositLimit").getAsDouble();
+        if (u.aadharStatus.equals("Verified") || sum(u.transactions, "Deposit Money") + depositing <= limit) return;
+        switch (u.aadharStatus) {
+            case "Pending" -> throw new Fail(211, "Your KYC is being verified. Please try again once it is verified.");
+            case "Rejected" -> throw new Fail(212, "Your KYC was rejected (" + u.aadharRejection + "). Please verify your KYC again.");
+            default -> throw new Fail(210, "Deposits over " + money(limit) + " need a verified KYC. Please verify your KYC.");
+        }
     }
 
     private static double couponBonus(JsonObject c, double amount) {
@@ -966,11 +1081,12 @@ final class Game {
         double paid = sum(u.transactions, "TDS");
         double percent = seed.get("TDSPercent").getAsDouble();
         double taxable = Math.max(0, withdrawn + amount - deposits);
+        // TDSApplicable: the TDS that this withdrawal bears, which the screen shows as an amount.
         double tds = Math.max(0, Math.round((taxable * percent / 100 - paid) * 100) / 100.0);
         return obj("UserID", u.id, "CurrentDate", now(), "TotalDeposit", money(deposits), "TotalWithdrawal", money(withdrawn),
                 "OpeningBalance", money(0), "TaxableAmount", money(taxable), "TDSpercent", money(percent),
                 "TDSpaidTillDate", money(paid), "TotalTDS", money(tds), "RemainingTDS", money(tds), "CurrentLiability", money(tds),
-                "TDSApplicable", tds > 0 ? "Yes" : "No", "WithdrawableAmount", money(amount - tds));
+                "TDSApplicable", money(tds), "WithdrawableAmount", money(amount - tds));
     }
 
     private JsonObject withdraw(Req r, User u) {
@@ -984,7 +1100,7 @@ final class Game {
         double tds = t.get("TotalTDS").getAsDouble();
         u.winning -= amount;
         String id = "WD" + next();
-        u.withdrawals.add(0, obj("WithdrawalID", id, "Amount", money(amount), "TDSonWithdrawal", money(tds),
+        u.withdrawals.add(0, obj("WithdrawalID", id, "TransactionID", id, "Amount", money(amount), "TDSonWithdrawal", money(tds),
                 "WithdrawalAmountAfterTDS", money(amount - tds), "TDSpercent", str(t, "TDSpercent"), "PaymentGateway", gateway,
                 "Status", "Pending", "Narration", "Withdrawal", "EntryDate", now()));
         if (tds > 0) transaction(u, "TDS", "TDS", tds, "Completed", obj("WithdrawalID", id, "TDSonWithdrawal", money(tds)));
@@ -1008,15 +1124,31 @@ final class Game {
         return page;
     }
 
+    /**
+     * The offers as this user sees them: an offer is active until its expiry (its coupon's, when it
+     * carries one) and, for a once-per-user coupon, until the user has used it. Claiming an active
+     * offer takes its CouponLabel and Amount to the wallet.
+     */
     private JsonObject rewards(User u) {
         JsonObject r = new JsonObject();
-        JsonArray active = new JsonArray(), inactive = new JsonArray();
+        JsonArray active = new JsonArray(), inactive = new JsonArray(), coupons = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("Offers")) {
-            (str(e.getAsJsonObject(), "IsActive").equals("Yes") ? active : inactive).add(e.deepCopy());
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            JsonObject c = couponByCode(str(o, "CouponLabel"));
+            boolean expired = now().compareTo(str(o, "ExpireTime")) > 0, used = c != null && used(c, u);
+            o.addProperty("CurrentDateTime", now());
+            o.addProperty("IsOfferExpired", expired ? "Yes" : "No");
+            o.addProperty("IsOfferUsed", used ? "Yes" : "No");
+            (str(o, "IsActive").equals("Yes") && !expired && !used ? active : inactive).add(o);
+        }
+        for (JsonElement e : seed.getAsJsonArray("Coupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("CurrentDateTime", now());
+            coupons.add(c);
         }
         r.add("ActiveOffers", active);
         r.add("InactiveOffers", inactive);
-        r.add("Coupons", seed.getAsJsonArray("Coupons").deepCopy());
+        r.add("Coupons", coupons);
         r.addProperty("TotalClaim", money(u.claims.stream().mapToDouble(c -> c.get("Amount").getAsDouble()).sum()));
         return r;
     }
@@ -1052,9 +1184,11 @@ final class Game {
         return t;
     }
 
-    private static JsonObject contestFields(JsonObject c) {
-        return obj("ContestGUID", str(c, "ContestGUID"), "ContestName", str(c, "ContestName"), "MatchInning", str(c, "MatchInning"),
-                "OverNumber", str(c, "OverNumber"), "EntityID", str(c, "ContestID"));
+    private JsonObject contestFields(JsonObject c) {
+        JsonObject s = matches.get(str(c, "MatchGUID")).seed;
+        return obj("ContestGUID", str(c, "ContestGUID"), "ContestName", str(c, "ContestName"), "ContestPoolName", str(c, "ContestName"),
+                "AutoCreateCount", str(c, "AutoCreateCount"), "MatchInning", str(c, "MatchInning"), "OverNumber", str(c, "OverNumber"),
+                "EntityID", str(c, "ContestID"), "MatchName", str(s, "TeamNameShortLocal") + " vs " + str(s, "TeamNameShortVisitor"));
     }
 
     private void notify(User u, String text) {
@@ -1064,21 +1198,107 @@ final class Game {
 
     // ---------------------------------------------------------------- pages and files
 
-    /** A page of the web pages that the app opens, or null. */
-    synchronized String page(String path) {
+    /** A web page: its title and HTML body, or else the path that the browser is sent on to. */
+    record Page(String title, String html, String location) {}
+
+    /**
+     * The web pages that the app opens (null for none): content pages; the payment page, which
+     * tells an unpaid payment as not completed and sends a paid one on to /redirect; the e-KYC
+     * (Aadhaar) and PAN pages, whose forms verify the number given and send the user on to
+     * /web/kycRedirect, the page at which the app closes them.
+     */
+    synchronized Page web(String path, Req r, boolean post) {
         JsonObject pages = seed.getAsJsonObject("ContentPages");
-        if (pages.has(path)) return pages.get(path).getAsString();
-        return switch (path) {
-            case "redirect" -> "Payment complete. Returning to the app.";
-            case "web/kycVerification", "web/panverification" -> "Verification is done by the KYC service, which this stand-in does not provide. Nothing has been verified.";
-            case "web/kycRedirect" -> "Returning to the app.";
-            default -> null;
-        };
+        if (pages.has(path)) return new Page(path, "<p>" + html(pages.get(path).getAsString()) + "</p>", null);
+        switch (path) {
+            case "pay", "redirect" -> {
+                String id = r.s("TransactionID");
+                Payment p = payments.get(id);
+                if (p == null) p = payments.values().stream().filter(x -> ("session_" + x.id).equals(r.s("paymentSessionId"))).findFirst().orElse(null);
+                if (p == null) return new Page("Payment", "<p>No such payment.</p>", null);
+                if (!p.paid) {
+                    return new Page("Payment", "<p>The payment of " + money(p.amount) + " (" + html(p.id) + ") has not been completed.</p>"
+                            + "<p><a href=\"/pay?TransactionID=" + html(p.id) + "\">Check again</a></p>", null);
+                }
+                if (path.equals("pay")) return new Page(null, null, "/redirect?TransactionID=" + p.id + "&status=SUCCESS");
+                return new Page("Payment", "<p>The payment of " + money(p.amount) + " has been received. Returning to the app.</p>", null);
+            }
+            case "web/kycVerification", "web/panverification" -> {
+                boolean pan = path.endsWith("panverification");
+                String key = pan ? "PanCardNumber" : "AadharCardNumber";
+                String title = pan ? "PAN verification" : "e-KYC";
+                User u = users.get(sessions.getOrDefault(r.s("SessionKey"), ""));
+                if (u == null || u.deleted) return new Page(title, "<p>Your session has expired. Please log in again.</p>", null);
+                String number = r.s(key).trim().toUpperCase(Locale.ROOT), error = "";
+                if (post) {
+                    if (pan ? number.matches("[A-Z]{5}[0-9]{4}[A-Z]") : number.matches("\\d{12}")) {
+                        verify(u, pan, number);
+                        return new Page(null, null, "/web/kycRedirect?Status=Verified");
+                    }
+                    error = "<p>Please enter a valid " + (pan ? "PAN (such as ABCDE1234F)" : "12 digit Aadhaar number") + ".</p>";
+                }
+                return new Page(title, error + "<form method=\"post\" action=\"/" + path + "\">"
+                        + "<input type=\"hidden\" name=\"SessionKey\" value=\"" + html(r.s("SessionKey")) + "\">"
+                        + "<label>" + (pan ? "PAN" : "Aadhaar number") + " <input name=\"" + key + "\" value=\"" + html(number) + "\"></label>"
+                        + "<button type=\"submit\">Verify</button></form>", null);
+            }
+            case "web/kycRedirect" -> {
+                return new Page("KYC", "<p>Returning to the app.</p>", null);
+            }
+            default -> {
+                return null;
+            }
+        }
+    }
+
+    /** The e-KYC service's answer for a well-formed number: verified at once, as that service does. */
+    private void verify(User u, boolean pan, String number) {
+        if (pan) {
+            u.panStatus = "Verified";
+            u.panRejection = "";
+            u.mediaPan = obj("MediaGUID", "pan-" + u.id, "EntryDate", now(), "MediaCaptionDetails", obj("PanCardNumber", number));
+        } else {
+            u.aadharStatus = "Verified";
+            u.aadharRejection = "";
+            u.mediaAadhar = obj("MediaGUID", "aadhaar-" + u.id, "EntryDate", now(), "MediaCaptionDetails", obj("AadharCardNumber", number));
+        }
+        notify(u, (pan ? "Your PAN" : "Your KYC") + " has been verified.");
+        log.accept((pan ? "PAN" : "Aadhaar") + " of " + u.guid + " verified");
+    }
+
+    /**
+     * The review of documents sent for checking (Aadhar, Bank, Pan) as "Verified" or "Rejected"
+     * with a reason, done by the operator; only a test calls it.
+     */
+    synchronized void review(String userGuid, String document, String status, String reason) {
+        User u = users.get(userGuid);
+        if (u == null || !status.matches("Verified|Rejected")) throw new IllegalArgumentException("no review " + status + " of " + userGuid);
+        String why = status.equals("Rejected") ? reason : "";
+        switch (document) {
+            case "Aadhar" -> { u.aadharStatus = status; u.aadharRejection = why; }
+            case "Pan" -> { u.panStatus = status; u.panRejection = why; }
+            case "Bank" -> { u.bankStatus = status; u.bankRejection = why; }
+            default -> throw new IllegalArgumentException("no document " + document);
+        }
+        notify(u, "Your " + document + " details have been " + status.toLowerCase(Locale.ROOT) + (why.isEmpty() ? "." : ": " + why));
+    }
+
+    /** Publishes a new version of the app, which the version check then offers (mandatory or not). */
+    synchronized void releaseApp(int version, boolean mandatory) {
+        JsonObject v = seed.getAsJsonObject("AppVersion");
+        v.addProperty("AndroidAppVersion", version);
+        v.addProperty("IsAndroidAppUpdateMandatory", mandatory ? "Yes" : "No");
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     synchronized Media media(String name) {
         Media stored = media.get(name);
         if (stored != null) return stored;
+        if (name.equals("app.apk")) return new Media(apk(), "application/vnd.android.package-archive");
+        if (name.matches("(banner|flag)-[\\w-]+\\.png")) return new Media(picture(name), "image/png");
         if (name.startsWith("teams-") && name.endsWith(".pdf")) {
             JsonObject c = contests.get(name.substring(6, name.length() - 4));
             if (c == null) return null;
@@ -1104,6 +1324,37 @@ final class Game {
             }
         }
         return null;
+    }
+
+    /** The published app's file: a small archive that names the version, standing for the APK. */
+    private byte[] apk() {
+        var bytes = new ByteArrayOutputStream();
+        try (var zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("stand-in.txt"));
+            zip.write(("App version " + seed.getAsJsonObject("AppVersion").get("AndroidAppVersion") + " (stand-in)\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A banner or a team flag: a plain picture in a colour of its own name. */
+    private static byte[] picture(String name) {
+        boolean banner = name.startsWith("banner-");
+        var image = new BufferedImage(banner ? 320 : 64, banner ? 120 : 64, BufferedImage.TYPE_INT_RGB);
+        var g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        var bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** A one-page PDF of text lines. */
@@ -1193,7 +1444,7 @@ final class Game {
     }
 
     private static String score(Match m, int inning) {
-        return m.runs[inning] + "/" + m.wickets[inning];
+        return m.runs[inning] + "-" + m.wickets[inning];
     }
 
     private static String overs(int legal) {
@@ -1205,7 +1456,7 @@ final class Game {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(ZONE).format(TIME);
     }
 
     private int next() {

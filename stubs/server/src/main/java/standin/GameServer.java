@@ -65,7 +65,7 @@ public final class GameServer {
                 pipeline.addAfter(HTTP_ENCODER, "standInHttp", new Http());
             }
         });
-        game = new Game(this::log, (event, data) ->
+        game = new Game("http://127.0.0.1:" + config.getPort(), this::log, (event, data) ->
                 io.getBroadcastOperations().sendEvent(event, new Gson().fromJson(data, Object.class)));
     }
 
@@ -108,9 +108,22 @@ public final class GameServer {
         }
     }
 
-    /** Marks a payment paid. Only an in-process caller (a test) can do this: billing stays unpaid. */
+    /**
+     * Marks a payment paid: only a test does this (here or by POST /test/pay?TransactionID=...),
+     * so a payment stays unpaid until a test pays it.
+     */
     public void markPaid(String transactionId) {
         game.markPaid(transactionId);
+    }
+
+    /** The operator's review of sent documents (Aadhar, Bank, Pan): "Verified", or "Rejected" with a reason. */
+    public void review(String userGuid, String document, String status, String reason) {
+        game.review(userGuid, document, status, reason);
+    }
+
+    /** Publishes a new app version (served at /media/app.apk), which the version check then offers. */
+    public void releaseApp(int version, boolean mandatory) {
+        game.releaseApp(version, mandatory);
     }
 
     /** Bowls the next ball of a match: a run (0-8), WB, NB or W. */
@@ -174,20 +187,32 @@ public final class GameServer {
             res.headers().set(HttpHeaderNames.CONTENT_TYPE, media.type());
             return res;
         }
-        if (name.equals("pay")) {
-            String redirect = game.paymentPage(r.s("TransactionID"));
-            if (redirect == null) return page("Payment", "Waiting for the payment. It has not been received.");
-            var res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.FOUND, Unpooled.EMPTY_BUFFER);
-            res.headers().set(HttpHeaderNames.LOCATION, r.origin + redirect);
-            return res;
-        }
         if (name.equals("stand-in/ball")) {
             game.ball(r.s("MatchGUID"), r.s("Value"));
             return text(HttpResponseStatus.OK, "text/plain", "ok");
         }
-        String content = game.page(name);
-        if (content != null) return page(name, content);
-        return text(HttpResponseStatus.NOT_FOUND, "text/plain", "not found: " + path);
+        if (name.startsWith("test/") && req.method() == HttpMethod.POST) {
+            // A test's own calls, as the Java methods above: never linked from a page.
+            switch (name) {
+                case "test/pay" -> game.markPaid(r.s("TransactionID"));
+                case "test/review" -> game.review(r.s("UserGUID"), r.s("Document"), r.s("Status"), r.s("Reason"));
+                case "test/release" -> game.releaseApp((int) r.d("AndroidAppVersion"), r.s("IsAndroidAppUpdateMandatory").equals("Yes"));
+                default -> {
+                    return text(HttpResponseStatus.NOT_FOUND, "text/plain", "not found: " + path);
+                }
+            }
+            return text(HttpResponseStatus.OK, "text/plain", "ok");
+        }
+        Game.Page page = game.web(name, r, req.method() == HttpMethod.POST);
+        if (page == null) return text(HttpResponseStatus.NOT_FOUND, "text/plain", "not found: " + path);
+        if (page.location() != null) {
+            var res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.SEE_OTHER, Unpooled.EMPTY_BUFFER);
+            res.headers().set(HttpHeaderNames.LOCATION, r.origin + page.location());
+            return res;
+        }
+        return text(HttpResponseStatus.OK, "text/html; charset=utf-8", "<!doctype html><html><head><title>" + page.title()
+                + "</title><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + page.html() + "</body></html>");
     }
 
     private static void readBody(FullHttpRequest req, Game.Req r) throws IOException {
@@ -212,11 +237,6 @@ public final class GameServer {
         } finally {
             decoder.destroy();
         }
-    }
-
-    private static FullHttpResponse page(String title, String body) {
-        return text(HttpResponseStatus.OK, "text/html; charset=utf-8",
-                "<!doctype html><html><head><title>" + title + "</title></head><body><p>" + body + "</p></body></html>");
     }
 
     private static FullHttpResponse text(HttpResponseStatus status, String type, String body) {

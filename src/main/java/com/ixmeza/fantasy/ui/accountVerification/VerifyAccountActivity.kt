@@ -18,7 +18,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.animation.ViewHolderState
+import app.binding2.ViewHolderState
 import com.google.android.material.bottomsheet.BottomSheetDialog as ChoiceDialog
 import camera.CameraLauncher
 import com.google.android.material.imageview.ShapeableImageView

@@ -516,7 +516,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         }
     }
 
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
     }

@@ -28,7 +28,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import app.binding.ViewBinder
+import app.binding2.ViewBinder
 import app.binding2.BottomNavBinding
 import app.collector.ClickListener
 import app.contest.ContestViewModel

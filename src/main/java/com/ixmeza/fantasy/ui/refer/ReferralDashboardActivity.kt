@@ -30,7 +30,7 @@ import app.network.ViewState
 import app.binding2.ProgressBinding
 import app.refer.ReferralDashboardFeedLoader
 import app.refer.ReferralDashboardStateLoader
-import app.binding.ViewBinder as ListStateBinding
+import app.binding2.ViewBinder as ListStateBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.base.BaseActivity

@@ -27,7 +27,7 @@ import app.rewards.history.ChildCallback
 import app.rewards.history.RewardHistoryAdapter2
 import app.rewards.history.RewardHistoryCollector
 import adapters.PaginationScrollListener
-import app.binding.ViewBinder
+import app.binding2.ViewBinder
 import com.ixmeza.fantasy.models.RewardHistoryResponseModel
 import app.binding2.ToolbarBinding
 import app.contest.ResponseStateViewModel

@@ -12,7 +12,7 @@ import adapters.TransactionPagerAdapter
 import app.binding2.ProgressBinding
 import app.binding2.TabbedPagerBinding
 import edgetoedge.EdgeToEdgeHelper
-import app.animation.ViewHolderState
+import app.binding2.ViewHolderState
 import lookup.ViewLookup
 import app.di.DrawableRes
 import app.di.LayoutRes

@@ -11,14 +11,14 @@ import androidx.core.view.updatePadding
 import com.ixmeza.fantasy.models.TransactionModel
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
-import app.binding.ViewBinder
+import app.binding2.ViewBinder
 import common.DateFormatUtils
 import app.binding2.ProgressBinding
 import app.binding2.DepositDetailsBinding
 import edgetoedge.EdgeToEdgeHelper
 import app.collector.ClickListener
 import app.collector.IntentExtras
-import app.animation.ViewHolderState
+import app.binding2.ViewHolderState
 import lookup.ViewLookup
 import app.di.DrawableRes
 import app.di.LayoutRes
