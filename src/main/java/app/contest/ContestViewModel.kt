@@ -116,6 +116,18 @@ class ContestViewModel(
         LaunchContestsRefresh(this, HashMap<String, Any?>(params)).start(viewModelScope)
     }
 
+    /** Reloads the profile for the wallet screen, as fetchContests does. */
+    fun getWithdrawInfo(params: HashMap<String, Any?>) = fetchContests(params)
+
+    /** Saves the GST number (SessionKey, GSTnumber); the answer lands in contestSearchState. */
+    fun updateGstNumber(params: HashMap<String, Any?>) = loadAuthorsLauncher(Unit, this, params)
+
+    /** Signs out (SessionKey); the answer lands in contestDetailsState. */
+    suspend fun getContestDetails(params: HashMap<String, Any?>) = FlowCollectTaskA(this, params).run()
+
+    /** Deletes the account (SessionKey); the answer lands in contestShareState. */
+    fun shareContest(params: HashMap<String, Any?>) = FlowLaunchTaskB(this, params).run()
+
     /** Sends the code for a changed phone number again (PhoneNumber, Type); the answer lands in contestLeaderboardState. */
     suspend fun searchContests(params: HashMap<String, String?>) {
         LaunchResultJob(this, HashMap<String, Any?>(params))(viewModelScope)

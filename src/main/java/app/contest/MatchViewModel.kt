@@ -32,6 +32,9 @@ class MatchViewModel(
         }
     }
 
+    /** The wallet screen's name for fetchOvers. */
+    fun checkState(params: HashMap<String, Any?>) = fetchOvers(params)
+
     /**
      * Fetches the app version details (SessionKey, app_version). This marks overStatusState, not
      * overDetailsState, as loading.

@@ -1,12 +1,16 @@
 package app.contest;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.ixmeza.fantasy.models.BaseResponse;
 
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -57,6 +61,24 @@ public final class ResponseStateViewModel extends ViewModel {
     /** Fetches a page of the reward history into syncState. */
     public final void fetchRewardHistory(HashMap<String, Object> params) {
         ReloadPagesLauncherKt.reloadPagesLauncher(Unit.INSTANCE, this, params);
+    }
+
+    /** Places a deposit order (SessionKey, Amount, PaymentGateway, ...); the answer lands in loadState. */
+    public final void createOrder(HashMap<String, Object> params) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new LaunchFetchJob(this, params));
+    }
+
+    /** Confirms a payment (SessionKey, TransactionID, ...); the answer lands in fetchState. */
+    public final void updatePayment(HashMap<String, Object> params) {
+        new LaunchMatchesFetch(this, params).start(ViewModelKt.getViewModelScope(this));
+    }
+
+    /** Fetches a deposit's invoice (SessionKey, WalletID); the answer lands in listState. */
+    public final void getWalletInvoice(HashMap<String, Object> params) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) ->
+                        SocketFlowFetchCollectorKt.socketFlowFetchCollector(this, params, continuation));
     }
 
     /** Withdraws (SessionKey, UserGUID, PaymentGateway, UpiId, Amount); the answer lands in updateState. */

@@ -29,6 +29,11 @@ public final class SocketViewModel extends ViewModel {
         // changes.
         connectionState = socket.connectedState;
     }
+    /** Closes the socket, as on sign-out. */
+    public final void disconnect() {
+        socket.disconnect();
+    }
+
     public final void connect(String userId) {
         SocketManager manager = socket;
         manager.getClass();

@@ -281,7 +281,7 @@ class ItemClickListener(
                                 // otherwise. For example, with the second radio checked and over 3
                                 // clicked, the request carries MatchInning "Second" and OverNumber
                                 // 3.
-                                val params: MutableMap<String, Any?> = HashMap()
+                                val params = HashMap<String, Any?>()
 
                                 params["SessionKey"] =
                                     matchDetailsActivity.preferenceManager.getSessionKey()

@@ -72,6 +72,11 @@ class PreferenceManager(context: Context) {
         }
     }
 
+    /** Notes that the user has opened the help dialog. */
+    fun markSeen() {
+        prefs.edit().putBoolean("HELP_DIALOG_SEEN", true).apply()
+    }
+
     fun putPrefString(key: String, value: String) {
         // apply writes to disk in the background, but reads see the new value at once.
         prefs.edit().putString(key, value).apply()

@@ -309,14 +309,14 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
     }
 
     private fun fetchOvers() {
-        val map: MutableMap<String, Any?> = HashMap()
+        val map = HashMap<String, Any?>()
         map["SessionKey"] = getPreferenceManager().getSessionKey()
         map["StateName"] = stateName
         matchViewModel.fetchOvers(map)
     }
 
     private fun fetchOverDetails() {
-        val param: MutableMap<String, Any?> = HashMap()
+        val param = HashMap<String, Any?>()
         param["SessionKey"] = getPreferenceManager().getSessionKey()
         param["app_version"] = 10
         matchViewModel.fetchOverDetails(param)
@@ -773,6 +773,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         fun isEditTextEmpty(editText: EditText): Boolean {
             return TextUtils.isEmpty(editText.text.toString().trim { it <= ' ' })
         }
+
+        // The name the wallet screen reads it by
+        fun isEditTextBlank(editText: EditText): Boolean = isEditTextEmpty(editText)
 
         // Focuses the field and shows the error when its trimmed text is empty
         fun isEmptyWithError(text: EditText, error: String?): Boolean {
