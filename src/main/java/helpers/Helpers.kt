@@ -23,6 +23,7 @@ object Helpers {
     fun hashCombine(seed: Int, multiplier: Int, text: String): Int =
         (seed + text.hashCode()) * multiplier
 
+    @JvmStatic
     fun trimmedLength(text: String): Int =
         text.trim().toString().length
 

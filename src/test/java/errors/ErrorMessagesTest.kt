@@ -1,6 +1,5 @@
 package errors
 
-import android.app.Application
 import app.network.NoInternetException
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -8,13 +7,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ErrorMessagesTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -4,14 +4,26 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.hilt.LazyComponentProvider
 import androidx.viewbinding.ViewBinding
 import app.util2.PreferenceManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the main screen's tab fragments. The binding is built in onCreate, so onCreateView can
- * return its root; onViewCreated(view) then sets the views up.
+ * return its root; onViewCreated(view) then sets the views up. Its view models come from the
+ * host activity's component (what Hilt generates for a fragment, written out).
  */
-abstract class BaseFragment<MBinding : ViewBinding?> : Fragment() {
+abstract class BaseFragment<MBinding : ViewBinding?> : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager = LazyComponentProvider(this)
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     lateinit var mContext: Context
     private var mBinding: MBinding? = null
@@ -43,5 +55,8 @@ abstract class BaseFragment<MBinding : ViewBinding?> : Fragment() {
     fun preferences(): PreferenceManager = PreferenceManager(requireContext())
 
     val sessionManager: PreferenceManager
+        get() = preferences()
+
+    val preferenceManager: PreferenceManager
         get() = preferences()
 }

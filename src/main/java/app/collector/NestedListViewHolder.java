@@ -12,6 +12,7 @@ import app.binding2.DialogUpdateAppBinding;
 import app.di.DrawableRes;
 
 import decoration.DividerDecoration;
+import app.screens.ClickListener;
 
 /**
  * Row holder for the winning breakdown list. Each row hosts its own PredictionAdapter in a nested
@@ -27,7 +28,7 @@ extends RecyclerView.ViewHolder {
         super((MyCustomConstraintLayout)dialogUpdateAppBinding.rootView);
         this.parentAdapter = winningBreakdownAdapter;
         this.binding = dialogUpdateAppBinding;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(winningBreakdownAdapter.getMContext());
         Context context = winningBreakdownAdapter.getMContext();
         this.adapter = new PredictionAdapter(context);
         // layInstallingProgress is used as the inner RecyclerView, and myCustomConstraintLayout6 as the

@@ -2,8 +2,13 @@ package app.contest
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.flows.AddUserPredictionFlow
 import api.flows.ApiProvider
+import api.flows.GetMatchDetailsFlow
+import api.flows.GetWinningBreakupFlow
 import api.flows.SocketManager
+import api.flows.UpdateUserPredictionFlow
+import app.media.TargetWrapper
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.AddUserPredictionModel
@@ -12,10 +17,17 @@ import com.ixmeza.fantasy.models.ContestResponseModel
 import com.ixmeza.fantasy.models.CyneVioResponseModel
 import com.ixmeza.fantasy.models.DownloadTeamsModel
 import com.ixmeza.fantasy.models.LeaderboardResponseModel
+import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.ixmeza.fantasy.models.MatchOverModel
 import com.ixmeza.fantasy.models.MatchStatisticsModel
 import com.ixmeza.fantasy.models.PredictionsData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -59,7 +71,7 @@ class ContestViewModel2(
     var leaderboardState =
         MutableStateFlow(ViewState<BaseResponse<LeaderboardResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
 
-    val walletState = MutableStateFlow(ViewState<BaseResponse<MatchStatisticsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+    var walletState = MutableStateFlow(ViewState<BaseResponse<MatchStatisticsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
     var userState = MutableStateFlow(
         ViewState<BaseResponse<DownloadTeamsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
     )
@@ -124,4 +136,60 @@ class ContestViewModel2(
     }
 
 
+    // The match screen's loads: the match's details, then its statistics (walletState); the overs
+    // of the chosen inning (inningsState, the over list's initiateState).
+    var matchDetailsState = MutableStateFlow(ViewState<BaseResponse<MatchDetailsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
+    var statisticsJob: Job? = null
+    var loadJob: Job? = null
+    val inningsState get() = initiateState
+
+    // The call of each ball (the live score's "score", such as "4-4-4"), for the match screen to speak.
+    val ballEvents = socketManager.liveScoreFlow.map { it.jsonData?.score }
+
+    /** Loads the match's details (SessionKey, MatchGUID) into matchDetailsState, then its statistics. */
+    suspend fun loadMatchDetails(params: HashMap<String, String>) {
+        GetMatchDetailsFlow(TargetWrapper(repository.apiHelper), params)().flowOn(Dispatchers.IO)
+            .catch { matchDetailsState.value = ViewState(ResourceStatus.ERROR, null, null, it) }
+            .collect {
+                matchDetailsState.value = ViewState(ResourceStatus.SUCCESS, it.data as BaseResponse<MatchDetailsModel>?, null, null)
+            }
+        statisticsJob = viewModelScope.launch { CompletedMatchesFetcher(this@ContestViewModel2, HashMap<String, Any?>(params)).run() }
+    }
+
+    /** The contests of the over picked in the other inning are dropped before its overs load. */
+    fun resetPages() = resetState()
+
+    /** Loads the overs of an inning (SessionKey, MatchGUID, MatchInning) into inningsState. */
+    suspend fun fetchPages(params: HashMap<String, Any?>) = loadPagesOnIo(this, params)
+
+    /** The winning breakup of a contest (SessionKey, MatchGUID, ContestGUID), as the state to show. */
+    suspend fun getContestDetails(params: HashMap<String, String?>): ViewState<BaseResponse<CyneVioResponseModel>> {
+        var answer = ViewState<BaseResponse<CyneVioResponseModel>>(ResourceStatus.ERROR, null, null, null)
+        GetWinningBreakupFlow(repository, params as HashMap<String, String>)().flowOn(Dispatchers.IO)
+            .catch { answer = ViewState(ResourceStatus.ERROR, null, null, it) }
+            .collect { answer = ViewState(ResourceStatus.SUCCESS, it.data as BaseResponse<CyneVioResponseModel>?, null, null) }
+        return answer
+    }
+
+    // The prediction screen's requests: joining an over's contest, and changing a prediction.
+    inner class PredictionRequests {
+        fun joinMatchOverContest(params: HashMap<String, Any?>): Flow<ViewState<*>> =
+            flow { AddUserPredictionFlow(repository, params as HashMap<String, String>)(this) }
+
+        fun updateContestPrediction(params: HashMap<String, Any?>): Flow<ViewState<*>> =
+            UpdateUserPredictionFlow(repository, params as HashMap<String, String>)()
+    }
+
+    val apiRepository = PredictionRequests()
+
+    /**
+     * Runs a prediction request. A join answers into matchOverState, an update into
+     * predictionsState; either way the contest [contestGuid] is updated in the lists.
+     */
+    suspend fun handleRequest(call: () -> Flow<ViewState<*>>, state: MutableStateFlow<*>, contestGuid: String) {
+        val join = state === matchOverState
+        call().flowOn(Dispatchers.IO)
+            .catch(ErrorHandler(this, if (join) 0 else 7))
+            .collect(PredictionResultCollector(this, contestGuid, if (join) 0 else 1))
+    }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-public final class DeleteTokenContinuation extends SuspendLambda implements Function2 {
+public final class DeleteTokenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SocketViewModel viewModel;
     public DeleteTokenContinuation(SocketViewModel viewModel, Continuation continuation1){
         super(2, continuation1);

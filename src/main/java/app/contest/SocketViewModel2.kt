@@ -42,7 +42,11 @@ class SocketViewModel2(
             socketFlow.collectLatest(MatchUpdateHandler(this@SocketViewModel2))
         }
     }
-    val lastState = MutableStateFlow(ViewState<BaseResponse<MatchDetailsModel>>(status = ResourceStatus.INITIATE, data = BaseResponse(), message = "",null))
+    @JvmField val lastState = MutableStateFlow(ViewState<BaseResponse<MatchDetailsModel>>(status = ResourceStatus.INITIATE, data = BaseResponse(), message = "",null))
+    /** Loads the match (SessionKey, MatchGUID, Params: the fields wanted) into lastState. */
+    suspend fun loadMatchInfo(params: HashMap<String, String>) =
+        LaunchSummaryJob(this, HashMap<String, Any?>(params))(viewModelScope)
+
     /** Pages the upcoming matches. */
     fun fetchFlow(map: HashMap<String, Any?>): Flow<PagingData<Any>> {
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -10,7 +10,8 @@ import javax.inject.Provider;
  * The component that an activity keeps across configuration changes (held by
  * app.hilt.ComponentViewModel): it holds the lifecycle that ends when the activity finishes.
  */
-public final class SessionComponent implements ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public final class SessionComponent
+    implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   public final SessionComponent self = this;
   public final AppComponent appComponent;
   public final Provider serviceProvider;

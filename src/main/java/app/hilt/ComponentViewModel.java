@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.di.SessionComponent;
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
@@ -27,7 +27,8 @@ public final class ComponentViewModel extends ViewModel {
         // The cast assumes the entry point resolved for the retained lifecycle is a
         // SessionComponent. Any other implementation throws ClassCastException.
         RetainedLifecycleImpl retainedLifecycle = (RetainedLifecycleImpl) ((SessionComponent) EntryPoints.get(
-            this.componentManager, ActivityRetainedLifecycleEntryPoint.class)).serviceProvider.get();
+            this.componentManager, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class))
+            .serviceProvider.get();
         retainedLifecycle.dispatchOnCleared();
     }
 }

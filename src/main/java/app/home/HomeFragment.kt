@@ -24,7 +24,7 @@ import app.base.BaseFragment
 import app.binding2.FragmentHomeBinding
 import app.contest.MatchViewModel
 import app.contest.SocketViewModel2
-import app.collector.ClickListener
+import app.screens.ClickListener
 import app.di.DrawableRes
 import app.di.LayoutRes
 import app.di.ViewIds

@@ -1,6 +1,6 @@
 package app.matchdetails
 
-import app.collector.ScreenStateCollector
+import app.screens.ScreenStateCollector
 import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import kotlinx.coroutines.CoroutineScope
 

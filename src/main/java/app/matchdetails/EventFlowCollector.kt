@@ -1,7 +1,7 @@
 package app.matchdetails
 
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import app.collector.ScreenStateCollector
+import app.screens.ScreenStateCollector
 
 class EventFlowCollector(private val activity: MatchDetailsActivity) {
 

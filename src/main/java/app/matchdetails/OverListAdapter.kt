@@ -22,6 +22,10 @@ class OverListAdapter(
     val callback: InningCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // The names the over-list collector and the inning switch read: the list, and its redraw.
+    val f: ArrayList<MatchOverModel?> get() = items
+    fun f() = notifyDataSetChanged()
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -23,7 +23,7 @@ import helpers.Helpers;
  */
 public final class ErrorMessageCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final VerifyAccountActivity activity;
 
     public ErrorMessageCoroutine(VerifyAccountActivity verifyAccountActivity, Continuation continuation) {

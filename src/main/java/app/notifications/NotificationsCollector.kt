@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.flow.CollectorEmitter
+import app.screens.CollectorEmitter
 import com.ixmeza.fantasy.ui.notifications.NotificationsActivity
 import kotlinx.coroutines.CoroutineScope
 

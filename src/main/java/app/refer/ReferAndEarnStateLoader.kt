@@ -1,6 +1,6 @@
 package app.refer
 
-import app.collector.ScreenStateCollector
+import app.screens.ScreenStateCollector
 import com.ixmeza.fantasy.ui.refer.ReferAndEarnActivity
 
 class ReferAndEarnStateLoader(

@@ -1,6 +1,5 @@
 package api.flows
 
-import android.app.Application
 import app.network.AppConfig
 import app.network.AppEnvironment
 import app.util2.PreferenceManager
@@ -19,12 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.GameServer
 
 /** The game server's socket events reach the SocketManager's flows through its listeners. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SocketEventsTest {
 
     private val server = GameServer(0).start()

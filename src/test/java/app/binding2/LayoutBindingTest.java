@@ -56,7 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.di.LayoutRes;
 
@@ -67,7 +66,6 @@ import app.di.LayoutRes;
  * listed in inline-bound-views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until com.ixmeza.fantasy.App is built
 public class LayoutBindingTest {
 
     private final Map<String, Function<View, ViewBinding>> binders = new HashMap<>();

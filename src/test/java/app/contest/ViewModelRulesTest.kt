@@ -1,6 +1,5 @@
 package app.contest
 
-import android.app.Application
 import adapters.PaginationScrollListener
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -42,14 +41,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.GameServer
 
 /** The view models' own rules, running the real flows against the game server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ViewModelRulesTest {
 
     private val server = GameServer(0).start()

@@ -10,11 +10,9 @@ import java.lang.reflect.Modifier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The numbers written in app/di are the ids of the resources that bear their names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until com.ixmeza.fantasy.App is built
 public class ResourceIdsTest {
 
     private static void assertPinned(Class<?> holder, String type) throws Exception {

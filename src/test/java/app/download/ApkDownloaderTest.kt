@@ -1,6 +1,5 @@
 package app.download
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.di.StringRes
@@ -13,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApkDownloaderTest {
 
     private val apk = ByteArray(5000) { (it % 251).toByte() }

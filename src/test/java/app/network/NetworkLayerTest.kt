@@ -1,6 +1,5 @@
 package app.network
 
-import android.app.Application
 import android.content.Intent
 import api.flows.ApiHelperHolder
 import api.flows.GetBankDetailsFlow
@@ -36,14 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.GameServer
 
 /** The network layer's own rules, against the game server's stand-in on loopback. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkLayerTest {
 
     private val server = GameServer(0).start()

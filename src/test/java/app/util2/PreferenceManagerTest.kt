@@ -1,6 +1,5 @@
 package app.util2
 
-import android.app.Application
 import com.ixmeza.fantasy.models.UserModel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -8,10 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PreferenceManagerTest {
 
     @Test

@@ -1,6 +1,13 @@
-// Stand-in for uCrop's UCrop builder (com.yalantis:ucrop, not served by Maven Central): only the
-// members the app calls. start() asks for the crop screen with the source, destination and
-// options as extras; the crop result comes back to onActivityResult as with the library.
+// Stand-in for uCrop's UCrop builder (com.yalantis:ucrop): only the members the app calls.
+// Maven Central serves uCrop only as the pre-AndroidX 2.2.0, built on the support library
+// (appcompat-v7 24.2.0), whose UCropActivity extends android.support.v7.app.AppCompatActivity.
+// That fails here: the support library's res shares names with AndroidX appcompat's in the one
+// resource table (aapt: attrs such as navigationMode "already defined with incompatible format";
+// its abc_* layouts can exist only once, as AndroidX's, which the app needs), so under Robolectric
+// the support AppCompatDelegate inflates abc_screen_simple with androidx's ContentFrameLayout and
+// UCropActivity.onCreate throws ClassCastException (to android.support.v7.widget.ContentFrameLayout).
+// start() asks for the crop screen with the source, destination and options as extras; the crop
+// result comes back to onActivityResult as with the library.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

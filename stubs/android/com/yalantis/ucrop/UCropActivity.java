@@ -1,4 +1,5 @@
-// Stand-in for uCrop's crop screen (com.yalantis:ucrop, not served by Maven Central). It shows no
+// Stand-in for uCrop's crop screen (com.yalantis:ucrop; Central's 2.2.0 is built on the support
+// library and cannot run beside AndroidX here: see UCrop.java). It shows no
 // editor: it reads the source image, cuts the largest centred part of the requested aspect ratio
 // (the whole image when no ratio is set or free-style cropping is on), writes it to the
 // destination in the requested format and quality, and returns the destination as uCrop does.

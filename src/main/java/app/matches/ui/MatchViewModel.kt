@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding2.ContestsBinding
-import app.collector.ClickListener
+import app.screens.ClickListener
 import app.contest.SocketViewModel2
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the generic image error dialog. It never suspends, so a single
  * invokeSuspend call runs it to the end.
  */
-public final class ShowErrorMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileDetailsActivity activity;
 

@@ -1,6 +1,6 @@
 package app.rewards.history
 
-import app.collector.ScreenStateCollector
+import app.screens.ScreenStateCollector
 import com.ixmeza.fantasy.ui.reward.RewardActivity
 
 class RewardActivityCollector(private val activity: RewardActivity) {

@@ -1,4 +1,5 @@
-// Stand-in for uCrop's FileUtils (com.yalantis:ucrop, not served by Maven Central): the file path
+// Stand-in for uCrop's FileUtils (com.yalantis:ucrop; Central's 2.2.0 is built on the support
+// library and cannot run beside AndroidX here: see com/yalantis/ucrop/UCrop.java): the file path
 // behind a file or content Uri.
 package com.yalantis.ucrop.util;
 

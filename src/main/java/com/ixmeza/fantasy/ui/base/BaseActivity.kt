@@ -758,6 +758,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         findViewById<TextView>(R.id.txtTitle).text = title
     }
 
+    // The name the match screen calls it by.
+    fun showWalletCash(view: TextView) = setTotalCash(view)
+
     fun setTotalCash(view: TextView) {
         try {
             val model: UserModel? = getPreferenceManager().getUserModel()

@@ -58,6 +58,7 @@ class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListe
 
     var contestModel: ContestModel? = null
     var predictionsData: PredictionsData? = null
+    @JvmField
     var focusedEditText: MyCustomEditText? = null
 
     override fun onClick(view: View?) {

@@ -16,7 +16,7 @@ import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.LeaderboardModel
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.contest.ContestViewModel2
-import app.flow.CollectorEmitter
+import app.screens.CollectorEmitter
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration as SpacingItemDecoration
 import edgetoedge.EdgeToEdgeHelper
@@ -42,7 +42,7 @@ class LeaderboardActivity  : Hilt_LeaderboardActivity<ListBinding>(), PagingList
     var paginator: PaginationLoader? = null
     private var matchGuid: String? = ""
     private var contest: ContestModel? = null
-    private var currentUserIndex: Int = -1
+    var currentUserIndex: Int = -1
     @Inject
     lateinit var mContestViewModel: ContestViewModel2
 

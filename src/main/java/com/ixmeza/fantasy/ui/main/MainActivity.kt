@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.binding2.ViewBinder
 import app.binding2.BottomNavBinding
-import app.collector.ClickListener
+import app.screens.ClickListener
 import app.contest.ContestViewModel
 import app.contest.MatchViewModel
 import app.di.ColorRes

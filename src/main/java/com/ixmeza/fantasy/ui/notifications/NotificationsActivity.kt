@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.collector.ClickListener
+import app.screens.ClickListener
 import com.ixmeza.fantasy.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ListScreenBinding as ActivityNotificationsBinding

@@ -85,6 +85,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
      * Mirrors the trimmed amount field through doAfterTextChanged and is sent unparsed as "Amount"
      * in order and coupon requests.
      */
+    @set:JvmName("storeAmount") // setAmount is the function below, which also fills the field
     var amount: String = ""
     val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -117,6 +118,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
      */
     var stateName2: String? = ""
 
+    @get:JvmName("walletViewModelOf") // getWalletViewModel is the function below
     val walletViewModel: ResponseStateViewModel by viewModels()
     val stateViewModel: MatchViewModel by viewModels()
     val withdrawViewModel: ContestViewModel by viewModels()

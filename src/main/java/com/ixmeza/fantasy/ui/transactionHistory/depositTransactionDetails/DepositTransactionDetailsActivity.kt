@@ -16,7 +16,7 @@ import common.DateFormatUtils
 import app.binding2.ProgressBinding
 import app.binding2.DepositDetailsBinding
 import edgetoedge.EdgeToEdgeHelper
-import app.collector.ClickListener
+import app.screens.ClickListener
 import app.collector.IntentExtras
 import app.binding2.ViewHolderState
 import lookup.ViewLookup
