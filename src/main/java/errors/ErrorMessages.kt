@@ -4,6 +4,7 @@ import android.content.Context
 import app.network.NoInternetException
 import com.google.gson.JsonParseException
 import com.ixmeza.fantasy.R
+import dialogs.DialogHelper
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.ConnectException
@@ -47,12 +48,14 @@ object ErrorMessages {
     @JvmStatic
     fun getMessage(context: Context, throwable: Throwable) = getErrorMessage(context, throwable)
 
+    /** Shows the failure's text in a message dialog (handleError, show and showError alike). */
     @JvmStatic
-    fun handleError(context: Context, throwable: Throwable) = getErrorMessage(context, throwable)
+    fun handleError(context: Context, throwable: Throwable) = show(context, throwable)
 
     @JvmStatic
-    fun show(context: Context, throwable: Throwable) = getErrorMessage(context, throwable)
+    fun show(context: Context, throwable: Throwable) =
+        getErrorMessage(context, throwable).also { DialogHelper.showMessage(context, it) }
 
     @JvmStatic
-    fun showError(context: Context, throwable: Throwable) = getErrorMessage(context, throwable)
+    fun showError(context: Context, throwable: Throwable) = show(context, throwable)
 }

@@ -3,6 +3,8 @@ package listeners
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
+import app.network.AppConfig
+import helpers.Helpers
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
@@ -77,7 +79,7 @@ class SelectionHandler(
                 // The encoded path keeps "?SessionKey=" literal, so the URL ends with that key and
                 // the session key joined after it fills the value.
                 builder.appendEncodedPath("web/kycVerification?SessionKey=")
-                val url = builder.build().toString()
+                val url = Helpers.buildUrl(AppConfig, "URL", "https", "api.sportsapp.example", "toString(...)") + builder.build().encodedPath
                 // The fragment path opens the screen through ScreenLauncher; the activity handlers
                 // build the EKYCActivity intent themselves.
                 ScreenLauncher.openEkyc(
@@ -101,7 +103,7 @@ class SelectionHandler(
                 builder.scheme("https")
                 builder.encodedAuthority("api.sportsapp.example")
                 builder.appendEncodedPath("web/kycVerification?SessionKey=")
-                val url = builder.build().toString() + activity.preferenceManager.getSessionKey()
+                val url = Helpers.buildUrl(AppConfig, "URL", "https", "api.sportsapp.example", "toString(...)") + builder.build().encodedPath + activity.preferenceManager.getSessionKey()
                 val title = activity.getString(StringRes.e_kyc)
                 // The result returns through the payment launcher, not a dedicated eKYC one.
                 val launcher = activity.paymentActivityResultLauncher
@@ -127,7 +129,7 @@ class SelectionHandler(
                 builder.scheme("https")
                 builder.encodedAuthority("api.sportsapp.example")
                 builder.appendEncodedPath("web/kycVerification?SessionKey=")
-                val url = builder.build().toString() + activity.preferenceManager.getSessionKey()
+                val url = Helpers.buildUrl(AppConfig, "URL", "https", "api.sportsapp.example", "toString(...)") + builder.build().encodedPath + activity.preferenceManager.getSessionKey()
                 val title = activity.getString(StringRes.e_kyc)
                 // The wallet screen returns the eKYC result through its own ekycResultLauncher.
                 val launcher = activity.ekycResultLauncher

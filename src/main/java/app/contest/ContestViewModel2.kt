@@ -136,8 +136,8 @@ class ContestViewModel2(
     }
 
 
-    // The match screen's loads: the match's details, then its statistics (walletState); the overs
-    // of the chosen inning (inningsState, the over list's initiateState).
+    // The match screen's loads: the match's details; a completed match's statistics (walletState);
+    // the overs of the chosen inning (inningsState, the over list's initiateState).
     var matchDetailsState = MutableStateFlow(ViewState<BaseResponse<MatchDetailsModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null))
     var statisticsJob: Job? = null
     var loadJob: Job? = null
@@ -146,13 +146,17 @@ class ContestViewModel2(
     // The call of each ball (the live score's "score", such as "4-4-4"), for the match screen to speak.
     val ballEvents = socketManager.liveScoreFlow.map { it.jsonData?.score }
 
-    /** Loads the match's details (SessionKey, MatchGUID) into matchDetailsState, then its statistics. */
+    /** Loads the match's details (SessionKey, MatchGUID) into matchDetailsState. */
     suspend fun loadMatchDetails(params: HashMap<String, String>) {
         GetMatchDetailsFlow(TargetWrapper(repository.apiHelper), params)().flowOn(Dispatchers.IO)
             .catch { matchDetailsState.value = ViewState(ResourceStatus.ERROR, null, null, it) }
             .collect {
                 matchDetailsState.value = ViewState(ResourceStatus.SUCCESS, it.data as BaseResponse<MatchDetailsModel>?, null, null)
             }
+    }
+
+    /** Loads a completed match's statistics (SessionKey, MatchGUID) into walletState. */
+    fun loadStatistics(params: HashMap<String, String>) {
         statisticsJob = viewModelScope.launch { CompletedMatchesFetcher(this@ContestViewModel2, HashMap<String, Any?>(params)).run() }
     }
 

@@ -124,7 +124,7 @@ class MatchDetailsCollector(
             // The comparison ignores case, and a null status counts as not completed, so that case
             // takes the running branch.
             if (jsonData?.status.equals("completed", true)) {
-                activity.fetchMatchDetails()
+                activity.fetchMatchStatistics()
                 b.layMatchCompletedTeam.visibility = View.VISIBLE; b.layMatchRunningTeam.visibility = View.GONE
                 // These short names are placeholders; when jsonData has team entries, their codes
                 // replace them below.

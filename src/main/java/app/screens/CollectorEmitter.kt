@@ -3,6 +3,7 @@ package app.screens
 import android.view.View
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
+import com.ixmeza.fantasy.models.LeaderboardResponseModel
 import com.ixmeza.fantasy.models.NotificationResponseModel
 import com.ixmeza.fantasy.models.RewardHistoryResponseModel
 import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity
@@ -36,7 +37,7 @@ class CollectorEmitter(
                     1 -> {
                         activity.paginator?.showFooter(View.GONE)
                         val resp = data as BaseResponse<*>?
-                        activity.paginator?.onPageLoaded(((resp?.result as ArrayList<out Any?>?)?.size ?: 0) > 0, resp?.result as ArrayList<Any?>?, resp?.message.toString())
+                        activity.paginator?.onPageLoaded(((resp?.result as LeaderboardResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as LeaderboardResponseModel?)?.records as ArrayList<Any?>?, resp?.message.toString())
                     }
                     2 -> {
                         activity.paginator?.showFooter(View.GONE)

@@ -38,7 +38,8 @@ class PreferenceManager(context: Context) {
     // The callers read and write the same keys under these other names.
     val preferences: SharedPreferences get() = prefs
     val sharedPreferences: SharedPreferences get() = prefs
-    fun getString(key: String): String? = getPrefString(key)
+    // Null for a missing key, unlike getPrefString: callers fall back with ?: (the FCM token's placeholder).
+    fun getString(key: String): String? = prefs.getString(key, null)
     val user: UserModel? get() = loginUser
     val userModel: UserModel? get() = loginUser
     @JvmName("readUser") fun getUser(): UserModel? = loginUser

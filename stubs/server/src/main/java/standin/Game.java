@@ -136,6 +136,8 @@ final class Game {
     private final Map<String, String[]> signInCodes = new HashMap<>();   // phone -> code, referral code
     private final Map<String, String[]> phoneCodes = new HashMap<>();    // new phone -> code, user
     private final Map<String, Payment> payments = new LinkedHashMap<>();
+    /** The gateway that deposits go through, as the operator sets it (useGateway); empty: the one the app asks for. */
+    private String gateway = "";
     private final Map<String, Match> matches = new LinkedHashMap<>();
     private final Map<String, JsonObject> contests = new LinkedHashMap<>();
     private final Map<String, Prediction> predictions = new LinkedHashMap<>();
@@ -214,6 +216,7 @@ final class Game {
             case "apiCheckState" -> checkState(r, u);
             case "apiCreateFcmToken" -> {
                 u.deviceToken = r.s("DeviceToken");
+                log.accept("device token of " + u.guid + ": " + u.deviceToken);
                 yield ok("Token saved", null);
             }
             case "apiGetProfile" -> ok("Success", profile(u, r));
@@ -258,6 +261,7 @@ final class Game {
             case "apiGetReferralUsersData" -> ok("Success", obj("Response", referrals(u)));
             case "apiSendQueryForSupport" -> {
                 supportQueries.add(obj("UserGUID", u.guid, "Query", r.params.toString(), "EntryDate", now()));
+                log.accept("support query from " + u.guid + " (" + r.s("Email") + "): " + r.s("Message"));
                 yield ok("Your query has been sent. We will get back to you soon.", null);
             }
             default -> throw new Fail(404, "Unknown call " + name);
@@ -270,6 +274,7 @@ final class Game {
         if (r.s("Source").equals("Google")) {
             String email = r.s("Email");
             if (email.isEmpty()) throw new Fail(500, "Email is required");
+            log.accept("Google account " + r.s("SourceGUID") + " " + email);
             User u = users.values().stream().filter(x -> !x.deleted && x.email.equalsIgnoreCase(email)).findFirst()
                     .orElseGet(() -> newUser("", r.s("ReferralCode"), email));
             return ok("Login successful", profile(u, r, newSession(u)));
@@ -418,12 +423,15 @@ final class Game {
     private JsonObject checkState(Req r, User u) {
         String state = r.s("StateName");
         u.state = state;
-        for (JsonElement e : seed.getAsJsonArray("RestrictedStates")) {
-            if (e.getAsString().equalsIgnoreCase(state)) {
-                return envelope(500, "Paid contests are not available in " + state, new JsonPrimitive(false));
-            }
-        }
+        if (restricted(state)) return envelope(500, "Paid contests are not available in " + state, new JsonPrimitive(false));
         return ok("Allowed", new JsonPrimitive(true));
+    }
+
+    private boolean restricted(String state) {
+        for (JsonElement e : seed.getAsJsonArray("RestrictedStates")) {
+            if (e.getAsString().equalsIgnoreCase(state)) return true;
+        }
+        return false;
     }
 
     private JsonObject appVersion(Req r) {
@@ -510,9 +518,11 @@ final class Game {
         String bowling = m.inning == 1 ? "Visitor" : "Local";
         boolean inningsBreak = m.inning == 2 && m.over == 1 && m.ball == 0 && m.legal[2] == 0;
         String playStatus = inningsBreak ? "Innings Break" : m.status;
-        // "score" is the call of the last ball, as the app speaks it ("4-4-4" a boundary four).
+        // "score" is the call of the last ball, as the app speaks it ("4-4-4" a boundary four); once
+        // the match is over, its result.
         JsonObject json = obj("MatchId", m.id, "matchtype", str(s, "MatchType"), "status", m.status, "playStatus", playStatus,
-                "toss", m.toss, "current_inning", String.valueOf(m.inning), "score", m.lastBall,
+                "toss", m.toss, "current_inning", String.valueOf(m.inning),
+                "score", m.status.equals("Completed") ? result(m) : m.lastBall,
                 "RunRate", rate(m.runs[m.inning], m.legal[m.inning]), "RequiredRunRate", "", "RunsNeeded", "",
                 "createed_from", "stand-in");
         if (m.inning == 2) {
@@ -955,6 +965,8 @@ final class Game {
     private JsonObject addCash(Req r, User u) {
         double amount = r.d("Amount");
         if (amount <= 0) throw new Fail(500, "Please enter an amount");
+        // The order names the state that the app found the device in.
+        if (restricted(r.s("state"))) throw new Fail(500, "Paid contests are not available in " + r.s("state"));
         if (!r.s("CouponGUID").isEmpty()) coupon(r.s("CouponGUID"), amount, u);
         kycGate(u, amount);
         Payment p = new Payment();
@@ -963,11 +975,15 @@ final class Game {
         p.user = u.guid;
         p.amount = amount;
         p.couponGuid = r.s("CouponGUID");
-        p.gateway = r.s("PaymentGateway");
+        p.gateway = gateway.isEmpty() ? r.s("PaymentGateway") : gateway;
         payments.put(p.id, p);
         log.accept("payment " + p.id + " of " + money(amount) + " waits at " + r.origin + "/pay?TransactionID=" + p.id);
         return ok("Proceed to payment", obj("TransactionID", p.id, "WalletID", p.walletId, "paymentSessionId", "session_" + p.id,
                 "PaymentGateway", p.gateway, "URL", r.origin + "/pay?TransactionID=" + p.id));
+    }
+
+    synchronized void useGateway(String name) {
+        gateway = name == null ? "" : name;
     }
 
     synchronized void markPaid(String transactionId) {
@@ -1093,7 +1109,8 @@ final class Game {
         double amount = r.d("Amount");
         if (amount <= 0) throw new Fail(500, "Please enter an amount");
         if (amount > u.winning) throw new Fail(500, "You can withdraw up to " + money(u.winning));
-        String gateway = r.s("PaymentGateway");
+        // The app sends "Bank" for both ways; a UpiId tells a UPI withdrawal apart.
+        String gateway = r.s("UpiId").isEmpty() ? r.s("PaymentGateway") : "UPI";
         if (gateway.equals("Bank") && u.bank == null) throw new Fail(500, "Please add your bank details first");
         if (!gateway.equals("Bank") && r.s("UpiId").isEmpty()) throw new Fail(500, "Please enter your UPI id");
         JsonObject t = tds(u, amount);

@@ -116,6 +116,11 @@ public final class GameServer {
         game.markPaid(transactionId);
     }
 
+    /** The gateway that deposits go through from now on, as the operator sets it ("Cashfree", "Allinpay"); "" for the one the app asks for. */
+    public void useGateway(String name) {
+        game.useGateway(name);
+    }
+
     /** The operator's review of sent documents (Aadhar, Bank, Pan): "Verified", or "Rejected" with a reason. */
     public void review(String userGuid, String document, String status, String reason) {
         game.review(userGuid, document, status, reason);
@@ -195,6 +200,7 @@ public final class GameServer {
             // A test's own calls, as the Java methods above: never linked from a page.
             switch (name) {
                 case "test/pay" -> game.markPaid(r.s("TransactionID"));
+                case "test/gateway" -> game.useGateway(r.s("Name"));
                 case "test/review" -> game.review(r.s("UserGUID"), r.s("Document"), r.s("Status"), r.s("Reason"));
                 case "test/release" -> game.releaseApp((int) r.d("AndroidAppVersion"), r.s("IsAndroidAppUpdateMandatory").equals("Yes"));
                 default -> {

@@ -43,6 +43,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.DialogUpdateAppBinding
 import app.binding2.SelectKycTypeSheetBinding
 import app.util2.PreferenceManager
+import app.util2.GlobalIPAddressUtils
 import app.util.ViewUtils
 import app.contest.MatchViewModel
 import app.contest.SocketViewModel
@@ -130,6 +131,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
 
         try {
             GlobalScope.launch(Dispatchers.IO) {
+                GlobalIPAddressUtils.getGlobalIPAddress { DownloadStateHandler(this@BaseActivity, 0)(it) }
                 observeAppUpdate()
             }
         } catch (_: Exception) {
@@ -256,7 +258,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
 
             checkLocationPermission()
 
-            bottomSheetBinding?.locationLayout?.setOnClickListener {
+            bottomSheetBinding?.ekycLayout?.setOnClickListener {
                 listener.onKycOptionSelected(this@BaseActivity, 0)
             }
             bottomSheetBinding?.manualKycLayout?.setOnClickListener {

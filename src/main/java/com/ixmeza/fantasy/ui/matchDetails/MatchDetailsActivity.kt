@@ -290,6 +290,15 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
         contestViewModel.viewModelScope.launch { contestViewModel.loadMatchDetails(params) }
     }
 
+    /** A completed match's statistics, which take the place of the overs section. */
+    fun fetchMatchStatistics() {
+        val params: HashMap<String, String> = HashMap()
+        params["SessionKey"] = getPreferenceManager().getSessionKey()
+        params["MatchGUID"] = matchModel?.matchGUID.toString()
+        mContestViewModel.walletState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        mContestViewModel.loadStatistics(params)
+    }
+
     // endregion
 
 

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.ixmeza.fantasy.models.BankDetailsModel
+import com.ixmeza.fantasy.models.UserModel
 import com.ixmeza.fantasy.models.WithdrawTDSModel
 import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
 import com.ixmeza.fantasy.ui.base.BaseActivity
@@ -194,6 +195,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
             // preferenceManager.user again.
             tdsViewModel.contestLoadState.collectLatest {
                 if (it?.status == ResourceStatus.SUCCESS) {
+                    (it.data?.result as? UserModel)?.let { user -> preferenceManager.saveUser(user) }
                     updateWinningBalance()
                     updateBankStatus(preferenceManager.user?.mediaBANK?.mediaCaptionDetails)
                 }

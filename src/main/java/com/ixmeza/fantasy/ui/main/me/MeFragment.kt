@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import app.network.AppConfig
+import helpers.Helpers
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -254,7 +256,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                 val url = Uri.Builder().apply {
                     scheme("https")
                     encodedAuthority("api.sportsapp.example")
-                    appendEncodedPath("web/panverification?SessionKey=") }.build().toString()
+                    appendEncodedPath("web/panverification?SessionKey=") }.build().encodedPath.let { Helpers.buildUrl(AppConfig, "URL", "https", "api.sportsapp.example", "toString(...)") + it }
                 // Passing the launcher makes the profile refetch when the verification screen
                 // returns.
                 EkycNavigator.openEkyc(

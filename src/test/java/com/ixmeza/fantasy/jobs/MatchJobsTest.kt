@@ -1,0 +1,303 @@
+package com.ixmeza.fantasy.jobs
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.PreferenceManager
+import com.github.barteksc.pdfviewer.PDFView
+import com.google.gson.JsonObject
+import com.ixmeza.fantasy.Host
+import com.ixmeza.fantasy.R
+import com.ixmeza.fantasy.models.ContestModel
+import com.ixmeza.fantasy.models.MatchOverModel
+import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
+import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
+import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity
+import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
+import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
+import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
+import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
+import com.otpview.OTPTextView
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Issue 8: the match screen and what opens from it, each run from the launcher's intent against
+ * the game server's stand-in (a tall screen, so that every row of a list is laid out). The other
+ * players and the balls bowled are the test's own calls to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class MatchJobsTest {
+
+    private val host = Host()
+
+    @After
+    fun stop() = host.close()
+
+    @Test
+    fun matchScreenFollowsTheSocket() {
+        // Signed in through the sign-in screens, which connect the socket.
+        val login: Activity = host.follow(host.open<Activity>(host.launcherIntent()))!!
+        host.type(login, R.id.edtMobileNumber, "9876543210")
+        host.click(login, R.id.chkAgeConfirm)
+        host.click(login, R.id.btnLogin)
+        val verification: Activity = host.follow(login)!!
+        verification.findViewById<OTPTextView>(R.id.otp_view).otpEditText.setText(host.otp("9876543210"))
+        host.click(verification, R.id.btnSubmit)
+        val details = openMatch(host.follow(verification)!!, "KOL")
+        assertEquals("KOL vs DEL", details.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertTrue(details.binding.radioInning1.isChecked)
+        assertEquals(View.VISIBLE, details.binding.layMatchOvers.visibility)
+        assertEquals(20, details.inningsAdapter.items.size)
+        assertEquals(listOf("1"), contests(details).map { it.overNumber }.distinct())
+
+        host.click(details, R.id.radioInning2)
+        until { details.inningsAdapter.items.all { it?.matchInning == "Second" } }
+        assertTrue(contests(details).isEmpty())
+        host.click(details, R.id.radioInning1)
+        until { contests(details).isNotEmpty() }
+        pickOver(details, 1)
+        until { contests(details).all { it.overNumber == "2" } }
+        pickOver(details, 0)
+        until { contests(details).all { it.overNumber == "1" } }
+
+        // Two players fill Head to Head/1: its count rises, and the fresh copy is added.
+        for (phone in listOf("9000000101", "9000000102")) {
+            val session = player(phone)
+            deposit(session, 20)
+            join(session, "m-102-1-1-c2", "1,1,1,1,1,1")
+        }
+        until { contests(details).any { it.contestName == "Head to Head" && it.autoCreateCount == "2" } }
+        assertEquals("2", contests(details).first { it.contestGUID == "m-102-1-1-c2" }.totalJoined)
+
+        host.server.ball("m-102", "4")
+        until { details.binding.txtTeamAScore.text.toString() == "4-0 (0.1)" }
+        until { over(details, 0).status == "Current" && contests(details).all { it.status == "Current" } }
+        assertEquals(View.GONE, row(details, "Over Mega Pool/1").findViewById<View>(R.id.btnJoin).visibility)
+    }
+
+    @Test
+    fun joinPaysTheEntryFeeFromTheWalletAndEditChangesThePrediction() {
+        val session = host.signIn()["SessionKey"].asString
+        val details = openMatch(start(), "KOL")
+        val predict = openJoin(details, "Over Mega Pool/1")
+        for (key in listOf(R.id.txtFour, R.id.txtSix, R.id.txtZero, R.id.txtOne, R.id.txtW, R.id.txtWB)) {
+            predict.findViewById<View>(key).performClick()
+        }
+        host.click(predict, R.id.btnPay)
+        assertEquals("Insufficient balance. Please add cash to join.", dialogMessage())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.runLooper(200)
+        assertEquals(MyWalletActivity::class.java.name, shadowOf(predict).nextStartedActivity.component!!.className)
+
+        deposit(session, 100)
+        val before = wallet(session)
+        Thread.sleep(1000)
+        host.click(predict, R.id.btnPay)
+        assertEquals("You have joined the contest", ShadowToast.getTextOfLatestToast())
+        assertTrue(predict.isFinishing)
+        assertEquals(before - 25, wallet(session), 0.001)
+
+        until { row(details, "Over Mega Pool/1").findViewById<View>(R.id.layEdit) != null }
+        row(details, "Over Mega Pool/1").findViewById<View>(R.id.layEdit).performClick()
+        host.runLooper()
+        val edit: FenvaFenActivity = host.follow(details)!!
+        assertEquals("4", edit.binding.txtBallOneValue.text.toString())
+        edit.findViewById<View>(R.id.txtSix).performClick()
+        host.click(edit, R.id.btnPay)
+        assertEquals("Prediction updated", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("6", "6", "0", "1", "W", "WB"), predicted(session, "m-102-1-1-c1"))
+    }
+
+    @Test
+    fun paidJoinWithRejectedKycOpensVerification() {
+        val user = host.signIn()
+        val session = user["SessionKey"].asString
+        host.server.review(user["UserGUID"].asString, "Aadhar", "Verified", "")
+        deposit(session, 10500)
+        host.server.review(user["UserGUID"].asString, "Aadhar", "Rejected", "blurred photo")
+        val predict = openJoin(openMatch(start(), "KOL"), "Head to Head/1")
+        repeat(6) { predict.findViewById<View>(R.id.txtTwo).performClick() }
+        host.click(predict, R.id.btnPay)
+        assertTrue(dialogMessage()!!.startsWith("Your KYC was rejected (blurred photo)"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.runLooper()
+        predict.bottomSheetDialog!!.findViewById<View>(R.id.layEKYC)!!.performClick()
+        assertEquals(EKYCActivity::class.java.name, shadowOf(predict).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun prizeBreakupThenJoin() {
+        host.signIn()
+        val details = openMatch(start(), "KOL")
+        row(details, "Over Mega Pool/1").findViewById<View>(R.id.imgTrophy).performClick()
+        host.runLooper()
+        val breakup: CyneVioActivity = host.follow(details)!!
+        assertEquals(listOf("1000", "500", "250"), breakup.listItems.map { (it as com.ixmeza.fantasy.models.CyneVioResponseModel.CyneVioModel).amount })
+        assertTrue(breakup.binding.tvDisclaimer.text.startsWith("Winnings are shared equally on ties."))
+        host.click(breakup, R.id.btnJoinNow)
+        val predict: FenvaFenActivity = host.follow(breakup)!!
+        assertTrue(breakup.isFinishing)
+        assertEquals("Over Mega Pool/1", predict.binding.include.contestName.text.toString())
+    }
+
+    @Test
+    fun leaderboardOfACompletedContestPages() {
+        val me = host.signIn()["SessionKey"].asString
+        contestsOf(me, "m-102", 1)
+        join(me, "m-102-1-1-c3", "4,0,1,6,W,2")
+        for (i in 0 until 21) join(player("90000001%02d".format(i)), "m-102-1-1-c3", "4,1,1,1,1,1")
+        for (ball in listOf("4", "1", "1", "6", "W", "2")) host.server.ball("m-102", ball)
+        val main = start()
+        host.click(main, R.id.nav_matches)
+        val details = openMatch(main, "KOL")
+        pickOver(details, 0)
+        until { contests(details).all { it.overNumber == "1" } }
+        row(details, "Free Practice/1").findViewById<View>(R.id.imgLeaderboard).performClick()
+        host.runLooper()
+        val board: LeaderboardActivity = host.follow(details)!!
+        until { board.paginator!!.items.filterNotNull().size == 20 }
+        val list = board.binding.mRecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        until { board.paginator!!.items.filterNotNull().size == 22 }
+        assertEquals("50.00", (board.paginator!!.items.first() as com.ixmeza.fantasy.models.LeaderboardModel).totalPoints)
+    }
+
+    @Test
+    fun teamsPdfIsShownAndShared() {
+        val me = host.signIn()["SessionKey"].asString
+        contestsOf(me, "m-102", 1)
+        host.server.ball("m-102", "1")
+        val details = openMatch(start().also { host.click(it, R.id.nav_matches) }, "KOL")
+        row(details, "Over Mega Pool/1").findViewById<View>(R.id.imgDownload).performClick()
+        host.runLooper()
+        val pdf: MatchContestPDFActivity = host.follow(details)!!
+        until { pdf.findViewById<PDFView>(R.id.mPDFViewer).pageCount == 1 }
+        shadowOf(pdf).clickMenuItem(1)
+        until { shadowOf(pdf).peekNextStartedActivity() != null }
+        val view = shadowOf(pdf).nextStartedActivity
+        assertEquals("application/pdf", view.type)
+        assertTrue(File(view.data!!.path!!).readText().startsWith("%PDF-"))
+    }
+
+    @Test
+    fun completedMatchStatisticsAndWinningsBreakdown() {
+        val me = host.signIn()["SessionKey"].asString
+        contestsOf(me, "m-103", 1)
+        join(me, "m-103-1-1-c4", "4,0,1,6,W,2")
+        join(player("9000000200"), "m-103-1-1-c4", "1,1,1,1,1,1")
+        for (ball in listOf("4", "0", "1", "6", "W", "2")) host.server.ball("m-103", ball)
+        repeat(114) { host.server.ball("m-103", "0") }
+        repeat(6) { host.server.ball("m-103", "3") }
+        val main = start()
+        host.click(main, R.id.nav_matches)
+        val details = openMatch(main, "BEN")
+        until { details.binding.txtTotalWinning.text.toString() == "₹20" }
+        assertEquals("Punjab Panthers won", details.binding.txtResult2.text.toString())
+        assertEquals(View.VISIBLE, details.binding.layWinning.visibility)
+        host.click(details, R.id.txtViewBreakup)
+        val breakdown: WinningBreakdownActivity = host.follow(details)!!
+        until { breakdown.adapter!!.itemCount == 1 }
+        assertEquals("20.00", breakdown.binding.txtUserWinningAmount.text.toString())
+        val over = breakdown.adapter!!.snapshot().items.first() as com.ixmeza.fantasy.models.OverStatisticsModel
+        assertEquals("Free Win", over.contestName)
+    }
+
+    /** The launcher's intent, then the screen it leads to: the main screen of a signed-in user. */
+    private fun start(): Activity = host.follow(host.open<Activity>(host.launcherIntent()))!!
+
+    /** Taps the row of the match whose home team is [team] in the list on [main]'s tab. */
+    private fun openMatch(main: Activity, team: String): MatchDetailsActivity {
+        host.runLooper()
+        val list = main.findViewById<RecyclerView>(R.id.mRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtTeamA)?.text == team }.performClick()
+        host.runLooper()
+        val details: MatchDetailsActivity = host.follow(main)!!
+        until { details.matchOversAdapter.items.isNotEmpty() }
+        return details
+    }
+
+    private fun contests(details: MatchDetailsActivity) = details.matchOversAdapter.items.filterIsInstance<ContestModel>()
+
+    private fun over(details: MatchDetailsActivity, index: Int) = details.inningsAdapter.items[index] as MatchOverModel
+
+    /** The contest row whose title is [title]. */
+    private fun row(details: MatchDetailsActivity, title: String): View {
+        val list = details.binding.mRecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtPool)?.text == title }
+    }
+
+    private fun pickOver(details: MatchDetailsActivity, index: Int) {
+        val overs = details.binding.rvMatchOvers
+        overs.scrollToPosition(index)
+        host.runLooper(300)
+        overs.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        host.runLooper()
+    }
+
+    private fun openJoin(details: MatchDetailsActivity, title: String): FenvaFenActivity {
+        row(details, title).findViewById<View>(R.id.btnJoin).performClick()
+        host.runLooper()
+        return host.follow(details)!!
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(50) {
+            if (condition()) return
+            host.runLooper(200)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    private fun dialogMessage(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
+
+    /** Another player, signed in at the stand-in by the test's own calls: its session key. */
+    private fun player(phone: String): String {
+        host.post("apiUserSignIn", """{"PhoneNumber":"$phone","Source":"Direct"}""")
+        return host.post("apiVerifyOtpForSignIn", """{"PhoneNumber":"$phone","OTP":"${host.otp(phone)}"}""")["Data"]
+            .asJsonObject["SessionKey"].asString
+    }
+
+    /** Opens the contests of an over at the stand-in (it makes them when they are first listed). */
+    private fun contestsOf(session: String, match: String, over: Int): JsonObject =
+        host.post("apiGetContest", """{"SessionKey":"$session","MatchGUID":"$match","MatchInning":"First","OverNumber":"$over"}""")
+
+    private fun join(session: String, contest: String, balls: String) {
+        val list = balls.split(",").mapIndexed { i, v -> """{"BallNumber":"${i + 1}","PredictedValue":"$v"}""" }
+        val answer = host.post("apiAddUserPrediction",
+            """{"SessionKey":"$session","ContestGUID":"$contest","UserPredictionsCollection":[${list.joinToString(",")}]}""")
+        assertEquals(answer.toString(), 200, answer["ResponseCode"].asInt)
+    }
+
+    /** A deposit paid by the test's own call (payments stay unpaid otherwise). */
+    private fun deposit(session: String, amount: Int) {
+        val id = host.post("apiAddCashToWallet", """{"SessionKey":"$session","Amount":"$amount","PaymentGateway":"Cashfree"}""")["Data"]
+            .asJsonObject["TransactionID"].asString
+        host.server.markPaid(id)
+        host.post("apiAddCashConfirmPayment", """{"SessionKey":"$session","TransactionID":"$id"}""")
+    }
+
+    private fun wallet(session: String): Double =
+        host.post("apiGetProfile", """{"SessionKey":"$session"}""")["Data"].asJsonObject["WalletAmount"].asDouble
+
+    private fun predicted(session: String, contest: String): List<String> =
+        contestsOf(session, "m-102", 1)["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }
+            .first { it["ContestGUID"].asString == contest }["PredictionsData"].asJsonArray[0].asJsonObject["UserPredictionsCollection"]
+            .asJsonArray.map { it.asJsonObject["PredictedValue"].asString }
+}
