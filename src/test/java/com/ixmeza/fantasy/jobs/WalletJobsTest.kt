@@ -169,7 +169,11 @@ class WalletJobsTest {
         repeat(20) { deposit(session) }
 
         val history = history()
-        assertEquals(listOf(1, 1, 20, 1, 2), (0..4).map { shown(rows(history, it)) })
+        // The deposit tab's first page holds 20; its next page may already have been asked for
+        // when the list's end came into view, so it shows 20 or 21 here.
+        val counts = (0..4).map { shown(rows(history, it)) }
+        assertEquals(listOf(1, 1, 1, 2), counts - counts[2])
+        assertTrue(counts[2] in 20..21)
         val deposits = rows(history, 2)
         deposits.scrollBy(0, 100000)
         host.runLooper()
