@@ -8,7 +8,7 @@ import app.completion.DeferredHolder
 import app.contest.SocketViewModel2
 import app.di.StringRes
 import dialogs.DialogHelper
-import app.diff.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil
 import errors.ErrorMessages
 import app.flow.ChannelHolder
 import app.flow.ChannelJoiner
@@ -25,7 +25,7 @@ import app.matches.ui.MatchViewModel
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.text.TextChecks
-import app.ui.banner.BannerFragment
+import app.home.HomeFragment as BannerFragment
 import app.ui.handlers.BackPressHandler
 import app.ui.tasks.ScrollRunnable
 import app.util2.formatAmount
@@ -36,6 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ixmeza.fantasy.models.BannerListResponseModel
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.DownloadTeamsModel
+import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.ixmeza.fantasy.models.MatchOverModel
 import com.ixmeza.fantasy.models.RewardsResponseModel
 import com.ixmeza.fantasy.models.SignupBonusModel
@@ -271,14 +272,14 @@ class ScreenStateCollector<T>(
                                     // list is cleared. Computing it afterwards would compare the
                                     // new list with itself and yield no updates.
                                     val items = adapt.f
-                                    val diff = DiffCalculator.calculate(
+                                    val diff = DiffUtil.calculateDiff(
                                         MixedListDiffCallback(items, overs)
                                     )
                                     items.clear()
                                     items.addAll(overs)
                                     // Dispatching the diff after the contents are replaced lets
                                     // the adapter see the new items when it rebinds.
-                                    diff.applyTo(adapt)
+                                    diff.dispatchUpdatesTo(adapt)
                                 }
                                 activity.binding.layMatchOvers.show()
                                 activity.binding.mRecyclerView.show()
@@ -517,7 +518,7 @@ class ScreenStateCollector<T>(
                 // The data is republished as SUCCESS whatever the incoming status was, with the
                 // throwable and message dropped. An ERROR state carrying data X becomes SUCCESS
                 // with X.
-                viewModel.lastState.value = ViewState(ResourceStatus.SUCCESS, state.data, null, null)
+                viewModel.lastState.value = ViewState(ResourceStatus.SUCCESS, state.data as BaseResponse<MatchDetailsModel>?, null, null)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.contest
 
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import helpers.Helpers
 import api.flows.GetMatchDetailsFlow
 import kotlinx.coroutines.CoroutineScope

@@ -7,6 +7,7 @@ import errors.ErrorMessages
 import app.network.ViewState
 import app.result.ListenerRef
 import com.ixmeza.fantasy.models.BaseResponse
+import com.ixmeza.fantasy.models.LeaderboardResponseModel
 import com.ixmeza.fantasy.models.NotificationResponseModel
 import com.ixmeza.fantasy.models.RewardHistoryResponseModel
 import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity
@@ -90,8 +91,8 @@ class CollectorEmitter(
                 when (resource.status.ordinal) {
                     1 -> {
                         activity.paginator?.setFooterVisibility(View.GONE)
-                        val resp = data as BaseResponse?
-                        activity.paginator?.onPageLoaded(((resp?.result as ArrayList<out Any?>?)?.size ?: 0) > 0, resp?.result as ArrayList<Any?>?, resp?.message.toString())
+                        val resp = data as BaseResponse<*>?
+                        activity.paginator?.onPageLoaded(((resp?.result as LeaderboardResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as LeaderboardResponseModel?)?.records, resp?.message.toString())
                     }
                     2 -> {
                         activity.paginator?.setFooterVisibility(View.GONE)
@@ -107,13 +108,13 @@ class CollectorEmitter(
                                 return
                             }
                         }
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         activity.paginator?.onPageLoaded(false, null, resp?.message.toString())
                     }
                     3 -> activity.paginator?.setFooterVisibility(View.VISIBLE)
                     else -> {
                         activity.paginator?.setFooterVisibility(View.GONE)
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         resp?.message
                     }
                 }
@@ -131,7 +132,7 @@ class CollectorEmitter(
                 when (resource.status.ordinal) {
                     1 -> {
                         activity.pagination?.setFooterVisibility(View.GONE)
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         activity.pagination?.onPageLoaded(((resp?.result as NotificationResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as NotificationResponseModel?)?.records, resp?.message.toString())
                     }
                     2 -> {
@@ -147,13 +148,13 @@ class CollectorEmitter(
                                 return
                             }
                         }
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         activity.pagination?.onPageLoaded(false, null, resp?.message.toString())
                     }
                     3 -> activity.pagination?.setFooterVisibility(View.VISIBLE)
                     else -> {
                         activity.pagination?.setFooterVisibility(View.GONE)
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         resp?.message
                     }
                 }
@@ -166,7 +167,7 @@ class CollectorEmitter(
                 when (resource.status.ordinal) {
                     1 -> {
                         activity.paginationHelper?.setFooterVisibility(View.GONE)
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         activity.paginationHelper?.onPageLoaded(((resp?.result as RewardHistoryResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as RewardHistoryResponseModel?)?.records, resp?.message.toString())
                     }
                     2 -> {
@@ -180,13 +181,13 @@ class CollectorEmitter(
                                 return
                             }
                         }
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         activity.paginationHelper?.onPageLoaded(false, null, resp?.message.toString())
                     }
                     3 -> activity.paginationHelper?.setFooterVisibility(View.VISIBLE)
                     else -> {
                         activity.paginationHelper?.setFooterVisibility(View.GONE)
-                        val resp = data as BaseResponse?
+                        val resp = data as BaseResponse<*>?
                         resp?.message
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.banner.BannerRotateRunnable
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import app.network.ResourceStatus
 import com.ixmeza.fantasy.models.BannerListResponseModel
 import com.ixmeza.fantasy.models.BaseResponse

@@ -1,6 +1,6 @@
 package app.matchdetails
 
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import kotlinx.coroutines.CoroutineScope
 

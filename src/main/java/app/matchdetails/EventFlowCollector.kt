@@ -1,7 +1,7 @@
 package app.matchdetails
 
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 
 class EventFlowCollector(private val activity: MatchDetailsActivity) {
 

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.screens.CollectorEmitter
+import app.flow.CollectorEmitter
 import com.ixmeza.fantasy.ui.notifications.NotificationsActivity
 import kotlinx.coroutines.CoroutineScope
 

@@ -88,6 +88,10 @@ class PaginationLoader(
         }
     }
 
+    fun setFooterVisibility(show: Int) = showFooter(show)
+
+    fun onError(t: Throwable) = onPageError(t)
+
     fun onPageError(t: Throwable) {
 
         showFooter(View.GONE)
@@ -154,7 +158,7 @@ class PaginationLoader(
 
     fun onPageLoaded(
         success: Boolean,
-        list: ArrayList<Any?>?,
+        list: ArrayList<out Any?>?,
         message: String?
     ) {
 

@@ -1,6 +1,6 @@
 package app.refer
 
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import com.ixmeza.fantasy.ui.refer.ReferAndEarnActivity
 
 class ReferAndEarnStateLoader(

@@ -1,6 +1,6 @@
 package app.matches.ui
 
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import java.util.HashMap
 
 class MatchesLoader(val viewModel: MatchViewModel, val filters: HashMap<String, Any?>) {

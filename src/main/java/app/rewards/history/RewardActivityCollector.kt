@@ -1,6 +1,6 @@
 package app.rewards.history
 
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import com.ixmeza.fantasy.ui.reward.RewardActivity
 
 class RewardActivityCollector(private val activity: RewardActivity) {

@@ -1,6 +1,6 @@
 package app.rewards.history
 
-import app.screens.CollectorEmitter
+import app.flow.CollectorEmitter
 import com.ixmeza.fantasy.ui.reward.RewardHistoryActivity
 import kotlinx.coroutines.CoroutineScope
 

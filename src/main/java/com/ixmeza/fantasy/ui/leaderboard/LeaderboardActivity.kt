@@ -16,7 +16,7 @@ import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.LeaderboardModel
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.contest.ContestViewModel2
-import app.screens.CollectorEmitter
+import app.flow.CollectorEmitter
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration as SpacingItemDecoration
 import edgetoedge.EdgeToEdgeHelper

@@ -19,7 +19,7 @@ import com.ixmeza.fantasy.models.TransactionModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.screens.ScreenStateCollector
+import app.collector.ScreenStateCollector
 import common.FileDownloadListener
 import app.binding2.InvoiceViewBinding
 import com.downloader.PRDownloader
