@@ -107,6 +107,22 @@ class Host : AutoCloseable {
         return png
     }
 
+    /**
+     * The user of [session] wins the free contest of over 1 of m-101 (20 in winnings) against a rival
+     * (9000000002): both predict every ball, and the over is bowled to the user's guess.
+     */
+    fun winFreeContest(session: String) {
+        post("apiUserSignIn", """{"PhoneNumber":"9000000002","Source":"Direct"}""")
+        val rival = post("apiVerifyOtpForSignIn", """{"PhoneNumber":"9000000002","OTP":"${otp("9000000002")}"}""")["Data"].asJsonObject
+        val contests = post("apiGetContest", """{"SessionKey":"$session","MatchGUID":"m-101","MatchInning":"First","OverNumber":"1"}""")
+        val free = contests["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }.first { it["ContestName"].asString == "Free Win" }
+        for ((key, value) in listOf(session to "4", rival["SessionKey"].asString to "0")) {
+            val balls = (1..6).joinToString(",") { """{"BallNumber":"$it","PredictedValue":"$value"}""" }
+            post("apiAddUserPrediction", """{"SessionKey":"$key","ContestGUID":"${free["ContestGUID"].asString}","UserPredictionsCollection":[$balls]}""")
+        }
+        repeat(6) { server.ball("m-101", "4") }
+    }
+
     /** Calls [method] of the stand-in directly with a JSON body, as a test's own call. */
     fun post(method: String, json: String): JsonObject {
         val request = Request.Builder().url(server.origin() + "/" + method)

@@ -61,7 +61,7 @@ class AccountJobsTest {
     @Test
     fun withdrawWinningsByUpiWithTheServersTds() {
         val user = host.signIn()
-        win(user)
+        host.winFreeContest(user["SessionKey"].asString)
         kycVerified(user)
         val me = meTab()
         host.click(me, R.id.mLayoutWithdrawCash)
@@ -86,7 +86,7 @@ class AccountJobsTest {
     @Test
     fun bankDetailsAreSentReadBackAndWithdrawnTo() {
         val user = host.signIn()
-        win(user)
+        host.winFreeContest(user["SessionKey"].asString)
         kycVerified(user)
         val me = meTab()
         host.click(me, R.id.mLayoutWithdrawCash)
@@ -352,18 +352,6 @@ class AccountJobsTest {
         host.server.review(user["UserGUID"].asString, "Pan", "Verified", "")
     }
 
-    /** [winner] wins the free contest of over 1 of m-101 against a rival (20 in winnings), as a game is played. */
-    private fun win(winner: JsonObject) {
-        host.post("apiUserSignIn", """{"PhoneNumber":"9000000002","Source":"Direct"}""")
-        val rival = host.post("apiVerifyOtpForSignIn", """{"PhoneNumber":"9000000002","OTP":"${host.otp("9000000002")}"}""")["Data"].asJsonObject
-        val contests = host.post("apiGetContest", """{"SessionKey":"${winner["SessionKey"].asString}","MatchGUID":"m-101","MatchInning":"First","OverNumber":"1"}""")
-        val free = contests["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }.first { it["ContestName"].asString == "Free Win" }
-        for ((player, value) in listOf(winner to "4", rival to "0")) {
-            val balls = (1..6).joinToString(",") { """{"BallNumber":"$it","PredictedValue":"$value"}""" }
-            host.post("apiAddUserPrediction", """{"SessionKey":"${player["SessionKey"].asString}","ContestGUID":"${free["ContestGUID"].asString}","UserPredictionsCollection":[$balls]}""")
-        }
-        repeat(6) { host.server.ball("m-101", "4") }
-    }
 
     /** The system photo picker's part: its content Uri answers the _data column with the picked file. */
     class PhotoPicker : ContentProvider() {

@@ -134,7 +134,6 @@ class MainJobsTest {
 
     @Test
     fun meShowsTheProfileAndOpensWithdrawTransactionsContactAndProfileThenLogsOut() {
-        val rival = host.signIn("9000000002")["SessionKey"].asString
         val session = host.signIn()["SessionKey"].asString
         val main = startMain()
         host.click(main, R.id.nav_me)
@@ -149,7 +148,7 @@ class MainJobsTest {
         val guid = main.preferenceManager.userGuid!!
         host.server.review(guid, "Aadhar", "Verified", "")
         host.server.review(guid, "Pan", "Verified", "")
-        winFreeContest(session, rival)
+        host.winFreeContest(session)
         host.click(main, R.id.nav_home)
         host.click(main, R.id.nav_me)
         assertEquals("Verified", text(main, R.id.txtKYCStatus))
@@ -171,17 +170,6 @@ class MainJobsTest {
         assertEquals(502, host.post("apiGetProfile", """{"SessionKey":"$session"}""")["ResponseCode"].asInt)
     }
 
-    /** Both users join the free contest of over 1 of the running match; the over is bowled to the user's guess. */
-    private fun winFreeContest(session: String, rival: String) {
-        val contests = host.post("apiGetContest", """{"SessionKey":"$session","MatchGUID":"m-101","MatchInning":"First","OverNumber":1}""")
-        val freeWin = contests["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }
-            .first { it["ContestName"].asString == "Free Win" }["ContestGUID"].asString
-        for ((key, guess) in listOf(session to "1", rival to "0")) {
-            val balls = (1..6).joinToString(",") { """{"BallNumber":"$it","PredictedValue":"$guess"}""" }
-            host.post("apiAddUserPrediction", """{"SessionKey":"$key","ContestGUID":"$freeWin","UserPredictionsCollection":[$balls]}""")
-        }
-        repeat(6) { host.server.ball("m-101", "1") }
-    }
 
     @Test
     fun notificationsArePaged() {

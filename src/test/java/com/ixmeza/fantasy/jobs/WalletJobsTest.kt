@@ -163,7 +163,7 @@ class WalletJobsTest {
     fun transactionHistoryTabsPagesAndDetails() {
         val user = host.signIn()
         val session = user["SessionKey"].asString
-        win(user)
+        host.winFreeContest(user["SessionKey"].asString)
         host.post("apiWithdrawWithTDS", """{"SessionKey":"$session","PaymentGateway":"Bank","UpiId":"player@upi","Amount":"15"}""")
         deposit(session, "FIRST100")
         repeat(20) { deposit(session) }
@@ -310,18 +310,6 @@ class WalletJobsTest {
         return order
     }
 
-    /** [winner] wins the free contest of over 1 of m-101 against a rival. */
-    private fun win(winner: JsonObject) {
-        host.post("apiUserSignIn", """{"PhoneNumber":"9000000002","Source":"Direct"}""")
-        val rival = host.post("apiVerifyOtpForSignIn", """{"PhoneNumber":"9000000002","OTP":"${host.otp("9000000002")}"}""")["Data"].asJsonObject
-        val contests = host.post("apiGetContest", """{"SessionKey":"${winner["SessionKey"].asString}","MatchGUID":"m-101","MatchInning":"First","OverNumber":"1"}""")
-        val free = contests["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }.first { it["ContestName"].asString == "Free Win" }
-        for ((player, value) in listOf(winner to "4", rival to "0")) {
-            val balls = (1..6).joinToString(",") { """{"BallNumber":"$it","PredictedValue":"$value"}""" }
-            host.post("apiAddUserPrediction", """{"SessionKey":"${player["SessionKey"].asString}","ContestGUID":"${free["ContestGUID"].asString}","UserPredictionsCollection":[$balls]}""")
-        }
-        repeat(6) { host.server.ball("m-101", "4") }
-    }
 
     private fun profile(session: String): JsonObject = host.post("apiGetProfile", """{"SessionKey":"$session"}""")["Data"].asJsonObject
 
