@@ -1347,7 +1347,9 @@ final class Game {
     private byte[] apk() {
         var bytes = new ByteArrayOutputStream();
         try (var zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("stand-in.txt"));
+            var entry = new ZipEntry("stand-in.txt");
+            entry.setTime(0); // one version is one file, whenever it is fetched
+            zip.putNextEntry(entry);
             zip.write(("App version " + seed.getAsJsonObject("AppVersion").get("AndroidAppVersion") + " (stand-in)\n")
                     .getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
