@@ -1,5 +1,5 @@
 // Stand-in for PRDownloader's Priority (com.mindorks.android:prdownloader, not served by Maven
-// Central). Downloads here all run at once, so the priority is only carried.
+// Central). Downloads here all run at once, so the priority is only taken.
 package com.downloader;
 
 public enum Priority {

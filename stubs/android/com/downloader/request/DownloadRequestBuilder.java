@@ -8,8 +8,6 @@ public final class DownloadRequestBuilder {
     final String url;
     final String dirPath;
     final String fileName;
-    Object tag;
-    Priority priority = Priority.MEDIUM;
 
     public DownloadRequestBuilder(String url, String dirPath, String fileName) {
         this.url = url;
@@ -17,13 +15,12 @@ public final class DownloadRequestBuilder {
         this.fileName = fileName;
     }
 
+    /** Nothing here cancels or orders downloads by tag or priority, so both are taken and not kept. */
     public DownloadRequestBuilder setTag(Object tag) {
-        this.tag = tag;
         return this;
     }
 
     public DownloadRequestBuilder setPriority(Priority priority) {
-        this.priority = priority;
         return this;
     }
 

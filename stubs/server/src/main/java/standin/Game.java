@@ -26,6 +26,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -142,7 +143,6 @@ final class Game {
     private final Map<String, JsonObject> contests = new LinkedHashMap<>();
     private final Map<String, Prediction> predictions = new LinkedHashMap<>();
     private final Map<String, Media> media = new HashMap<>();
-    private final List<JsonObject> supportQueries = new ArrayList<>();
     private int sequence = 1000;
 
     /** origin: the stand-in's own address, for the links in what it pushes over the socket. */
@@ -260,7 +260,6 @@ final class Game {
             case "apiNotificationList" -> ok("Success", paged(u.notifications, r));
             case "apiGetReferralUsersData" -> ok("Success", obj("Response", referrals(u)));
             case "apiSendQueryForSupport" -> {
-                supportQueries.add(obj("UserGUID", u.guid, "Query", r.params.toString(), "EntryDate", now()));
                 log.accept("support query from " + u.guid + " (" + r.s("Email") + "): " + r.s("Message"));
                 yield ok("Your query has been sent. We will get back to you soon.", null);
             }
@@ -588,9 +587,10 @@ final class Game {
 
     private JsonObject overModel(Match m, int inning, int over, User u) {
         String status = overStatus(m, inning, over);
+        String guid = overGuid(m, inning, over);
         boolean has = u != null && predictions.values().stream().anyMatch(p -> p.user.equals(u.guid)
-                && contests.get(p.contest).get("OverGUID").getAsString().equals(overGuid(m, inning, over)));
-        JsonObject o = obj("OverGUID", overGuid(m, inning, over), "OverID", String.valueOf(over), "OverNumber", String.valueOf(over),
+                && contests.get(p.contest).get("OverGUID").getAsString().equals(guid));
+        JsonObject o = obj("OverGUID", guid, "OverID", String.valueOf(over), "OverNumber", String.valueOf(over),
                 "MatchInning", inning == 1 ? "First" : "Second", "MatchID", m.id, "Status", status,
                 "IsEditable", status.equals("Active") ? "Yes" : "No");
         o.addProperty("HasPredictions", has);
@@ -815,10 +815,7 @@ final class Game {
                     "UserWinningAmount", money(p.won)));
             row.addProperty("ContestWinningAmount", money(Double.parseDouble(str(row, "ContestWinningAmount")) + p.won));
         }
-        JsonArray all = new JsonArray();
-        byContest.values().stream().skip((long) (r.page("PageNo", 1) - 1) * r.page("PageSize", 20))
-                .limit(r.page("PageSize", 20)).forEach(all::add);
-        return all;
+        return page(byContest.values(), r);
     }
 
     // ---------------------------------------------------------------- live play
@@ -1030,11 +1027,9 @@ final class Game {
     }
 
     private JsonObject promo(String code, double amount, User u) {
-        for (JsonElement e : seed.getAsJsonArray("Coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (str(c, "CouponCode").equalsIgnoreCase(code)) return coupon(str(c, "CouponGUID"), amount, u);
-        }
-        throw new Fail(500, "Invalid promo code");
+        JsonObject c = couponByCode(code);
+        if (c == null) throw new Fail(500, "Invalid promo code");
+        return coupon(str(c, "CouponGUID"), amount, u);
     }
 
     /** A coupon as applied to a deposit of amount by u; it must be within its dates, unused if once per user. */
@@ -1149,18 +1144,19 @@ final class Game {
     private JsonObject rewards(User u) {
         JsonObject r = new JsonObject();
         JsonArray active = new JsonArray(), inactive = new JsonArray(), coupons = new JsonArray();
+        String now = now();
         for (JsonElement e : seed.getAsJsonArray("Offers")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             JsonObject c = couponByCode(str(o, "CouponLabel"));
-            boolean expired = now().compareTo(str(o, "ExpireTime")) > 0, used = c != null && used(c, u);
-            o.addProperty("CurrentDateTime", now());
+            boolean expired = now.compareTo(str(o, "ExpireTime")) > 0, used = c != null && used(c, u);
+            o.addProperty("CurrentDateTime", now);
             o.addProperty("IsOfferExpired", expired ? "Yes" : "No");
             o.addProperty("IsOfferUsed", used ? "Yes" : "No");
             (str(o, "IsActive").equals("Yes") && !expired && !used ? active : inactive).add(o);
         }
         for (JsonElement e : seed.getAsJsonArray("Coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("CurrentDateTime", now());
+            c.addProperty("CurrentDateTime", now);
             coupons.add(c);
         }
         r.add("ActiveOffers", active);
@@ -1408,16 +1404,21 @@ final class Game {
         return o;
     }
 
+    /** The page that r asks for (PageNo from 1, PageSize 20 unless given), as copies. */
+    private static JsonArray page(Collection<JsonObject> all, Req r) {
+        int size = r.page("PageSize", 20), page = r.page("PageNo", 1);
+        JsonArray records = new JsonArray();
+        all.stream().skip((long) (page - 1) * size).limit(size).forEach(o -> records.add(o.deepCopy()));
+        return records;
+    }
+
     private static JsonObject ok(String message, JsonElement data) {
         return envelope(200, message, data);
     }
 
     private static JsonObject paged(List<JsonObject> all, Req r) {
-        int size = r.page("PageSize", 20), page = r.page("PageNo", 1);
-        JsonArray records = new JsonArray();
-        all.stream().skip((long) (page - 1) * size).limit(size).forEach(o -> records.add(o.deepCopy()));
         JsonObject out = new JsonObject();
-        out.add("Records", records);
+        out.add("Records", page(all, r));
         out.addProperty("TotalRecords", String.valueOf(all.size()));
         return out;
     }
