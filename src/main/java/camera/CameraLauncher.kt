@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.os.Environment
+import imaging.ImageFileWriter
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.di.StringRes
@@ -28,9 +28,7 @@ object CameraLauncher {
 
     @JvmStatic
     fun openCamera(activity: Activity) {
-        val dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: activity.filesDir
-        dir.mkdirs()
-        val file = File(dir, "IMG_" + System.currentTimeMillis() + ".jpg")
+        val file = ImageFileWriter.newImageFile(activity)
         val uri = FileProvider.getUriForFile(activity, activity.getString(StringRes.file_provider_authority), file)
         activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_PATH, file.path).apply()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

@@ -2,7 +2,7 @@ package constraints
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import logging.Logger
+import androidx.work.Logger
 import app.constraint.ConstraintStateResult
 import app.constraint.ConstraintsMet
 import app.constraint.ConstraintsUnmet

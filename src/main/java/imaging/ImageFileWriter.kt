@@ -14,10 +14,16 @@ object ImageFileWriter {
 
     @JvmStatic
     fun saveBitmap(context: Context, bitmap: Bitmap): File {
-        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-        dir.mkdirs()
-        val file = File(dir, "IMG_" + System.currentTimeMillis() + ".jpg")
+        val file = newImageFile(context)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return file
+    }
+
+    /** A new, still empty JPEG file in the app's pictures folder (its files folder without one). */
+    @JvmStatic
+    fun newImageFile(context: Context): File {
+        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
+        dir.mkdirs()
+        return File(dir, "IMG_" + System.currentTimeMillis() + ".jpg")
     }
 }

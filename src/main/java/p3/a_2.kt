@@ -1,6 +1,6 @@
 package p3
 
-import logging.Logger
+import androidx.work.Logger
 
 object a_2 {
     /**

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.PopupWindow
 import android.widget.TextView
+import app.util.ViewUtils
 
 /**
  * Builds a tooltip: a bubble with the style's text in a popup that the caller shows below its
@@ -27,7 +28,7 @@ class TooltipBuilder(private val context: Context) : ViewTreeObserver.OnPreDrawL
 
     fun build(): TooltipBuilder {
         val style = style
-        val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics).toInt()
+        val padding = ViewUtils.dpToPx(context, 8)
         contentView = TextView(context).apply {
             text = style?.text
             style?.let {

@@ -1,6 +1,6 @@
 package trackers
 
-import logging.Logger
+import androidx.work.Logger
 
 object ConstraintTrackerLog {
     val TAG = Logger.tagWithPrefix("ConstraintTracker")

@@ -87,23 +87,15 @@ class ContactUsActivity : Hilt_ContactUsActivity<ContactUsBinding>() {
 
     /** Checks the email and the message, then sends them with the user to support. */
     private fun sendQuery() {
+        if (isEmptyWithError(binding.edtEmail, getString(R.string.error_email))) return
         val email = binding.edtEmail.text.toString().trim()
-        val message = binding.edtMessage.text.toString().trim()
-        if (email.isEmpty()) {
-            binding.edtEmail.requestFocus()
-            binding.edtEmail.error = getString(R.string.error_email)
-            return
-        }
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             binding.edtEmail.requestFocus()
             binding.edtEmail.error = getString(R.string.error_invalid_email)
             return
         }
-        if (message.isEmpty()) {
-            binding.edtMessage.requestFocus()
-            binding.edtMessage.error = getString(R.string.type_your_message)
-            return
-        }
+        if (isEmptyWithError(binding.edtMessage, getString(R.string.type_your_message))) return
+        val message = binding.edtMessage.text.toString().trim()
         val params = HashMap<String, Any?>()
         params["SessionKey"] = preferenceManager.getSessionKey()
         params["UserGUID"] = preferenceManager.getUserGuid()
