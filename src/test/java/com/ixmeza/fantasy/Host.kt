@@ -1,27 +1,36 @@
 package com.ixmeza.fantasy
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import app.network.AppEnvironment
 import app.util2.PreferenceManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixmeza.fantasy.models.UserModel
+import com.otpview.OTPTextView
 import java.io.File
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import standin.GameServer
 
 /**
@@ -45,8 +54,7 @@ class Host : AutoCloseable {
 
     /** Signs [phone] in at the stand-in and stores the user as the sign-in screens store it. */
     fun signIn(phone: String = "9000000001"): JsonObject {
-        post("apiUserSignIn", """{"PhoneNumber":"$phone","Source":"Direct"}""")
-        val user = post("apiVerifyOtpForSignIn", """{"PhoneNumber":"$phone","OTP":"${otp(phone)}"}""")["Data"].asJsonObject
+        val user = player(phone)
         val preferences = PreferenceManager(app)
         preferences.setUser(Gson().fromJson(user, UserModel::class.java))
         preferences.preferences.edit()
@@ -54,6 +62,13 @@ class Host : AutoCloseable {
             .putBoolean("IS_USER_ALREADY_LOGIN", true)
             .apply()
         return user
+    }
+
+    /** Signs [phone] in at the stand-in by the test's own calls (with [referralCode] if given), as another player would be; its user. */
+    fun player(phone: String, referralCode: String? = null): JsonObject {
+        val referral = referralCode?.let { ",\"ReferralCode\":\"$it\"" } ?: ""
+        post("apiUserSignIn", """{"PhoneNumber":"$phone","Source":"Direct"$referral}""")
+        return post("apiVerifyOtpForSignIn", """{"PhoneNumber":"$phone","OTP":"${otp(phone)}"}""")["Data"].asJsonObject
     }
 
     /** The last one-time code that the stand-in logged for [phone]. */
@@ -75,6 +90,15 @@ class Host : AutoCloseable {
     /** Opens the screen that [from] asked for last, as the host would, or null if it asked for none. */
     fun <T : Activity> follow(from: Activity): T? = shadowOf(from).nextStartedActivity?.let { open(it) }
 
+    /** The launcher's intent, then the screen it leads to (sign-in, or main for a signed-in user), checked to be a [T]. */
+    inline fun <reified T : Activity> launch(): T = follow<Activity>(open<Activity>(launcherIntent()))!! as T
+
+    /** The result of [page], the screen that [from] asked for with [asked], goes back to [from]. */
+    fun returnTo(from: Activity, asked: Intent, page: Activity) {
+        shadowOf(from).receiveResult(asked, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        runLooper()
+    }
+
     /** Lets the main looper run for [millis], giving the background calls time to answer. */
     fun runLooper(millis: Long = 3000) {
         repeat((millis / 100).toInt()) {
@@ -95,6 +119,44 @@ class Host : AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The text of the view [id] of [activity]. */
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Selects [tab] of [main]'s bottom navigation, as a user taps it, then lets the looper run. */
+    fun tab(main: Activity, tab: Int) {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
+        runLooper()
+    }
+
+    /** Enters [code] in the one-time code field of [screen] and submits it. */
+    fun enterCode(screen: Activity, code: String) {
+        screen.findViewById<OTPTextView>(R.id.otp_view).otpEditText.setText(code)
+        click(screen, R.id.btnSubmit)
+    }
+
+    /** The message of the latest alert dialog, or null if none was shown. */
+    fun dialogMessage(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
+
+    /** The message text of the latest dialog while it is showing, or null. */
+    fun dialogText(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Taps the positive button of the dialog that is showing. */
+    fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runLooper()
+    }
+
+    /** A main-frame GET of [url] as a web view's client is told of it: a redirect, or a tap when not one. */
+    fun navigation(url: String, redirect: Boolean) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = redirect
+        override fun hasGesture() = !redirect
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
     /** Draws [activity]'s window into target/screenshots/[name]. */
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
@@ -112,15 +174,34 @@ class Host : AutoCloseable {
      * (9000000002): both predict every ball, and the over is bowled to the user's guess.
      */
     fun winFreeContest(session: String) {
-        post("apiUserSignIn", """{"PhoneNumber":"9000000002","Source":"Direct"}""")
-        val rival = post("apiVerifyOtpForSignIn", """{"PhoneNumber":"9000000002","OTP":"${otp("9000000002")}"}""")["Data"].asJsonObject
-        val contests = post("apiGetContest", """{"SessionKey":"$session","MatchGUID":"m-101","MatchInning":"First","OverNumber":"1"}""")
+        val rival = player("9000000002")
+        val contests = contestsOf(session, "m-101", 1)
         val free = contests["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }.first { it["ContestName"].asString == "Free Win" }
         for ((key, value) in listOf(session to "4", rival["SessionKey"].asString to "0")) {
-            val balls = (1..6).joinToString(",") { """{"BallNumber":"$it","PredictedValue":"$value"}""" }
-            post("apiAddUserPrediction", """{"SessionKey":"$key","ContestGUID":"${free["ContestGUID"].asString}","UserPredictionsCollection":[$balls]}""")
+            join(key, free["ContestGUID"].asString, List(6) { value }.joinToString(","))
         }
         repeat(6) { server.ball("m-101", "4") }
+    }
+
+    /** Opens the contests of an over at the stand-in (it makes them when they are first listed). */
+    fun contestsOf(session: String, match: String, over: Int): JsonObject =
+        post("apiGetContest", """{"SessionKey":"$session","MatchGUID":"$match","MatchInning":"First","OverNumber":"$over"}""")
+
+    /** The player of [session] joins [contest] with the comma-separated predictions [balls], one a ball. */
+    fun join(session: String, contest: String, balls: String) {
+        val list = balls.split(",").mapIndexed { i, v -> """{"BallNumber":"${i + 1}","PredictedValue":"$v"}""" }
+        val answer = post("apiAddUserPrediction",
+            """{"SessionKey":"$session","ContestGUID":"$contest","UserPredictionsCollection":[${list.joinToString(",")}]}""")
+        assertEquals(answer.toString(), 200, answer["ResponseCode"].asInt)
+    }
+
+    /** A paid deposit of [amount] by the test's own calls (payments stay unpaid otherwise), naming [coupon]'s GUID and [state] if given; the order. */
+    fun deposit(session: String, amount: Int, coupon: String? = null, state: String? = null): JsonObject {
+        val extra = listOfNotNull(state?.let { ",\"state\":\"$it\"" }, coupon?.let { ",\"CouponGUID\":\"$it\"" }).joinToString("")
+        val order = post("apiAddCashToWallet", """{"SessionKey":"$session","Amount":"$amount","PaymentGateway":"Cashfree"$extra}""")["Data"].asJsonObject
+        server.markPaid(order["TransactionID"].asString)
+        post("apiAddCashConfirmPayment", """{"SessionKey":"$session","TransactionID":"${order["TransactionID"].asString}"}""")
+        return order
     }
 
     /** Calls [method] of the stand-in directly with a JSON body, as a test's own call. */

@@ -1,7 +1,6 @@
 package com.ixmeza.fantasy.jobs
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.ClipboardManager
 import android.content.ContentProvider
@@ -13,17 +12,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.ixmeza.fantasy.Host
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
-import com.otpview.OTPTextView
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.time.Duration
@@ -70,17 +66,17 @@ class AccountJobsTest {
         withdraw.findViewById<RadioButton>(R.id.rbUPI).performClick()
         host.type(withdraw, R.id.edtUPIID, "asha@upi")
         host.click(withdraw, R.id.btnWithdraw)
-        assertEquals(withdraw.getString(R.string.error_withdraw_amount_can_not_greater_than_winning_amount), dialogText())
+        assertEquals(withdraw.getString(R.string.error_withdraw_amount_can_not_greater_than_winning_amount), host.dialogText())
 
         host.type(withdraw, R.id.edtAmount, "15")
         host.runLooper()
-        assertEquals("₹4.50", text(withdraw, R.id.txtMaxTDSOfWithdrawalAmount))
+        assertEquals("₹4.50", host.text(withdraw, R.id.txtMaxTDSOfWithdrawalAmount))
         host.click(withdraw, R.id.btnWithdraw)
         val made = host.post("apiGetWithdrawalsTransaction", """{"SessionKey":"${user["SessionKey"].asString}"}""")
             .getAsJsonObject("Data").getAsJsonArray("Records")[0].asJsonObject
         assertEquals(listOf("15.00", "4.50", "UPI"), listOf("Amount", "TDSonWithdrawal", "PaymentGateway").map { made[it].asString })
         assertEquals("5.00", profile(user)["WinningAmount"].asString)
-        assertEquals("₹5", text(withdraw, R.id.txtWinningBalance))
+        assertEquals("₹5", host.text(withdraw, R.id.txtWinningBalance))
     }
 
     @Test
@@ -102,10 +98,9 @@ class AccountJobsTest {
             host.type(bank, field, value)
         }
         host.click(bank, R.id.btnSave)
-        shadowOf(withdraw).receiveResult(asked, shadowOf(bank).resultCode, shadowOf(bank).resultIntent)
-        host.runLooper()
+        host.returnTo(withdraw, asked, bank)
         assertEquals(listOf("State Bank", withdraw.getString(R.string.in_progress)),
-            listOf(text(withdraw, R.id.txtBank), text(withdraw, R.id.txtBankStatus)))
+            listOf(host.text(withdraw, R.id.txtBank), host.text(withdraw, R.id.txtBankStatus)))
 
         host.server.review(user["UserGUID"].asString, "Bank", "Verified", "")
         withdraw.finish()
@@ -114,7 +109,7 @@ class AccountJobsTest {
         host.click(again, R.id.imgEditAccNo)
         val readBack = host.follow<Activity>(again)!!
         assertEquals(listOf("Asha Rao", "123456789012", "State Bank", "SBIN0001234"),
-            listOf(R.id.edtName, R.id.edtAccNo, R.id.edtBankName, R.id.edtIFSCCode).map { text(readBack, it) })
+            listOf(R.id.edtName, R.id.edtAccNo, R.id.edtBankName, R.id.edtIFSCCode).map { host.text(readBack, it) })
         readBack.finish()
         host.type(again, R.id.edtAmount, "20")
         host.runLooper()
@@ -129,20 +124,20 @@ class AccountJobsTest {
         val verify = manualKyc(me)
         host.click(verify, R.id.btnSubmitDetails)
         assertTrue(verify.isFinishing)
-        assertEquals(me.getString(R.string.in_progress), text(me, R.id.txtKYCStatus))
+        assertEquals(me.getString(R.string.in_progress), host.text(me, R.id.txtKYCStatus))
 
         host.server.review(user["UserGUID"].asString, "Aadhar", "Rejected", "Blurred picture")
-        tab(me, R.id.nav_home)
-        tab(me, R.id.nav_me)
-        assertEquals(listOf("Rejected", "Blurred picture"), listOf(text(me, R.id.txtKYCStatus), text(me, R.id.txtKYCRejectReasion)))
+        host.tab(me, R.id.nav_home)
+        host.tab(me, R.id.nav_me)
+        assertEquals(listOf("Rejected", "Blurred picture"), listOf(host.text(me, R.id.txtKYCStatus), host.text(me, R.id.txtKYCRejectReasion)))
 
         host.click(me, R.id.mLayoutKYC)
         choose(R.id.layEKYC)
         verifyOnPage(me, "AadharCardNumber", "123412341234")
-        assertEquals("Verified", text(me, R.id.txtKYCStatus))
+        assertEquals("Verified", host.text(me, R.id.txtKYCStatus))
         host.click(me, R.id.mLayoutPANVerification)
         verifyOnPage(me, "PanCardNumber", "ABCDE1234F")
-        assertEquals("Verified", text(me, R.id.txtPANStatus))
+        assertEquals("Verified", host.text(me, R.id.txtPANStatus))
     }
 
     @Test
@@ -151,7 +146,7 @@ class AccountJobsTest {
         val verify = manualKyc(meTab())
         host.server.stop()
         host.click(verify, R.id.btnSubmitDetails)
-        assertEquals(verify.getString(R.string.error_connect), dialogText())
+        assertEquals(verify.getString(R.string.error_connect), host.dialogText())
     }
 
     @Test
@@ -179,16 +174,14 @@ class AccountJobsTest {
         host.click(profile, R.id.btnUpdateProfile)
         val asked = shadowOf(profile).peekNextStartedActivityForResult().intent
         val code = host.follow<Activity>(profile)!!
-        code.findViewById<OTPTextView>(R.id.otp_view).otpEditText.setText(host.otp("9000000009"))
-        host.click(code, R.id.btnSubmit)
+        host.enterCode(code, host.otp("9000000009"))
         assertEquals("9000000009", profile(user)["PhoneNumber"].asString)
-        shadowOf(profile).receiveResult(asked, shadowOf(code).resultCode, shadowOf(code).resultIntent)
-        host.runLooper()
-        assertEquals("9000000009", text(profile, R.id.edtPhoneNumber))
+        host.returnTo(profile, asked, code)
+        assertEquals("9000000009", host.text(profile, R.id.edtPhoneNumber))
 
         host.click(profile, R.id.btnDeleteAccount)
-        confirm()
-        confirm()
+        host.confirm()
+        host.confirm()
         assertEquals(501, profile(user)["ResponseCode"].asInt)
         assertEquals("LoginActivity", host.follow<Activity>(profile)!!.javaClass.simpleName)
     }
@@ -196,18 +189,17 @@ class AccountJobsTest {
     @Test
     fun referAndEarnAndTheDashboardByLevel() {
         val user = host.signIn()
-        host.post("apiUserSignIn", """{"PhoneNumber":"9000000003","Source":"Direct","ReferralCode":"${user["ReferralCode"].asString}"}""")
-        host.post("apiVerifyOtpForSignIn", """{"PhoneNumber":"9000000003","OTP":"${host.otp("9000000003")}"}""")
+        host.player("9000000003", referralCode = user["ReferralCode"].asString)
         val main = meTab(R.id.nav_more)
         val refer = moreRow(main, 1)
-        assertEquals("REF1001", text(refer, R.id.txtReferralCode))
+        assertEquals("REF1001", host.text(refer, R.id.txtReferralCode))
         host.click(refer, R.id.btnShareMoreOption)
         val shared = shadowOf(refer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared, "https://play.example" in shared && "Use my code 👉🏻 REF1001 for ₹50 bonus!" in shared)
 
         refer.finish()
         val dashboard = moreRow(main, 2)
-        assertEquals("REF1001 - (1)", text(dashboard, R.id.txtCode))
+        assertEquals("REF1001 - (1)", host.text(dashboard, R.id.txtCode))
         val levels = dashboard.findViewById<RecyclerView>(R.id.mRecyclerView)
         assertEquals(3, levels.adapter!!.itemCount)
         assertEquals(listOf("L1-5%", "1"), texts(levels.findViewHolderForAdapterPosition(0)!!.itemView).take(2))
@@ -226,13 +218,11 @@ class AccountJobsTest {
         assertEquals("FIRST100", clipboard.primaryClip!!.getItemAt(0).text)
         first.findViewById<View>(R.id.mLayoutMain).performClick()
         val wallet = host.follow<Activity>(rewards)!!
-        assertEquals(listOf("200", "FIRST100"), listOf(text(wallet, R.id.edtAmount), text(wallet, R.id.edtCouponCode)))
+        assertEquals(listOf("200", "FIRST100"), listOf(host.text(wallet, R.id.edtAmount), host.text(wallet, R.id.edtCouponCode)))
 
         // The deposit with the offer's coupon, paid as the payment page would be.
         val session = user["SessionKey"].asString
-        val payment = host.post("apiAddCashToWallet", """{"SessionKey":"$session","Amount":"200","CouponGUID":"c-1","PaymentGateway":"Cashfree"}""")
-        host.server.markPaid(payment["Data"].asJsonObject["TransactionID"].asString)
-        host.post("apiAddCashConfirmPayment", """{"SessionKey":"$session","TransactionID":"${payment["Data"].asJsonObject["TransactionID"].asString}"}""")
+        host.deposit(session, 200, coupon = "c-1")
         wallet.finish()
         host.click(rewards, R.id.btnViewHistory)
         val history = host.follow<Activity>(rewards)!!
@@ -245,14 +235,9 @@ class AccountJobsTest {
 
     /** Signed in → Main → the [tab] (Me unless told), as a user taps it; the main screen. */
     private fun meTab(tab: Int = R.id.nav_me): MainActivity {
-        val main = host.follow<MainActivity>(host.open(host.launcherIntent()))!!
-        tab(main, tab)
+        val main = host.launch<MainActivity>()
+        host.tab(main, tab)
         return main
-    }
-
-    private fun tab(main: Activity, tab: Int) {
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
-        host.runLooper()
     }
 
     /** Taps row [row] of the More menu; the screen it opens. */
@@ -281,17 +266,6 @@ class AccountJobsTest {
         host.runLooper()
     }
 
-    /** Taps the positive button of the dialog that is showing. */
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.runLooper()
-    }
-
-    private fun dialogText(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
@@ -310,17 +284,9 @@ class AccountJobsTest {
         val sent = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.uri)
             .post(FormBody.Builder().add(field, number).build()).build()).execute()
         val next = sent.request.url.resolve(sent.header("Location")!!).toString()
-        shadowOf(page.binding.webView).webViewClient.shouldOverrideUrlLoading(page.binding.webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(next)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        shadowOf(page.binding.webView).webViewClient.shouldOverrideUrlLoading(page.binding.webView, host.navigation(next, redirect = true))
         assertTrue(page.isFinishing)
-        shadowOf(from).receiveResult(asked, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        host.runLooper()
+        host.returnTo(from, asked, page)
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ixmeza.fantasy.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.NotificationManager
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.view.View
@@ -64,12 +63,7 @@ class MainJobsTest {
     @After
     fun stop() = host.close()
 
-    /** The launcher's intent, the splash, then the main screen it opens for the signed-in user. */
-    private fun startMain(): MainActivity = host.follow(host.open<Activity>(host.launcherIntent()))!!
-
     private fun tab(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
@@ -82,7 +76,7 @@ class MainJobsTest {
     @Test
     fun mainScreenHasItsTabsHelpAndNotifications() {
         host.signIn()
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         assertTrue(tab(main) is HomeFragment)
         for ((id, screen) in listOf(R.id.nav_matches to MatchesTab::class, R.id.nav_me to MeFragment::class,
                 R.id.nav_more to ScreenController::class, R.id.nav_home to HomeFragment::class)) {
@@ -106,10 +100,10 @@ class MainJobsTest {
     @Test
     fun homeShowsUpcomingMatchesBannersAndMarqueeAndOpensAMatch() {
         host.signIn()
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         val home = tab(main) as HomeFragment
         assertEquals(2, home.banners.size)
-        assertEquals("Predict every ball of the over and win!", text(main, R.id.txtBannerMarqueeText))
+        assertEquals("Predict every ball of the over and win!", host.text(main, R.id.txtBannerMarqueeText))
         // The two Pending matches, soonest first; the running one is not upcoming.
         assertEquals(2, home.matchAdapter!!.itemCount)
         val row = home.binding.mRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
@@ -126,7 +120,7 @@ class MainJobsTest {
     fun homeWithoutTheServerShowsTheNoConnectionView() {
         host.signIn()
         host.server.stop()
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         val home = tab(main) as HomeFragment
         assertEquals(View.VISIBLE, home.binding.lyNoInternet.noInternetLayout.visibility)
         assertEquals(main.getString(R.string.error_connect), home.binding.lyNoInternet.txtMsg.text.toString())
@@ -135,9 +129,9 @@ class MainJobsTest {
     @Test
     fun meShowsTheProfileAndOpensWithdrawTransactionsContactAndProfileThenLogsOut() {
         val session = host.signIn()["SessionKey"].asString
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         host.click(main, R.id.nav_me)
-        assertEquals("Not Submitted", text(main, R.id.txtKYCStatus))
+        assertEquals("Not Submitted", host.text(main, R.id.txtKYCStatus))
         assertEquals(View.GONE, main.findViewById<View>(R.id.mLayoutPANVerification).visibility)
         // Withdrawing needs a verified KYC first: the tab asks for it.
         main.findViewById<View>(R.id.mLayoutWithdrawCash).performClick()
@@ -151,9 +145,9 @@ class MainJobsTest {
         host.winFreeContest(session)
         host.click(main, R.id.nav_home)
         host.click(main, R.id.nav_me)
-        assertEquals("Verified", text(main, R.id.txtKYCStatus))
-        assertEquals("Verified", text(main, R.id.txtPANStatus))
-        assertEquals("₹20", text(main, R.id.txtBalanceValue))
+        assertEquals("Verified", host.text(main, R.id.txtKYCStatus))
+        assertEquals("Verified", host.text(main, R.id.txtPANStatus))
+        assertEquals("₹20", host.text(main, R.id.txtBalanceValue))
 
         for ((id, screen) in listOf(R.id.mLayoutWithdrawCash to WithdrawActivity::class, R.id.mLayoutMyTransactions to
                 TransactionHistoryActivity::class, R.id.mLayoutContactUs to ContactUsActivity::class,
@@ -163,8 +157,7 @@ class MainJobsTest {
         }
 
         host.click(main, R.id.mLayoutLogOut)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.runLooper()
+        host.confirm()
         assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
         assertTrue(main.isFinishing)
         assertEquals(502, host.post("apiGetProfile", """{"SessionKey":"$session"}""")["ResponseCode"].asInt)
@@ -176,7 +169,7 @@ class MainJobsTest {
         val guid = host.signIn()["UserGUID"].asString
         // The welcome note and 24 more: two pages of 20.
         repeat(24) { host.server.review(guid, "Bank", "Rejected", "unreadable passbook $it") }
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         shadowOf(main).clickMenuItem(2)
         val notes = host.follow<NotificationsActivity>(main)!!
         assertEquals(20, notes.notificationList.count { it != null })
@@ -191,9 +184,9 @@ class MainJobsTest {
     @Test
     fun moreMenuOpensEachScreenAndContentPage() {
         host.signIn()
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         host.click(main, R.id.nav_more)
-        assertEquals(main.getString(R.string.version_placeholder, "1.1.3"), text(main, R.id.txtAppVersion))
+        assertEquals(main.getString(R.string.version_placeholder, "1.1.3"), host.text(main, R.id.txtAppVersion))
         val menu = main.findViewById<RecyclerView>(R.id.menuContainer)
         val opened = (0 until menu.adapter!!.itemCount).map { i ->
             menu.scrollToPosition(i)
@@ -213,36 +206,36 @@ class MainJobsTest {
         // How to play, in the content screen.
         val howToPlay = host.open<ContentPageActivity>(pages[1])
         assertEquals(host.server.origin() + "/how-to-play-app", shadowOf(howToPlay.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-        assertEquals("How to play", text(howToPlay, R.id.txtTitle))
+        assertEquals("How to play", host.text(howToPlay, R.id.txtTitle))
     }
 
     @Test
     fun contactUsShowsTheSupportNumbersAndSendsAQuery() {
         host.signIn()
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         host.click(main, R.id.nav_me)
         main.findViewById<View>(R.id.mLayoutContactUs).performClick()
         val contact = host.follow<ContactUsActivity>(main)!!
-        assertEquals("919000000002", text(contact, R.id.txtMobileNo))
-        assertEquals("919000000001", text(contact, R.id.txtContactOnWhatsApp))
+        assertEquals("919000000002", host.text(contact, R.id.txtMobileNo))
+        assertEquals("919000000001", host.text(contact, R.id.txtContactOnWhatsApp))
 
         host.type(contact, R.id.edtEmail, "fan@mail.example")
         host.type(contact, R.id.edtMessage, "Where is my prize?")
         host.click(contact, R.id.btnSubmit)
         assertTrue(host.server.log().contains("support query from ${contact.preferenceManager.userGuid} (fan@mail.example): Where is my prize?"))
         assertEquals("Your query has been sent. We will get back to you soon.", latestAlert().message)
-        assertEquals("", text(contact, R.id.edtMessage))
+        assertEquals("", host.text(contact, R.id.edtMessage))
     }
 
     @Test
     fun pushTokenIsRegisteredWithTheServer() {
         val guid = host.signIn()["UserGUID"].asString
-        startMain()
+        host.launch<MainActivity>()
         // No token yet: the placeholder is sent in its place.
         assertTrue(host.server.log().contains("device token of $guid: dummy_token_123456"))
         // The messaging service hands the app a new token, as the delivery would; the next start sends it.
         Robolectric.setupService(MyFcmListenerService::class.java).onNewToken("push-token-1")
-        startMain()
+        host.launch<MainActivity>()
         assertTrue(host.server.log().contains("device token of $guid: push-token-1"))
     }
 
@@ -287,7 +280,7 @@ class MainJobsTest {
         ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
         ShadowEnvironment.addExternalDir("shared")
         shadowOf(host.app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         // Play has no update to offer.
         assertFalse((main.appUpdateManager as FakeAppUpdateManager).isImmediateFlowVisible)
         assertTrue(main.dialog!!.isShowing)
@@ -306,7 +299,7 @@ class MainJobsTest {
     fun anOptionalNewVersionCanBePutOff() {
         host.server.releaseApp(11, false)
         host.signIn()
-        val main = startMain()
+        val main = host.launch<MainActivity>()
         assertTrue(main.dialog!!.isShowing)
         main.updateDialogBinding!!.layButton.performClick()
         assertFalse(main.dialog!!.isShowing)

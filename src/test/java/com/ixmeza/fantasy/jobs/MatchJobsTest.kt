@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.PreferenceManager
 import com.github.barteksc.pdfviewer.PDFView
-import com.google.gson.JsonObject
 import com.ixmeza.fantasy.Host
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.ContestModel
@@ -20,7 +19,6 @@ import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
-import com.otpview.OTPTextView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,13 +48,12 @@ class MatchJobsTest {
     @Test
     fun matchScreenFollowsTheSocket() {
         // Signed in through the sign-in screens, which connect the socket.
-        val login: Activity = host.follow(host.open<Activity>(host.launcherIntent()))!!
+        val login: Activity = host.launch()
         host.type(login, R.id.edtMobileNumber, "9876543210")
         host.click(login, R.id.chkAgeConfirm)
         host.click(login, R.id.btnLogin)
         val verification: Activity = host.follow(login)!!
-        verification.findViewById<OTPTextView>(R.id.otp_view).otpEditText.setText(host.otp("9876543210"))
-        host.click(verification, R.id.btnSubmit)
+        host.enterCode(verification, host.otp("9876543210"))
         val details = openMatch(host.follow(verification)!!, "KOL")
         assertEquals("KOL vs DEL", details.findViewById<TextView>(R.id.txtTitle).text.toString())
         assertTrue(details.binding.radioInning1.isChecked)
@@ -76,9 +73,9 @@ class MatchJobsTest {
 
         // Two players fill Head to Head/1: its count rises, and the fresh copy is added.
         for (phone in listOf("9000000101", "9000000102")) {
-            val session = player(phone)
-            deposit(session, 20)
-            join(session, "m-102-1-1-c2", "1,1,1,1,1,1")
+            val session = host.player(phone)["SessionKey"].asString
+            host.deposit(session, 20)
+            host.join(session, "m-102-1-1-c2", "1,1,1,1,1,1")
         }
         until { contests(details).any { it.contestName == "Head to Head" && it.autoCreateCount == "2" } }
         assertEquals("2", contests(details).first { it.contestGUID == "m-102-1-1-c2" }.totalJoined)
@@ -92,18 +89,18 @@ class MatchJobsTest {
     @Test
     fun joinPaysTheEntryFeeFromTheWalletAndEditChangesThePrediction() {
         val session = host.signIn()["SessionKey"].asString
-        val details = openMatch(start(), "KOL")
+        val details = openMatch(host.launch(), "KOL")
         val predict = openJoin(details, "Over Mega Pool/1")
         for (key in listOf(R.id.txtFour, R.id.txtSix, R.id.txtZero, R.id.txtOne, R.id.txtW, R.id.txtWB)) {
             predict.findViewById<View>(key).performClick()
         }
         host.click(predict, R.id.btnPay)
-        assertEquals("Insufficient balance. Please add cash to join.", dialogMessage())
+        assertEquals("Insufficient balance. Please add cash to join.", host.dialogMessage())
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.runLooper(200)
         assertEquals(MyWalletActivity::class.java.name, shadowOf(predict).nextStartedActivity.component!!.className)
 
-        deposit(session, 100)
+        host.deposit(session, 100)
         val before = wallet(session)
         Thread.sleep(1000)
         host.click(predict, R.id.btnPay)
@@ -127,12 +124,12 @@ class MatchJobsTest {
         val user = host.signIn()
         val session = user["SessionKey"].asString
         host.server.review(user["UserGUID"].asString, "Aadhar", "Verified", "")
-        deposit(session, 10500)
+        host.deposit(session, 10500)
         host.server.review(user["UserGUID"].asString, "Aadhar", "Rejected", "blurred photo")
-        val predict = openJoin(openMatch(start(), "KOL"), "Head to Head/1")
+        val predict = openJoin(openMatch(host.launch(), "KOL"), "Head to Head/1")
         repeat(6) { predict.findViewById<View>(R.id.txtTwo).performClick() }
         host.click(predict, R.id.btnPay)
-        assertTrue(dialogMessage()!!.startsWith("Your KYC was rejected (blurred photo)"))
+        assertTrue(host.dialogMessage()!!.startsWith("Your KYC was rejected (blurred photo)"))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.runLooper()
         predict.bottomSheetDialog!!.findViewById<View>(R.id.layEKYC)!!.performClick()
@@ -142,7 +139,7 @@ class MatchJobsTest {
     @Test
     fun prizeBreakupThenJoin() {
         host.signIn()
-        val details = openMatch(start(), "KOL")
+        val details = openMatch(host.launch(), "KOL")
         row(details, "Over Mega Pool/1").findViewById<View>(R.id.imgTrophy).performClick()
         host.runLooper()
         val breakup: CyneVioActivity = host.follow(details)!!
@@ -157,11 +154,11 @@ class MatchJobsTest {
     @Test
     fun leaderboardOfACompletedContestPages() {
         val me = host.signIn()["SessionKey"].asString
-        contestsOf(me, "m-102", 1)
-        join(me, "m-102-1-1-c3", "4,0,1,6,W,2")
-        for (i in 0 until 21) join(player("90000001%02d".format(i)), "m-102-1-1-c3", "4,1,1,1,1,1")
+        host.contestsOf(me, "m-102", 1)
+        host.join(me, "m-102-1-1-c3", "4,0,1,6,W,2")
+        for (i in 0 until 21) host.join(host.player("90000001%02d".format(i))["SessionKey"].asString, "m-102-1-1-c3", "4,1,1,1,1,1")
         for (ball in listOf("4", "1", "1", "6", "W", "2")) host.server.ball("m-102", ball)
-        val main = start()
+        val main: Activity = host.launch()
         host.click(main, R.id.nav_matches)
         val details = openMatch(main, "KOL")
         pickOver(details, 0)
@@ -179,9 +176,9 @@ class MatchJobsTest {
     @Test
     fun teamsPdfIsShownAndShared() {
         val me = host.signIn()["SessionKey"].asString
-        contestsOf(me, "m-102", 1)
+        host.contestsOf(me, "m-102", 1)
         host.server.ball("m-102", "1")
-        val details = openMatch(start().also { host.click(it, R.id.nav_matches) }, "KOL")
+        val details = openMatch(host.launch<Activity>().also { host.click(it, R.id.nav_matches) }, "KOL")
         row(details, "Over Mega Pool/1").findViewById<View>(R.id.imgDownload).performClick()
         host.runLooper()
         val pdf: MatchContestPDFActivity = host.follow(details)!!
@@ -196,13 +193,13 @@ class MatchJobsTest {
     @Test
     fun completedMatchStatisticsAndWinningsBreakdown() {
         val me = host.signIn()["SessionKey"].asString
-        contestsOf(me, "m-103", 1)
-        join(me, "m-103-1-1-c4", "4,0,1,6,W,2")
-        join(player("9000000200"), "m-103-1-1-c4", "1,1,1,1,1,1")
+        host.contestsOf(me, "m-103", 1)
+        host.join(me, "m-103-1-1-c4", "4,0,1,6,W,2")
+        host.join(host.player("9000000200")["SessionKey"].asString, "m-103-1-1-c4", "1,1,1,1,1,1")
         for (ball in listOf("4", "0", "1", "6", "W", "2")) host.server.ball("m-103", ball)
         repeat(114) { host.server.ball("m-103", "0") }
         repeat(6) { host.server.ball("m-103", "3") }
-        val main = start()
+        val main: Activity = host.launch()
         host.click(main, R.id.nav_matches)
         val details = openMatch(main, "BEN")
         until { details.binding.txtTotalWinning.text.toString() == "₹20" }
@@ -215,9 +212,6 @@ class MatchJobsTest {
         val over = breakdown.adapter!!.snapshot().items.first() as com.ixmeza.fantasy.models.OverStatisticsModel
         assertEquals("Free Win", over.contestName)
     }
-
-    /** The launcher's intent, then the screen it leads to: the main screen of a signed-in user. */
-    private fun start(): Activity = host.follow(host.open<Activity>(host.launcherIntent()))!!
 
     /** Taps the row of the match whose home team is [team] in the list on [main]'s tab. */
     private fun openMatch(main: Activity, team: String): MatchDetailsActivity {
@@ -264,40 +258,11 @@ class MatchJobsTest {
         assertTrue("condition not met in time", condition())
     }
 
-    private fun dialogMessage(): String? =
-        ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
-
-    /** Another player, signed in at the stand-in by the test's own calls: its session key. */
-    private fun player(phone: String): String {
-        host.post("apiUserSignIn", """{"PhoneNumber":"$phone","Source":"Direct"}""")
-        return host.post("apiVerifyOtpForSignIn", """{"PhoneNumber":"$phone","OTP":"${host.otp(phone)}"}""")["Data"]
-            .asJsonObject["SessionKey"].asString
-    }
-
-    /** Opens the contests of an over at the stand-in (it makes them when they are first listed). */
-    private fun contestsOf(session: String, match: String, over: Int): JsonObject =
-        host.post("apiGetContest", """{"SessionKey":"$session","MatchGUID":"$match","MatchInning":"First","OverNumber":"$over"}""")
-
-    private fun join(session: String, contest: String, balls: String) {
-        val list = balls.split(",").mapIndexed { i, v -> """{"BallNumber":"${i + 1}","PredictedValue":"$v"}""" }
-        val answer = host.post("apiAddUserPrediction",
-            """{"SessionKey":"$session","ContestGUID":"$contest","UserPredictionsCollection":[${list.joinToString(",")}]}""")
-        assertEquals(answer.toString(), 200, answer["ResponseCode"].asInt)
-    }
-
-    /** A deposit paid by the test's own call (payments stay unpaid otherwise). */
-    private fun deposit(session: String, amount: Int) {
-        val id = host.post("apiAddCashToWallet", """{"SessionKey":"$session","Amount":"$amount","PaymentGateway":"Cashfree"}""")["Data"]
-            .asJsonObject["TransactionID"].asString
-        host.server.markPaid(id)
-        host.post("apiAddCashConfirmPayment", """{"SessionKey":"$session","TransactionID":"$id"}""")
-    }
-
     private fun wallet(session: String): Double =
         host.post("apiGetProfile", """{"SessionKey":"$session"}""")["Data"].asJsonObject["WalletAmount"].asDouble
 
     private fun predicted(session: String, contest: String): List<String> =
-        contestsOf(session, "m-102", 1)["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }
+        host.contestsOf(session, "m-102", 1)["Data"].asJsonObject["Records"].asJsonArray.map { it.asJsonObject }
             .first { it["ContestGUID"].asString == contest }["PredictionsData"].asJsonArray[0].asJsonObject["UserPredictionsCollection"]
             .asJsonArray.map { it.asJsonObject["PredictedValue"].asString }
 }

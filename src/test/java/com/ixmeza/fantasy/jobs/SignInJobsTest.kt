@@ -12,7 +12,6 @@ import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.ui.login.LoginActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
-import com.otpview.OTPTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
@@ -41,7 +39,7 @@ class SignInJobsTest {
         val referrer = host.post("apiUserSignIn", """{"Source":"Google","Email":"ravi@example.com"}""")["Data"]
             .asJsonObject["ReferralCode"].asString
         App.ipAddress = ""
-        val login = signInScreen()
+        val login = host.launch<LoginActivity>()
         // The screen's own start looked up the public address that the sign-in request sends.
         assertEquals("127.0.0.1", App.ipAddress)
         host.type(login, R.id.edtMobileNumber, "9876543210")
@@ -58,7 +56,7 @@ class SignInJobsTest {
 
     @Test
     fun emptyOrShortNumberOrNoAgeIsRefusedOnScreen() {
-        val login = signInScreen()
+        val login = host.launch<LoginActivity>()
         host.click(login, R.id.btnLogin)
         assertEquals(login.getString(R.string.error_mobile_number), login.findViewById<TextView>(R.id.edtMobileNumber).error)
         host.type(login, R.id.edtMobileNumber, "98765")
@@ -66,7 +64,7 @@ class SignInJobsTest {
         assertEquals(login.getString(R.string.error_invalid_mobile_number), login.findViewById<TextView>(R.id.edtMobileNumber).error)
         host.type(login, R.id.edtMobileNumber, "9876543210")
         host.click(login, R.id.btnLogin)
-        assertEquals(login.getString(R.string.error_msg_confirm_age_above_18), message())
+        assertEquals(login.getString(R.string.error_msg_confirm_age_above_18), host.dialogMessage())
 
         assertTrue(host.server.log().none { it.startsWith("OTP for") })
         assertNull(shadowOf(login).nextStartedActivity)
@@ -74,37 +72,37 @@ class SignInJobsTest {
 
     @Test
     fun unknownReferralCodeStopsTheSignIn() {
-        val login = signInScreen()
+        val login = host.launch<LoginActivity>()
         host.type(login, R.id.edtMobileNumber, "9876543210")
         host.click(login, R.id.chkAgeConfirm)
         host.click(login, R.id.chkReferralCode)
         host.type(login, R.id.edtReferralCode, "NOPE")
         host.click(login, R.id.btnLogin)
 
-        assertEquals("Invalid referral code", message())
+        assertEquals("Invalid referral code", host.dialogMessage())
         assertTrue(host.server.log().none { it.startsWith("OTP for") })
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test
     fun rightCodeSignsInConnectsAndOpensMainWrongCodeShowsTheServersMessage() {
-        val login = signInScreen()
+        val login = host.launch<LoginActivity>()
         host.type(login, R.id.edtMobileNumber, "9876543210")
         host.click(login, R.id.chkAgeConfirm)
         host.click(login, R.id.btnLogin)
         val verification = host.follow<VerificationActivity>(login)!!
 
-        enterCode(verification, "000000")
-        assertEquals("Invalid OTP", message())
+        host.enterCode(verification, "000000")
+        assertEquals("Invalid OTP", host.dialogMessage())
         val first = host.otp("9876543210")
         // The link to ask again comes back when the 30-second count ends.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(View.VISIBLE, verification.findViewById<View>(R.id.txtResendOtp).visibility)
         host.click(verification, R.id.txtResendOtp)
-        assertEquals("OTP sent again", message())
+        assertEquals("OTP sent again", host.dialogMessage())
         val code = host.otp("9876543210")
         assertTrue(code != first)
-        enterCode(verification, code)
+        host.enterCode(verification, code)
 
         val preferences = PreferenceManager(host.app)
         assertTrue(preferences.preferences.getBoolean("IS_USER_ALREADY_LOGIN", false))
@@ -117,7 +115,7 @@ class SignInJobsTest {
 
     @Test
     fun googleAccountSignsInAndOpensMain() {
-        val login = signInScreen()
+        val login = host.launch<LoginActivity>()
         host.click(login, R.id.chkAgeConfirm)
         host.click(login, R.id.btnGoogleLogin)
         // The real client's sign-in request; the stand-in answers it as the sign-in activity would.
@@ -132,13 +130,4 @@ class SignInJobsTest {
         assertEquals("asha@example.com", preferences.user!!.email)
         host.follow<MainActivity>(login)!!
     }
-
-    private fun signInScreen(): LoginActivity = host.follow(host.open<Activity>(host.launcherIntent()))!!
-
-    private fun enterCode(verification: VerificationActivity, code: String) {
-        verification.findViewById<OTPTextView>(R.id.otp_view).otpEditText.setText(code)
-        host.click(verification, R.id.btnSubmit)
-    }
-
-    private fun message(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 }

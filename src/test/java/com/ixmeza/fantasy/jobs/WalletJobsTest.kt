@@ -1,7 +1,6 @@
 package com.ixmeza.fantasy.jobs
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.Address
@@ -12,12 +11,9 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.Menu
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.transactionhistory.TransactionHistoryFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.ixmeza.fantasy.Host
@@ -45,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 9, each job from the program's start, signed in at the stand-in: the wallet and adding
@@ -77,13 +72,13 @@ class WalletJobsTest {
         val session = host.signIn()["SessionKey"].asString
         val wallet = wallet("Maharashtra")
         assertEquals(listOf("₹50", "₹0", "₹0", "₹50"),
-            listOf(R.id.txtBalanceValue, R.id.txtDepositValue, R.id.txtWinnValue, R.id.txtBonusCashhValue).map { text(wallet, it) })
+            listOf(R.id.txtBalanceValue, R.id.txtDepositValue, R.id.txtWinnValue, R.id.txtBonusCashhValue).map { host.text(wallet, it) })
         assertEquals(View.GONE, wallet.findViewById<View>(R.id.layLocationErrorPermission).visibility)
 
         host.type(wallet, R.id.edtAmount, "500")
         host.type(wallet, R.id.edtCouponCode, "FIRST100")
         host.click(wallet, R.id.txtApplyRemove)
-        assertEquals("First deposit bonus", text(wallet, R.id.txtAppliedCodeStatus))
+        assertEquals("First deposit bonus", host.text(wallet, R.id.txtAppliedCodeStatus))
         host.click(wallet, R.id.chkUseGST)
         host.type(wallet, R.id.edtGSTNo, "27ABCDE1234F1Z5")
         host.click(wallet, R.id.btnAddCash)
@@ -102,7 +97,7 @@ class WalletJobsTest {
         host.type(wallet, R.id.edtAmount, "20")
         host.type(wallet, R.id.edtCouponCode, "FIRST100")
         host.click(wallet, R.id.txtApplyRemove)
-        assertEquals("Add at least 50 to use FIRST100", text(wallet, R.id.txtAppliedCodeStatus))
+        assertEquals("Add at least 50 to use FIRST100", host.text(wallet, R.id.txtAppliedCodeStatus))
         assertFalse(wallet.couponApplied)
         assertNull(wallet.couponGuid)
         assertTrue(wallet.findViewById<View>(R.id.edtCouponCode).isEnabled)
@@ -113,10 +108,10 @@ class WalletJobsTest {
         host.signIn()
         val wallet = wallet("Assam")
         assertEquals(View.VISIBLE, wallet.findViewById<View>(R.id.layErrorStateRestricted).visibility)
-        assertEquals(wallet.getString(R.string.oh_you_are_from_restricted_state), text(wallet, R.id.txtTitleRestricted))
+        assertEquals(wallet.getString(R.string.oh_you_are_from_restricted_state), host.text(wallet, R.id.txtTitleRestricted))
         host.type(wallet, R.id.edtAmount, "300")
         host.click(wallet, R.id.btnAddCash)
-        assertEquals("Paid contests are not available in Assam", dialogText())
+        assertEquals("Paid contests are not available in Assam", host.dialogText())
         assertNull(shadowOf(wallet).nextStartedActivity)
         host.click(wallet, R.id.btnShareLocation)
         assertTrue(wallet.isFinishing)
@@ -139,9 +134,9 @@ class WalletJobsTest {
         host.server.markPaid(page.transactionId)
         browse(web, host.server.origin() + "/pay?TransactionID=" + page.transactionId)
         assertTrue(page.isFinishing)
-        returnTo(wallet, pay, page)
+        host.returnTo(wallet, pay, page)
         assertEquals(listOf("₹440.62", "₹390.62", "₹109.38"),
-            listOf(R.id.txtBalanceValue, R.id.txtDepositValue, R.id.txtDepositPointValue).map { text(wallet, it) })
+            listOf(R.id.txtBalanceValue, R.id.txtDepositValue, R.id.txtDepositPointValue).map { host.text(wallet, it) })
     }
 
     @Test
@@ -155,8 +150,8 @@ class WalletJobsTest {
         host.server.markPaid(page.transactionId!!)
         browse(web, shadowOf(web).lastLoadedUrl, asked = false)
         assertTrue(page.isFinishing)
-        returnTo(wallet, pay, page)
-        assertEquals("₹156.25", text(wallet, R.id.txtDepositValue))
+        host.returnTo(wallet, pay, page)
+        assertEquals("₹156.25", host.text(wallet, R.id.txtDepositValue))
     }
 
     @Test
@@ -184,11 +179,11 @@ class WalletJobsTest {
         deposits.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val deposit = host.follow<DepositTransactionDetailsActivity>(history)!!
         assertEquals(listOf("₹100", "-₹21.88", "₹78.12"),
-            listOf(R.id.txtDepositAmount, R.id.txtGST, R.id.txtCreditToWallet).map { text(deposit, it) })
+            listOf(R.id.txtDepositAmount, R.id.txtGST, R.id.txtCreditToWallet).map { host.text(deposit, it) })
         rows(history, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val withdrawal = host.follow<WithdrawTransactionDetailsActivity>(history)!!
         assertEquals(listOf("₹15", "-₹4.50", "UPI"),
-            listOf(R.id.txtWithdrawalAmount, R.id.txtTDS, R.id.txtTo).map { text(withdrawal, it) })
+            listOf(R.id.txtWithdrawalAmount, R.id.txtTDS, R.id.txtTo).map { host.text(withdrawal, it) })
     }
 
     @Test
@@ -222,7 +217,7 @@ class WalletJobsTest {
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 19.07; longitude = 72.87; time = System.currentTimeMillis()
         })
-        val main = host.follow<MainActivity>(host.open(host.launcherIntent()))!!
+        val main = host.launch<MainActivity>()
         host.click(main, R.id.layWallet)
         return host.follow(main)!!
     }
@@ -233,12 +228,6 @@ class WalletJobsTest {
         host.type(wallet, R.id.edtAmount, amount)
         host.click(wallet, R.id.btnAddCash)
         return wallet to shadowOf(wallet).nextStartedActivity
-    }
-
-    /** The payment screen's result goes back to the wallet that asked for it. */
-    private fun returnTo(wallet: Activity, request: Intent, page: Activity) {
-        shadowOf(wallet).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        host.runLooper()
     }
 
     /**
@@ -253,7 +242,7 @@ class WalletJobsTest {
         var redirect = false
         var ask = asked
         while (true) {
-            if (ask && client.shouldOverrideUrlLoading(web, navigation(next, redirect))) {
+            if (ask && client.shouldOverrideUrlLoading(web, host.navigation(next, redirect))) {
                 if (shadowOf(web).lastLoadedUrl != next) return
             }
             http.newCall(Request.Builder().url(next).build()).execute().use { response ->
@@ -270,20 +259,10 @@ class WalletJobsTest {
         }
     }
 
-    private fun navigation(url: String, redirect: Boolean) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = redirect
-        override fun hasGesture() = !redirect
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
     /** Signed in → Main → Me → My transactions. */
     private fun history(): TransactionHistoryActivity {
-        val main = host.follow<MainActivity>(host.open(host.launcherIntent()))!!
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_me
-        host.runLooper()
+        val main = host.launch<MainActivity>()
+        host.tab(main, R.id.nav_me)
         host.click(main, R.id.mLayoutMyTransactions)
         return host.follow(main)!!
     }
@@ -299,22 +278,12 @@ class WalletJobsTest {
     /** The transactions that [list] shows, less the loading row (view type 1) that stands for the next page. */
     private fun shown(list: RecyclerView) = (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) != 1 }
 
-    /** A deposit of 100 that the test's own calls order, pay and confirm; the order. */
+    /** A deposit of 100 that the test's own calls order, pay and confirm, the promo code [coupon] applied first if given; the order. */
     private fun deposit(session: String, coupon: String = ""): JsonObject {
         val guid = if (coupon.isEmpty()) "" else host.post("apiApplyPromoCode",
             """{"SessionKey":"$session","Amount":"100","CouponCode":"$coupon"}""")["Data"].asJsonObject["CouponGUID"].asString
-        val order = host.post("apiAddCashToWallet",
-            """{"SessionKey":"$session","Amount":"100","PaymentGateway":"Cashfree","state":"Maharashtra","CouponGUID":"$guid"}""")["Data"].asJsonObject
-        host.server.markPaid(order["TransactionID"].asString)
-        host.post("apiAddCashConfirmPayment", """{"SessionKey":"$session","TransactionID":"${order["TransactionID"].asString}"}""")
-        return order
+        return host.deposit(session, 100, coupon = guid, state = "Maharashtra")
     }
 
-
     private fun profile(session: String): JsonObject = host.post("apiGetProfile", """{"SessionKey":"$session"}""")["Data"].asJsonObject
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-    private fun dialogText(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
