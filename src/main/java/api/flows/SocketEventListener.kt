@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.MatchDetailsModel
 import io.socket.emitter.Emitter
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,12 +29,15 @@ class SocketEventListener(
             1 -> {
                 try {
                     val data = args[0].toString()
-                    // The outer try covers only args[0]; parse errors are thrown inside this new
+                    // The outer try covers only args[0]; parse errors are caught inside this new
                     // coroutine.
                     CoroutineScope(Dispatchers.IO).launch {
-                        // Gson returns null for empty input, so nothing is emitted then.
-                        val model = Gson().fromJson(data, ContestModel::class.java)
-                        model?.let { owner.contestStatusFlow.emit(it) }
+                        try {
+                            // Gson returns null for empty input, so nothing is emitted then.
+                            val model = Gson().fromJson(data, ContestModel::class.java)
+                            model?.let { owner.contestStatusFlow.emit(it) }
+                        } catch (e: Exception) {
+                        }
                     }
                 } catch (e: Exception) {
                 }
@@ -43,7 +47,7 @@ class SocketEventListener(
                 try {
                     val data = args[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        // Unlike events 1 and 4, parse and emit errors here are caught inside the
+                        // Like events 1 and 4, parse and emit errors here are caught inside the
                         // coroutine.
                         try {
                             val listType = MatchListTypeToken().type
@@ -61,7 +65,7 @@ class SocketEventListener(
             3 -> {
                 try {
                     val data = args[0].toString()
-                    CoroutineScope(Dispatchers.IO).launch(block = MatchOverParser(data, owner))
+                    CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch(block = MatchOverParser(data, owner))
                 } catch (e: Exception) {
                 }
             }
@@ -69,8 +73,11 @@ class SocketEventListener(
                 try {
                     val data = args[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        val model = Gson().fromJson(data, MatchDetailsModel::class.java)
-                        model?.let { owner.liveScoreFlow.emit(it) }
+                        try {
+                            val model = Gson().fromJson(data, MatchDetailsModel::class.java)
+                            model?.let { owner.liveScoreFlow.emit(it) }
+                        } catch (e: Exception) {
+                        }
                     }
                 } catch (e: Exception) {
                 }
