@@ -213,6 +213,12 @@ public final class ViewHolderState implements Provider, ValueProvider, InsetsApp
                             &&
                             (p.second == (second) || p.second != null && p.second.equals(second));
                 }
+                if (o instanceof ViewHolderState && ((ViewHolderState) o).kind == 8) {
+                    ViewHolderState p = (ViewHolderState) o;
+                    return (p.first == (first) || p.first != null && p.first.equals(first))
+                            &&
+                            (p.second == (second) || p.second != null && p.second.equals(second));
+                }
                 return false;
             }
             default: return super.equals(o);
