@@ -85,7 +85,6 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             5 -> {
                 (target as n_2).j()
-                throw NullPointerException()
             }
             6 -> (target as LeaderboardActivity).run {
                 mContext.startActivity(Intent(mContext, ProfileDetailsActivity::class.java))
