@@ -3,6 +3,7 @@ package app.contest
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.MatchOverModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -73,5 +74,8 @@ suspend fun ContestViewModel2.selectOver(match: MatchOverModel?) {
                 }
             }
         }
-    } catch (e: Exception) {}
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        e.printStackTrace()
+    }
 }
