@@ -80,6 +80,7 @@ class ItemClickListener(
                 val multiViewAdapter = outer as MultiViewAdapter
                 val holder: LeaderboardViewHolder = holder as LeaderboardViewHolder
                 position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val leaderboardModel = multiViewAdapter.items[position] as LeaderboardModel?
                 var leaderboardCallback = multiViewAdapter.callback as LeaderboardCallback
                 leaderboardCallback.javaClass
@@ -254,6 +255,7 @@ class ItemClickListener(
                 val amHolder: OverViewHolder = holder as OverViewHolder
                 // Get position of the clicked row
                 position = amHolder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val overs =
                     overViewAdapter.items // Fetch model with position
                 val overModel = overs[position]
