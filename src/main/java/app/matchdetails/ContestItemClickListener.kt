@@ -32,7 +32,7 @@ class ContestItemClickListener(
                 adapter.callback as GroupCallback
             }
             1 -> {
-                val item = adapter.items[position] as ContestModel?
+                val item = adapter.items.getOrNull(position) as ContestModel?
                 val activity = adapter.callback as GroupCallback as MatchDetailsActivity
                 // Only contests whose status is "Active", ignoring case, open the prediction
                 // screen. Other statuses and null items are ignored.
@@ -52,7 +52,7 @@ class ContestItemClickListener(
                 }
             }
             2 -> {
-                val item = adapter.items[position] as ContestModel?
+                val item = adapter.items.getOrNull(position) as ContestModel?
                 val activity = adapter.callback as GroupCallback as MatchDetailsActivity
                 if (item != null) {
                     val mContext = activity.mContext
