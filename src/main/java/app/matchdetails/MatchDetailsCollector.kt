@@ -173,7 +173,7 @@ class MatchDetailsCollector(
                         // during that time is never spoken later.
                         if (activity.isDataLoaded && activity.isTtsReady) activity.speakBall(jsonData.score)
                     } else {
-                        ViewUtils.hide(b.chkSpeaker)
+                        ViewUtils.hide(b.chkSpeaker); ViewUtils.show(b.layTeamB)
                         jsonData.teamA?.let { t ->
                             ImageLoader.load(activity.mContext, details.baseUrl + t.image, R.drawable.ic_place_team, b.imgTeamA)
                             b.txtTeamAScore.text = ViewUtils.teamName(t); b.txtTeamA.text = t.code
