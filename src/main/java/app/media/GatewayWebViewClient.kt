@@ -148,15 +148,16 @@ class GatewayWebViewClient(
                         i.component = null
                         i.selector = null
                         // When no activity matches, the browser_fallback_url extra carried in the
-                        // URL is loaded into the screen's own WebView. If that extra is absent or
-                        // empty, a message is shown.
+                        // URL is loaded into the screen's own WebView. If that extra is absent,
+                        // empty or not an http or https URL, a message is shown.
                         val resolveInfo = i.resolveActivity(a.packageManager)
                         if (resolveInfo != null) {
                             a.startActivity(i)
                         } else {
                             // Try the fallback URL if the intent provides one
                             val fallback: String? = i.getStringExtra("browser_fallback_url")
-                            if (fallback != null && fallback.isNotEmpty()) {
+                            val fallbackScheme = fallback?.let { Uri.parse(it).scheme?.lowercase() }
+                            if (fallback != null && fallback.isNotEmpty() && (fallbackScheme == "https" || fallbackScheme == "http")) {
                                 val binding = a.binding as RadioFormBinding
                                 binding.webView.loadUrl(fallback)
                             } else {
