@@ -58,6 +58,9 @@ suspend fun VerifyAccountActivity.ImageRotationTask(pictureUri: Uri?) {
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
+            } catch (e: OutOfMemoryError) {
+                e.printStackTrace()
+                null
             }
         if (imageResize != null) {
             val imageFile = ImageFileWriter.saveBitmap(mContext, imageResize)
