@@ -26,7 +26,7 @@ class ResponseInterceptor(val context: Context) : Interceptor {
             response = chain.proceed(request)
         } catch (e: Exception) {
             e.printStackTrace()
-            return chain.proceed(request)
+            throw e
         }
 
         var code: Int? = null
