@@ -47,7 +47,7 @@ class ActivityClickHandler(
                     // Comparing with true turns a null updateInfo, URL or result into false.
                     if (activity.updateInfo?.androidAppUrl?.let { it.endsWith(".apk") } == true) {
                         activity.checkStoragePermission()
-                    } else {
+                    } else if (activity.updateInfo?.androidAppUrl != null) {
                         activity.startActivity(
                             Intent(Intent.ACTION_VIEW, Uri.parse(activity.updateInfo?.androidAppUrl))
                         )
