@@ -180,9 +180,9 @@ class PaginationLoader(
             }
 
             // a trailing null item stands for the loading footer
-            if (items.size < 20) {
-                // The check counts all items, not this page: 15 rows marks the end, while 20 rows
-                // add a placeholder, giving 21 entries.
+            if ((list?.size ?: 0) < 20) {
+                // The check counts this page, not all items: 15 rows marks the end, while 20 rows
+                // add a placeholder after them.
                 isEndReached = true
             } else {
                 items.add(null)
