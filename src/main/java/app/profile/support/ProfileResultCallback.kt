@@ -43,7 +43,7 @@ internal class ProfileResultCallback<T>(private val activity: ProfileDetailsActi
                             filePathColumn, null, null, null)
 
                         // Stays null when the cursor is null or empty or the column holds null,
-                        // and then nothing further happens, not even the error message.
+                        // and then the error message is shown.
                         var imgDecodableString: String? = null
                         cursor?.use {
                             if (it.moveToFirst()) {
@@ -93,6 +93,10 @@ internal class ProfileResultCallback<T>(private val activity: ProfileDetailsActi
                                 // and leads to the error branch.
                                 exception.printStackTrace()
                                 selectedBitmap = null
+                            } catch (error: OutOfMemoryError) {
+                                // An image too large to decode or rotate in memory is treated like
+                                // a failed decode.
+                                selectedBitmap = null
                             }
 
                             if (selectedBitmap != null) {
@@ -108,6 +112,10 @@ internal class ProfileResultCallback<T>(private val activity: ProfileDetailsActi
                                 withContext(Dispatchers.Main) {
                                     ShowErrorMessageCoroutine(activity, null).invokeSuspend(Unit)
                                 }
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                ShowErrorMessageCoroutine(activity, null).invokeSuspend(Unit)
                             }
                         }
                     }
