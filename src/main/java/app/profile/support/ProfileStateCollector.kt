@@ -166,7 +166,10 @@ internal class ProfileStateCollector(private val activity: ProfileDetailsActivit
                     ResourceStatus.ERROR -> {
                         (activity.binding as AnalyticsTracker).progressLayout.progressView.let { ViewUtils.hide(it) }
                         viewState.throwable?.let {
-                            ErrorMessages.getErrorMessage(activity.mContext, it)
+                            val message = ErrorMessages.getErrorMessage(activity.mContext, it)
+                            if (Helpers.trimmedLength(message) != 0) {
+                                DialogHelper.showMessage(activity.mContext, message)
+                            }
                         }
                     }
                     else -> {
