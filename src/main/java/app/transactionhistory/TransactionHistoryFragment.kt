@@ -82,13 +82,13 @@ class TransactionHistoryFragment : BaseFragment<RecyclerFooterBinding?>(), Pagin
         )
 
         (binding as RecyclerFooterBinding).recyclerView.scrollToPosition(0)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Type 0 handles searchState, which carries results for every type except Withdraw and
             // TDS.
             viewModel.searchState.collect(TransactionStateCollector(this@TransactionHistoryFragment, this@launch, 0))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Type 1 handles detailState, which carries the Withdraw and TDS results.
             viewModel.detailState.collect(TransactionStateCollector(this@TransactionHistoryFragment, this, 1))
         }
