@@ -96,10 +96,14 @@ class WithdrawTdsCollector(
                         val response = value.data as BaseResponse<*>?
                         if (response != null) {
                             if (response.responseCode == 200) {
-                                // On a 200 code, the server message replaces the amount kept in
-                                // lastEnteredText, so the next amount gets its TDS calculated
+                                // On a 200 code, the server message is shown, the amount kept in
+                                // lastEnteredText is cleared, so the next amount gets its TDS calculated
                                 // anew, and then the withdraw settings are requested again.
-                                activity.lastEnteredText = response.message.orEmpty()
+                                val ctx = activity.mContext
+                                val message = response.message
+                                if (ctx != null && message != null && Helpers.trimmedLength(message) != 0)
+                                    DialogHelper.showMessage(ctx, message)
+                                activity.lastEnteredText = ""
                                 activity.requestWithdrawSettings()
                             } else {
                                 ViewUtils.hide(activity.binding.progressOverlay.progressView)
