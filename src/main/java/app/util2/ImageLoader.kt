@@ -77,15 +77,16 @@ fun formatDecimal(decimal: BigDecimal): String {
 }
 
 fun getTempImageUri(mActivity: Activity): Uri {
+    val cacheDir = mActivity.externalCacheDir ?: mActivity.cacheDir
     val imagePath =
-        File(mActivity.externalCacheDir, "${File.separator}TempImageFile")
+        File(cacheDir, "${File.separator}TempImageFile")
     return Uri.fromFile(
         if (!imagePath.exists() && !imagePath.mkdirs()) {
-            null
+            File(mActivity.cacheDir, "i_prefix_" + System.currentTimeMillis() + ".jpeg")
         } else {
             // The timestamp gives each call a new file name.
             File(
-                mActivity.externalCacheDir,
+                cacheDir,
                 "TempImageFile${File.separator}i_prefix_" + System.currentTimeMillis() + ".jpeg"
             )
         }
