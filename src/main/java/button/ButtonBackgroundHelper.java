@@ -66,22 +66,22 @@ public final class ButtonBackgroundHelper {
    * is a white shape, then installs it on the button.
    */
   public final void updateBackground() {
-    // Content layer: background tint, with an outline of width cornerRadius drawn in rippleColor.
+    // Content layer: background tint, with an outline of width strokeWidth drawn in strokeColor.
     MaterialShapeDrawable shapeColorDrawable = new MaterialShapeDrawable(shapeAppearance);
     shapeColorDrawable.initializeElevationOverlay(button.getContext());
     shapeColorDrawable.setTintList(backgroundTint);
     if (tintMode != null) {
       shapeColorDrawable.setTintMode(tintMode);
     }
-    shapeColorDrawable.setStrokeWidth(cornerRadius);
+    shapeColorDrawable.setStrokeWidth(strokeWidth);
 
-    shapeColorDrawable.setStrokeColor(rippleColor);
+    shapeColorDrawable.setStrokeColor(strokeColor);
 
     // The second layer has a transparent fill. Its outline is the surface colour when
     // useSurfaceColor is set, and transparent otherwise.
     MaterialShapeDrawable shapeStrokeDrawable = new MaterialShapeDrawable(shapeAppearance);
     shapeStrokeDrawable.setTint(Color.TRANSPARENT);
-    shapeStrokeDrawable.setStrokeWidth(cornerRadius);
+    shapeStrokeDrawable.setStrokeWidth(strokeWidth);
     int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
     shapeStrokeDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
 
@@ -90,7 +90,7 @@ public final class ButtonBackgroundHelper {
     rippleMask = new MaterialShapeDrawable(shapeAppearance);
     rippleMask.setTint(Color.WHITE);
 
-    ColorStateList rippleColorStateList = ColorStates.withDefault(strokeColor);
+    ColorStateList rippleColorStateList = ColorStates.withDefault(rippleColor);
 
     // The stroke layer goes at index 0 and the colour layer at index 1. getShapeDrawable reads
     // layers by these indices, so swapping the order swaps what it returns.
@@ -168,10 +168,10 @@ public final class ButtonBackgroundHelper {
     MaterialShapeDrawable contentColorDrawable = getShapeDrawable(true);
 
     if (insetColorDrawable != null) {
-      insetColorDrawable.setStrokeWidth(cornerRadius);
-      insetColorDrawable.setStrokeColor(rippleColor);
+      insetColorDrawable.setStrokeWidth(strokeWidth);
+      insetColorDrawable.setStrokeColor(strokeColor);
       if (contentColorDrawable != null) {
-        contentColorDrawable.setStrokeWidth(cornerRadius);
+        contentColorDrawable.setStrokeWidth(strokeWidth);
         int resolvedBackgroundColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
         contentColorDrawable.setStrokeColor(ColorStateList.valueOf(resolvedBackgroundColor));
       }
