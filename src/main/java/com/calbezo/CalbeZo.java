@@ -166,8 +166,11 @@ public class CalbeZo extends IndicatorView {
             }
             arrayList.clear();
         }
-        // selectedPosition is not reset here. It can end up at or past the new count, which later
-        // indexing into indicators does not allow.
+        // selectedPosition is moved back to the last indicator when it is at or past the new count,
+        // so later indexing into indicators stays in range.
+        if (selectedPosition >= numberOfIndicators) {
+            selectedPosition = Math.max(0, numberOfIndicators - 1);
+        }
         for (int pos = 0; pos < numberOfIndicators; pos++) {
             addIndicator(pos);
         }
