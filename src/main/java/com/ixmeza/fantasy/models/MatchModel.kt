@@ -61,6 +61,9 @@ data class MatchModel(
     return isEquals
   }
 
+  // Equality may rest on either the GUID or the ID alone, so no field can feed the hash.
+  override fun hashCode(): Int = 0
+
   // Must stay Serializable, because MatchModel holds an instance of it.
   data class MatchScoreDetails(
     @SerializedName("MatchGUID") var matchGUID: String? = "",
