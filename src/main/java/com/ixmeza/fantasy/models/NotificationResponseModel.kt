@@ -24,7 +24,7 @@ data class NotificationResponseModel (
 		@SerializedName("NotificationPatternGUID") var notificationPatternGUID : String? = "",
 		@SerializedName("NotificationText") var notificationText : String? = "",
 		@SerializedName("ProfilePic") var profilePic : String? = "",
-		@SerializedName("RefrenceGUID") var refrenceGUID : Any? = Any(),
+		@SerializedName("RefrenceGUID") var refrenceGUID : Any? = "",
 		@SerializedName("RefrenceID") var refrenceID : String? = "",
 		@SerializedName("StatusID") var statusID : String? = "",
 		@SerializedName("UserGUID") var userGUID : String? = ""
