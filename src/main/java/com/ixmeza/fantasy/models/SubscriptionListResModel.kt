@@ -44,5 +44,9 @@ data class SubscriptionListResModel(
             // two null ids compare equal.
             return any is SubscriptionModel && id == any.id
         }
+
+        override fun hashCode(): Int {
+            return id?.hashCode() ?: 0
+        }
     }
 }
