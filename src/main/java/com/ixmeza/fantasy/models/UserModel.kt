@@ -144,6 +144,10 @@ data class UserModel (
         return other is UserModel && userID == other.userID
     }
 
+    override fun hashCode(): Int {
+        return userID?.hashCode() ?: 0
+    }
+
     // Shared by MediaAadhar and MediaPAN, so it carries both the Aadhar and the PAN number fields.
     // MediaBANK uses BankDetailsModel instead.
     data class MediaCaptionDetails (
