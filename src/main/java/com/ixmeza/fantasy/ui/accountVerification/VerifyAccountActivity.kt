@@ -337,6 +337,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
                         if (this.pickPanBack) {
                             this.panBackPath = mImagePath
                         }
+                        this.refreshImages()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
