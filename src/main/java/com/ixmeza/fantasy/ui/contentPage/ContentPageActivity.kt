@@ -75,8 +75,8 @@ class ContentPageActivity : Hilt_ContentPageActivity<ConstraintWebBinding>() {
             domStorageEnabled = true
         }
         if (isDocument) {
-            val url1 = url.substring(url.indexOf("/", 6) + 1, url.length)
-            val url2 = url.substring(0, url.indexOf("/", 6) + 1)
+            val url1 = url.substring(url.indexOf("/", url.indexOf("://") + 3) + 1, url.length)
+            val url2 = url.substring(0, url.indexOf("/", url.indexOf("://") + 3) + 1)
             // If encoding throws, url keeps its original value.
             try {
                 // Worked example: "a b.pdf" becomes "a+b.pdf", then "a%20b.pdf", then
