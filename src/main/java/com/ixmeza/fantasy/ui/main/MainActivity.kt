@@ -71,6 +71,7 @@ import app.more.ScreenController
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    private var backPressObserver: BackPressCallback? = null
     var lastResumeTime: Long = 0
 
     override fun createBinding(): BottomNavBinding {
@@ -323,6 +324,8 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
 
 
     override fun onDestroy() {
+        backPressObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        backPressObserver = null
         try {
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered, for example when registration failed in onStart.
@@ -397,10 +400,10 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
 
         // 2. Manejo de Insets para la Barra de Navegación (Bottom)
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomNav) { v: View, insets: WindowInsetsCompat ->
-            v.updatePadding(bottom = 0)
+            v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
             
-            // The bottom padding is forced to 0 on every inset pass, overriding the padding the
-            // navigation view would add for the system bar.
+            // The bottom padding follows the navigation bar inset on every inset pass, so the
+            // items stay above the system bar.
             insets
         }
 
@@ -429,8 +432,9 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
 
         // This observes the whole process lifecycle, not only this activity, and a new observer is
         // added on each onCreate.
+        backPressObserver = BackPressCallback(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            BackPressCallback(this)
+            backPressObserver!!
         )
     }
 
