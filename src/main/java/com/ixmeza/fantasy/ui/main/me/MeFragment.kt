@@ -108,7 +108,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                 if ((activity as MainActivity).isPanVerified()) {
                     // Withdraw opens only when the stored winning amount is above 0.0. Otherwise
                     // an insufficient-balance message is shown.
-                    if (preferences.getUser()?.winningAmount?.toDouble()!! > 0.0) {
+                    if ((preferences.getUser()?.winningAmount?.toDoubleOrNull() ?: 0.0) > 0.0) {
                         val context = mContext
                         context.startActivity(Intent(context, WithdrawActivity::class.java))
                     } else {
