@@ -108,6 +108,7 @@ class MatchContestPDFActivity() : Hilt_MatchContestPDFActivity<InvoiceViewBindin
                     if (context != null && message.trim().isNotEmpty()) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
+                    return true
                 }
                 // Starts as offline, so a failed connectivity lookup is treated as no connection
                 // and shows the no-internet toast.
@@ -142,6 +143,7 @@ class MatchContestPDFActivity() : Hilt_MatchContestPDFActivity<InvoiceViewBindin
                             }
 
                             override fun onError(error: Error?) {
+                                binding.progressOverlay.progressView.hide()
                                 val message = getString(R.string.something_want_wrong)
                                 if (context != null && message.trim().isNotEmpty()) {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
