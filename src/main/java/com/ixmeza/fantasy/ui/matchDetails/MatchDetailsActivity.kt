@@ -11,6 +11,8 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -195,8 +197,13 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<ActivityMatchDetailsBindi
         setContentView(binding.root)
         setLightStatusBar(false)
         applyWindowInsetsListener(binding.root)
+        val observer = LifecycleCallbackObserver(ResultSupplier(this, 2))
         ProcessLifecycleOwner.get().lifecycle
-            .addObserver(LifecycleCallbackObserver(ResultSupplier(this, 2)))
+            .addObserver(observer)
+        // The process observer holds this screen, so it is removed when the screen is destroyed.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
