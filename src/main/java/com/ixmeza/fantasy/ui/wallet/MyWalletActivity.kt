@@ -330,7 +330,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
             return false
         }
 
-        if (amountStr.toDouble() <= 0.0) {
+        if ((amountStr.toDoubleOrNull() ?: 0.0) <= 0.0) {
             val msg = getString(R.string.error_amount_should_non_zero)
             if (msg.trim().isNotEmpty()) {
                 DialogHelper.showMessage(ctx, msg)
@@ -708,7 +708,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
                 return
             }
 
-            if (amountStr.toDouble() <= 0.0) {
+            if ((amountStr.toDoubleOrNull() ?: 0.0) <= 0.0) {
                 val msg = getString(R.string.error_amount_should_non_zero)
                 if (msg.trim().isNotEmpty()) {
                     DialogHelper.showMessage(ctx, msg)
