@@ -322,7 +322,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
                     return@validation
                 }
 
-                var amountAmount: BigDecimal = BigDecimal(amount)
+                var amountAmount: BigDecimal = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
                 if (amountAmount.compareTo(BigDecimal.ZERO) <= 0) {
                     val msg = getString(StringRes.error_amount_should_non_zero)
                     if (msg != null && Helpers.trimmedLength(msg) != 0) {
