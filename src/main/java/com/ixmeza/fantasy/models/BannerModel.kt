@@ -50,4 +50,8 @@ data class BannerModel(
                 other is BannerModel &&
                 mediaGUID == other.mediaGUID
     }
+
+    override fun hashCode(): Int {
+        return mediaGUID?.hashCode() ?: 0
+    }
 }

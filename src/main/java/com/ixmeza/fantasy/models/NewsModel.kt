@@ -19,4 +19,8 @@ data class NewsModel(@SerializedName("createdDate") var createdDate: String? = "
                 return other is NewsModel && id == other.id
         }
 
+        override fun hashCode(): Int {
+                return id.hashCode()
+        }
+
 }
