@@ -80,6 +80,9 @@ suspend fun LoadRotatedBitmapCoroutine(
         } catch (e: IOException) {
             e.printStackTrace()
             null
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+            null
         }
 
         if (rotatedBitmap != null) {
