@@ -72,6 +72,7 @@ class AccountJobsTest {
         host.runLooper()
         assertEquals("₹4.50", host.text(withdraw, R.id.txtMaxTDSOfWithdrawalAmount))
         host.click(withdraw, R.id.btnWithdraw)
+        assertEquals("Withdrawal request submitted", host.dialogText())
         val made = host.post("apiGetWithdrawalsTransaction", """{"SessionKey":"${user["SessionKey"].asString}"}""")
             .getAsJsonObject("Data").getAsJsonArray("Records")[0].asJsonObject
         assertEquals(listOf("15.00", "4.50", "UPI"), listOf("Amount", "TDSonWithdrawal", "PaymentGateway").map { made[it].asString })

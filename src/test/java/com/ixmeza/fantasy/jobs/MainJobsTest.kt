@@ -179,6 +179,8 @@ class MainJobsTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         host.runLooper()
         assertEquals(25, notes.notificationList.count { it != null })
+        // A short last page ends the list: no loading row follows, so no further page is asked for.
+        assertEquals(25, notes.notificationList.size)
     }
 
     @Test
