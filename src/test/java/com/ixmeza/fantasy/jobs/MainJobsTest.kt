@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * Issue 7, each job from the launcher's intent with a signed-in user, against the game server's
+ * The main-screen jobs, each from the launcher's intent with a signed-in user, against the game server's
  * stand-in: the main screen, home, me, notifications, the More menu's pages, contact us, push
  * messages and the app update. Play's in-app update answers through [PlayUpdateStandIn].
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 8: the match screen and what opens from it, each run from the launcher's intent against
+ * The match screen and what opens from it, each run from the launcher's intent against
  * the game server's stand-in (a tall screen, so that every row of a list is laid out). The other
  * players and the balls bowled are the test's own calls to the stand-in.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 6, from the launcher's intent (splash, then the sign-in screen) against the game server's
+ * The sign-in jobs, from the launcher's intent (splash, then the sign-in screen) against the game server's
  * stand-in: sign-in by phone with a one-time code, and by Google. The splash's routing is StartTest's.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * Issue 9, each job from the program's start, signed in at the stand-in: the wallet and adding
+ * The wallet jobs, each from the program's start, signed in at the stand-in: the wallet and adding
  * cash, paying on the gateway's page, the transaction history, a deposit's invoice.
  */
 @RunWith(RobolectricTestRunner::class)
