@@ -52,7 +52,7 @@ class SocketEventListener(
                         try {
                             val listType = MatchListTypeToken().type
                             val models = Gson().fromJson<ArrayList<Any?>?>(data, listType)
-                            models?.let { owner.overStatusFlow.emit(it) }
+                            models?.let { owner.newContestFlow.emit(it) }
                             models?.let {
                                 it.first().toString()
                             }

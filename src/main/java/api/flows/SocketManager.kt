@@ -22,8 +22,8 @@ class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
      * The extra buffer lets emit hold up to 100 events without suspending while collectors lag.
      */
     // add-new-contest: the list of contests added to an over
-    val overStatusEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val overStatusFlow = overStatusEvents
+    val newContestEvents = MutableSharedFlow<Any>(extraBufferCapacity = 100)
+    val newContestFlow = newContestEvents
     // update-over-status: an over whose status changed
     val matchOverEvents = MutableSharedFlow<MatchOverModel>(extraBufferCapacity = 100)
     val matchOverFlow = matchOverEvents
@@ -36,13 +36,13 @@ class SocketManager(mPreferenceManager: PreferenceManager, context: Context) {
 
     @JvmField val connectHandler = SocketEventListener(this, 0)
 
-    @JvmField val liveScoreHandler = SocketEventListener(this, 1)
+    @JvmField val contestStatusHandler = SocketEventListener(this, 1)
 
-    @JvmField val overStatusHandler = SocketEventListener(this, 2)
+    @JvmField val newContestHandler = SocketEventListener(this, 2)
 
-    @JvmField val contestStatusHandler = SocketEventListener(this, 3)
+    @JvmField val matchOverHandler = SocketEventListener(this, 3)
 
-    @JvmField val reconnectHandler = SocketEventListener(this, 4)
+    @JvmField val liveScoreHandler = SocketEventListener(this, 4)
 
     // Removes the event listeners and closes the socket, only when it is connected.
     fun disconnect() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ContestViewModel2.collectContestEvents() {
     // collectLatest cancels an unfinished update when a newer batch arrives. A null batch is
     // ignored.
-    eventFlow.collectLatest { newMatches ->
+    newContestFlow.collectLatest { newMatches ->
         @Suppress("UNCHECKED_CAST")
         (newMatches as? List<ContestModel?>)?.let { matches ->
             try {

@@ -6,7 +6,7 @@ class ContestUpdateCollector(private val viewModel: ContestViewModel2) {
 
     suspend fun collect() {
         // collectLatest cancels an unfinished merge when a newer model arrives.
-        viewModel.matchesFlow.collectLatest { updatedModel ->
+        viewModel.contestStatusFlow.collectLatest { updatedModel ->
             ContestStatusMerger(viewModel).merge(updatedModel)
         }
     }

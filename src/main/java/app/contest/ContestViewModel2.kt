@@ -40,9 +40,9 @@ class ContestViewModel2(
 ) : ViewModel() {
 
     // update-over-status, update-contest-status and add-new-contest, in that order.
-    val contestsFlow = socketManager.matchOverFlow
-    val matchesFlow = socketManager.contestStatusFlow
-    val eventFlow = socketManager.overStatusFlow
+    val matchOverFlow = socketManager.matchOverFlow
+    val contestStatusFlow = socketManager.contestStatusFlow
+    val newContestFlow = socketManager.newContestFlow
 
     var param = HashMap<String, Any?>()
 
@@ -51,7 +51,7 @@ class ContestViewModel2(
         viewModelScope.launch {
             // collectLatest cancels the work for an earlier contests value when a newer one
             // arrives, so only the latest emission is handled to the end.
-            contestsFlow.collectLatest { selectOver(it) }
+            matchOverFlow.collectLatest { selectOver(it) }
         }
         viewModelScope.launch { ContestUpdateCollector(this@ContestViewModel2).collect() }
         viewModelScope.launch { collectContestEvents() }

@@ -51,10 +51,10 @@ public final class SocketViewModel extends ViewModel {
             emitter.on("connect_error", new SocketEventListener(manager, 5));
             emitter.on("disconnect", new SocketEventListener(manager, 6));
             manager.getSocket().on("connect", manager.connectHandler);
-            manager.getSocket().on("live-score", manager.reconnectHandler);
-            manager.getSocket().on("update-over-status", manager.contestStatusHandler);
-            manager.getSocket().on("update-contest-status", manager.liveScoreHandler);
-            manager.getSocket().on("add-new-contest", manager.overStatusHandler);
+            manager.getSocket().on("live-score", manager.liveScoreHandler);
+            manager.getSocket().on("update-over-status", manager.matchOverHandler);
+            manager.getSocket().on("update-contest-status", manager.contestStatusHandler);
+            manager.getSocket().on("add-new-contest", manager.newContestHandler);
             Socket connectingSocket = manager.getSocket();
             // Connecting is posted to the main thread only after all handlers are attached, so
             // early events reach them.

@@ -41,10 +41,10 @@ class SocketEventsTest {
         val options = IO.Options().apply { transports = arrayOf("websocket"); query = "userId=1001" }
         manager.socket = IO.socket(Helpers.buildUrl(AppConfig, "URL", "https", "socket.app.example", "toString(...)"), options)
         manager.socket.on("connect", manager.connectHandler)
-        manager.socket.on("live-score", manager.reconnectHandler)
-        manager.socket.on("update-over-status", manager.contestStatusHandler)
-        manager.socket.on("update-contest-status", manager.liveScoreHandler)
-        manager.socket.on("add-new-contest", manager.overStatusHandler)
+        manager.socket.on("live-score", manager.liveScoreHandler)
+        manager.socket.on("update-over-status", manager.matchOverHandler)
+        manager.socket.on("update-contest-status", manager.contestStatusHandler)
+        manager.socket.on("add-new-contest", manager.newContestHandler)
         val score = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(20_000) { manager.liveScoreFlow.first() } }
         val over = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(20_000) { manager.matchOverFlow.first() } }
         val contest = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(20_000) { manager.contestStatusFlow.first() } }
