@@ -1,5 +1,6 @@
 package app.flow
 
+import app.network.ResourceStatus
 import android.view.View
 import app.constraint.ConstraintStateResult
 import app.constraint.ResultHandler
@@ -87,14 +88,13 @@ class CollectorEmitter(
                 val resource = value as ViewState<*>
                 val activity = owner as LeaderboardActivity
                 val data = resource.data
-                // 1: loaded, 2: failed, 3: loading
-                when (resource.status.ordinal) {
-                    1 -> {
+                when (resource.status) {
+                    ResourceStatus.SUCCESS -> {
                         activity.paginator?.setFooterVisibility(View.GONE)
                         val resp = data as BaseResponse<*>?
                         activity.paginator?.onPageLoaded(((resp?.result as LeaderboardResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as LeaderboardResponseModel?)?.records, resp?.message.toString())
                     }
-                    2 -> {
+                    ResourceStatus.ERROR -> {
                         activity.paginator?.setFooterVisibility(View.GONE)
                         val throwable = resource.throwable
                         // With both a throwable and a paginator, onError is the only report and
@@ -111,7 +111,7 @@ class CollectorEmitter(
                         val resp = data as BaseResponse<*>?
                         activity.paginator?.onPageLoaded(false, null, resp?.message.toString())
                     }
-                    3 -> activity.paginator?.setFooterVisibility(View.VISIBLE)
+                    ResourceStatus.LOADING -> activity.paginator?.setFooterVisibility(View.VISIBLE)
                     else -> {
                         activity.paginator?.setFooterVisibility(View.GONE)
                         val resp = data as BaseResponse<*>?
@@ -128,14 +128,13 @@ class CollectorEmitter(
                 val resource = value as ViewState<*>
                 val activity = owner as NotificationsActivity
                 val data = resource.data
-                // 1: loaded, 2: failed, 3: loading
-                when (resource.status.ordinal) {
-                    1 -> {
+                when (resource.status) {
+                    ResourceStatus.SUCCESS -> {
                         activity.pagination?.setFooterVisibility(View.GONE)
                         val resp = data as BaseResponse<*>?
                         activity.pagination?.onPageLoaded(((resp?.result as NotificationResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as NotificationResponseModel?)?.records, resp?.message.toString())
                     }
-                    2 -> {
+                    ResourceStatus.ERROR -> {
                         activity.pagination?.setFooterVisibility(View.GONE)
                         val throwable = resource.throwable
                         // Same rule as the other screens: onError replaces onPageLoaded only when
@@ -151,7 +150,7 @@ class CollectorEmitter(
                         val resp = data as BaseResponse<*>?
                         activity.pagination?.onPageLoaded(false, null, resp?.message.toString())
                     }
-                    3 -> activity.pagination?.setFooterVisibility(View.VISIBLE)
+                    ResourceStatus.LOADING -> activity.pagination?.setFooterVisibility(View.VISIBLE)
                     else -> {
                         activity.pagination?.setFooterVisibility(View.GONE)
                         val resp = data as BaseResponse<*>?
@@ -163,14 +162,13 @@ class CollectorEmitter(
                 val resource = value as ViewState<*>
                 val activity = owner as RewardHistoryActivity
                 val data = resource.data
-                // 1: loaded, 2: failed, 3: loading
-                when (resource.status.ordinal) {
-                    1 -> {
+                when (resource.status) {
+                    ResourceStatus.SUCCESS -> {
                         activity.paginationHelper?.setFooterVisibility(View.GONE)
                         val resp = data as BaseResponse<*>?
                         activity.paginationHelper?.onPageLoaded(((resp?.result as RewardHistoryResponseModel?)?.records?.size ?: 0) > 0, (resp?.result as RewardHistoryResponseModel?)?.records, resp?.message.toString())
                     }
-                    2 -> {
+                    ResourceStatus.ERROR -> {
                         activity.paginationHelper?.setFooterVisibility(View.GONE)
                         val throwable = resource.throwable
                         if (throwable != null) {
@@ -184,7 +182,7 @@ class CollectorEmitter(
                         val resp = data as BaseResponse<*>?
                         activity.paginationHelper?.onPageLoaded(false, null, resp?.message.toString())
                     }
-                    3 -> activity.paginationHelper?.setFooterVisibility(View.VISIBLE)
+                    ResourceStatus.LOADING -> activity.paginationHelper?.setFooterVisibility(View.VISIBLE)
                     else -> {
                         activity.paginationHelper?.setFooterVisibility(View.GONE)
                         val resp = data as BaseResponse<*>?

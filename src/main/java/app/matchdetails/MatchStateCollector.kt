@@ -1,5 +1,6 @@
 package app.matchdetails
 
+import app.network.ResourceStatus
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.ContestResponseModel
@@ -20,12 +21,9 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
         // collectLatest cancels handling of a state when a newer one arrives, so only the latest
         // state finishes updating the views.
         viewModel.contestsState.collectLatest {
-            // Branches key on ordinals, so reordering the constants of the status enum changes
-            // which branch runs.
             with(activity) {
-                // Branches follow the ordinal of the state's status
-                when (it.status.ordinal) {
-                    1 -> {
+                when (it.status) {
+                    ResourceStatus.SUCCESS -> {
                         binding.contentBinding.progressView.hide()
                         // data must be a BaseResponse or null, or this cast throws. A null
                         // response, or null or empty contests, goes to the empty-state branch.
@@ -56,7 +54,7 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
                         }
                     }
 
-                    2 -> {
+                    ResourceStatus.ERROR -> {
                         binding.contentBinding.progressView.hide()
                         binding.mRecyclerView.hide()
                         // On failure, the throwable's formatted text takes precedence over the
@@ -77,7 +75,7 @@ class MatchStateCollector(private val activity: MatchDetailsActivity) {
                         }
                     }
 
-                    3 -> {
+                    ResourceStatus.LOADING -> {
                         // Ordinal 3 empties the adapter by diffing against an empty list, so
                         // removals are dispatched. It then hides both error views and shows
                         // progress.

@@ -1,5 +1,6 @@
 package app.media
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -90,7 +91,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
                 val resultCode = obj!!.resultCode
                 // The dialog is dismissed only on RESULT_OK. On any other result it stays open
                 // with its button shown again.
-                if (resultCode == -1 && activity.dialog != null) {
+                if (resultCode == Activity.RESULT_OK && activity.dialog != null) {
                     activity.dialog!!.dismiss()
                 }
                 val updateDialogBinding3 =
@@ -125,7 +126,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
                 val withdrawActivity: WithdrawActivity = target as WithdrawActivity
                 // Settings are reloaded only on RESULT_OK when EXTRA_DATA is present. The value of
                 // that extra is never read.
-                if (obj!!.resultCode == -1) {
+                if (obj!!.resultCode == Activity.RESULT_OK) {
                     val data = obj.data
                     if (data != null) {
                         if (data.hasExtra("EXTRA_DATA")) {
@@ -139,7 +140,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
             else -> {
                 obj as ActivityResult?
                 val fenvaFenActivity: FenvaFenActivity = target as FenvaFenActivity
-                if (obj!!.resultCode == -1) {
+                if (obj!!.resultCode == Activity.RESULT_OK) {
                     try {
                         val data4 = obj.data
                         if (data4 != null) {

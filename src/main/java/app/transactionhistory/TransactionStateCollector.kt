@@ -1,5 +1,6 @@
 package app.transactionhistory
 
+import app.network.ResourceStatus
 import android.view.View
 import app.binding2.RecyclerFooterBinding
 import errors.ErrorMessages
@@ -26,10 +27,8 @@ class TransactionStateCollector(
                 // Any emission that is not a ViewState fails here with ClassCastException.
                 val it = value as ViewState<*>
 
-                // Branches on the ordinal, so reordering the ResourceStatus constants changes
-                // which branch runs.
-                when (it.status.ordinal) {
-                    1 -> {
+                when (it.status) {
+                    ResourceStatus.SUCCESS -> {
                         fragment.pagingHelper?.showFooter(View.GONE)
                         // The generic argument is unchecked, so a response of another model type
                         // only fails when its fields are read.
@@ -42,7 +41,7 @@ class TransactionStateCollector(
                         }
                     }
 
-                    2 -> {
+                    ResourceStatus.ERROR -> {
                         fragment.pagingHelper?.showFooter(View.GONE)
                         val fe = it.throwable
                         if (fe != null) {
@@ -63,7 +62,7 @@ class TransactionStateCollector(
                         }
                     }
 
-                    3 -> {
+                    ResourceStatus.LOADING -> {
                         fragment.pagingHelper?.showFooter(View.VISIBLE)
                     }
 
@@ -78,8 +77,8 @@ class TransactionStateCollector(
                 val it = value as ViewState<*>
                 val progressBinding = fragment.binding
 
-                when (it.status.ordinal) {
-                    1 -> {
+                when (it.status) {
+                    ResourceStatus.SUCCESS -> {
                         ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                         val baseResponse = it.data as BaseResponse<WithdrawTransactionResponseModel?>?
                         if (fragment.pagingHelper != null) {
@@ -87,7 +86,7 @@ class TransactionStateCollector(
                         }
                     }
 
-                    2 -> {
+                    ResourceStatus.ERROR -> {
                         ViewUtils.hide((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                         val fe = it.throwable
                         if (fe != null) {
@@ -104,7 +103,7 @@ class TransactionStateCollector(
                         }
                     }
 
-                    3 -> {
+                    ResourceStatus.LOADING -> {
                         ViewUtils.show((progressBinding as RecyclerFooterBinding).contentBinding.progressView)
                     }
 

@@ -292,12 +292,11 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
             this.imagePicker = null
             return
         }
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // 69 is UCrop.REQUEST_CROP. The cropped file's path goes into the slot chosen in
-                // onClick, then every non-empty preview is reloaded.
-                69 -> {
+                // The cropped file's path goes into the slot chosen in onClick, then every
+                // non-empty preview is reloaded.
+                UCrop.REQUEST_CROP -> {
                     if (data != null) {
                         val resultUri = UCrop.getOutput(data)
                         if (resultUri != null) {
@@ -319,7 +318,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
                 }
                 // Camera result. If CameraLauncher returns a null path, Uri.fromFile throws and
                 // the exception is caught, so no slot changes.
-                99 -> {
+                CameraLauncher.REQUEST_CAMERA -> {
                     try {
                         val mImagePath = CameraLauncher.getImagePath(this, requestCode, data, resultCode)
                         val file = if (mImagePath != null) File(mImagePath) else null
@@ -343,7 +342,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
                     }
                 }
             }
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             val intent = data!!
             UCrop.getError(intent)
         }

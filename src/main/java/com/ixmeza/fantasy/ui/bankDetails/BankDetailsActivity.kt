@@ -235,7 +235,7 @@ class BankDetailsActivity : Hilt_BankDetailsActivity<BankDetailsBinding>(), View
           }
           // The captured file is sent to cropping. Its raw path is kept until the crop result
           // replaces it. Any failure here is only logged.
-          99 -> try {
+          CameraLauncher.REQUEST_CAMERA -> try {
             val imagePath: String? = CameraLauncher.getImagePath(this@BankDetailsActivity, requestCode, data, resultCode)
             // Handle the image path or Uri
             val resultUri: Uri = Uri.fromFile(imagePath?.let { File(it) })

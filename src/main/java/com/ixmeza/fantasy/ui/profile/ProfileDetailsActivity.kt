@@ -297,7 +297,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
                     // On a camera result the captured file goes to crop. profilePicPath holds the
                     // raw capture until a crop result replaces it. A null path throws at the !!
                     // and is caught below, leaving the new path unset.
-                    99 -> try {
+                    CameraLauncher.REQUEST_CAMERA -> try {
                         val filePath = CameraLauncher.getImagePath(
                             this,
                             requestCode,
