@@ -27,7 +27,6 @@ class TooltipBuilder(private val context: Context) : ViewTreeObserver.OnPreDrawL
     lateinit var popupWindow: PopupWindow
 
     fun build(): TooltipBuilder {
-        val style = style
         val padding = ViewUtils.dpToPx(context, 8)
         contentView = TextView(context).apply {
             text = style?.text

@@ -187,7 +187,6 @@ class MultiViewAdapter(
                             // fails and the green set just above stays.
                             if (holder.bindingAdapterPosition in 0 until listSize) {
                                 val nextPosition = holder.bindingAdapterPosition + 1
-                                val context = context
                                 if (nextPosition in 0 until list.size) {
                                     // The next item is cast too, so it must also be a non-null
                                     // String.

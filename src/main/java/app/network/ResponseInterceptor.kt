@@ -17,7 +17,6 @@ class ResponseInterceptor(val context: Context) : Interceptor {
      * is returned whether or not parsing succeeds.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val UTF8 = UTF8
         var charset: Charset = UTF8
         val request = chain.request()
 

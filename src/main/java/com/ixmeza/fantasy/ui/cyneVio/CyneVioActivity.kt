@@ -56,7 +56,6 @@ class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnC
             // A failure here, such as a non-numeric entry fee, skips the remaining header fields
             // and keeps those already set.
             try {
-                val binding = binding
 
                 val joinFee = binding.txtJoinFee
                 val poolDetails = binding.txtPoolDetails
@@ -124,7 +123,6 @@ class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnC
     private fun setupContestAdapter(context: Context) {
         contestAdapter = WinningPrizeAdapter(context, listItems, this)
         val layoutManager = LinearLayoutManager(context)
-        val binding = binding
         with(binding.mRecyclerView) {
             setLayoutManager(layoutManager)
             val dividerDecoration = DividerDecoration(context, R.drawable.divider_1)

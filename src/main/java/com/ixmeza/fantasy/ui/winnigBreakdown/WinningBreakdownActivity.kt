@@ -61,7 +61,6 @@ class WinningBreakdownActivity : Hilt_WinningBreakdownActivity<ActivityWinningBr
         layoutManager = LinearLayoutManager(context)
         adapter = WinningBreakdownAdapter(context,this)
 
-        val binding = binding
 
         with(binding){
             val decoration = SpacingDecoration(space, endSpace)

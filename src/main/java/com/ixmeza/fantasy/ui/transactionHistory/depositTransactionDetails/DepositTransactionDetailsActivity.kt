@@ -142,7 +142,6 @@ class DepositTransactionDetailsActivity :
         setupToolbar(DrawableRes.ic_back, title)
 
         //Getting Data from Intent
-        val intent = intent
         // Android 13 and later read the extra through IntentExtras; older versions use the untyped
         // call. With as?, a missing or wrongly typed extra leaves transaction null, and then no
         // fields are bound.

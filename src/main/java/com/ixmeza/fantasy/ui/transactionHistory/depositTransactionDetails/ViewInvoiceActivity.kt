@@ -54,7 +54,6 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<InvoiceViewBinding>() {
         setupToolbar(DrawableRes.ic_back, title)
 
         //Getting Extra Data from Intents
-        val intent = intent
         transaction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getTransactionExtra(intent) as TransactionModel?
         else intent.getSerializableExtra("EXTRA_DATA") as? TransactionModel
 
