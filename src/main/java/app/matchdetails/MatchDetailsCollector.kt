@@ -6,7 +6,6 @@ import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.MatchDetailsModel
 import com.ixmeza.fantasy.models.MatchStatisticsModel
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import app.binding2.SettingsBinding
 import app.network.ResourceStatus as Status
 import app.network.ViewState
 import app.util2.ImageLoader
@@ -36,18 +35,18 @@ class MatchDetailsCollector(
                 val state = value as ViewState<BaseResponse<MatchStatisticsModel>>
                 when (state.status) {
                     Status.LOADING -> {
-                        val binding = activity.binding as SettingsBinding
+                        val binding = activity.binding
                         ViewUtils.show(binding.contentBinding.progressView)
                     }
                     Status.SUCCESS -> {
-                        ViewUtils.hide((activity.binding as SettingsBinding).contentBinding.progressView)
+                        ViewUtils.hide(activity.binding.contentBinding.progressView)
                         val response = state.data
                         // A success with a null result changes nothing except hiding the progress
                         // view.
                         response?.result?.let { stats ->
                             activity.matchStatistics = stats
                             try {
-                                val b = activity.binding as SettingsBinding
+                                val b = activity.binding
                                 ViewUtils.hide(b.layMoreInfo)
                                 ViewUtils.show(b.layWinning)
                                 b.txtTotalJoin.text = stats.totalJoinedOver
@@ -64,7 +63,7 @@ class MatchDetailsCollector(
                         }
                     }
                     Status.ERROR -> {
-                        ViewUtils.hide((activity.binding as SettingsBinding).contentBinding.progressView)
+                        ViewUtils.hide(activity.binding.contentBinding.progressView)
                         state.throwable?.let { ErrorMessages.getMessage(activity.mContext, it) }
                     }
                     else -> {
@@ -77,11 +76,11 @@ class MatchDetailsCollector(
                 val state = value as ViewState<BaseResponse<MatchDetailsModel>>
                 when (state.status) {
                     Status.LOADING -> {
-                        val binding = activity.binding as SettingsBinding
+                        val binding = activity.binding
                         ViewUtils.show(binding.contentBinding.progressView)
                     }
                     Status.SUCCESS -> {
-                        ViewUtils.hide((activity.binding as SettingsBinding).contentBinding.progressView)
+                        ViewUtils.hide(activity.binding.contentBinding.progressView)
                         val response = state.data
                         // A success with no result is shown like a failure: team sections are
                         // hidden and the server message appears in the error state.
@@ -95,7 +94,7 @@ class MatchDetailsCollector(
                         }
                     }
                     Status.ERROR -> {
-                        ViewUtils.hide((activity.binding as SettingsBinding).contentBinding.progressView)
+                        ViewUtils.hide(activity.binding.contentBinding.progressView)
                         activity.hideTeamSections()
                         val error = state.throwable
                         // A mapped error message takes precedence; the response message is used
@@ -117,7 +116,7 @@ class MatchDetailsCollector(
 
     private fun applyMatchDetailsToViews(details: MatchDetailsModel) {
         try {
-            val b = activity.binding as SettingsBinding
+            val b = activity.binding
             ViewUtils.show(b.layTeamInfo); ViewUtils.show(b.layInnings)
             activity.selectInningTab()
             val jsonData = details.jsonData

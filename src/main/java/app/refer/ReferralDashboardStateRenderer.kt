@@ -1,7 +1,6 @@
 package app.refer
 
 import android.view.View
-import app.binding2.PreviewListBinding
 import app.util.ViewUtils
 import errors.ErrorMessages
 import app.network.ResourceStatus
@@ -13,10 +12,6 @@ import com.ixmeza.fantasy.ui.refer.ReferralDashboardActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Every branch casts activity.binding to PreviewListBinding, so any other binding type throws
- * ClassCastException.
- */
 class ReferralDashboardStateRenderer(
     val activity: ReferralDashboardActivity,
     val scope: CoroutineScope
@@ -29,13 +24,13 @@ class ReferralDashboardStateRenderer(
         when (state.status) {
 
             ResourceStatus.LOADING -> {
-                ViewUtils.showView((activity.binding as PreviewListBinding).progressOverlay.progressView)
+                ViewUtils.showView(activity.binding.progressOverlay.progressView)
             }
 
             ResourceStatus.SUCCESS -> {
                 // Progress is hidden before the body is checked, so it also goes away for null or
                 // non-200 responses.
-                ViewUtils.hideView((activity.binding as PreviewListBinding).progressOverlay.progressView)
+                ViewUtils.hideView(activity.binding.progressOverlay.progressView)
 
                 // This is an unchecked cast. A null response leaves the rest of the screen as it
                 // was.
@@ -85,28 +80,28 @@ class ReferralDashboardStateRenderer(
                                 acc + ((model as ReferralDashboardModel?)?.amount?.toDoubleOrNull() ?: 0.0)
                             }
 
-                            (activity.binding as PreviewListBinding).summaryText.text =
+                            activity.binding.summaryText.text =
                                 activity.referralCode + " - " + "(" + totalReferrals + ")"
-                            (activity.binding as PreviewListBinding).emptyText.text = ViewUtils.formatCurrency(activity.mContext, responseData.totalReferralsDeposit, true)
+                            activity.binding.emptyText.text = ViewUtils.formatCurrency(activity.mContext, responseData.totalReferralsDeposit, true)
 
-                            ViewUtils.showView((activity.binding as PreviewListBinding).contentLayout)
+                            ViewUtils.showView(activity.binding.contentLayout)
                             activity.updateEmptyState(View.GONE, response.message, View.GONE)
                         } else {
                             // A 200 response without data shows the empty view with the server
                             // message and no retry.
-                            ViewUtils.hideView((activity.binding as PreviewListBinding).contentLayout)
+                            ViewUtils.hideView(activity.binding.contentLayout)
                             activity.updateEmptyState(View.VISIBLE, response.message, View.GONE)
                         }
                     } else {
-                        ViewUtils.hideView((activity.binding as PreviewListBinding).contentLayout)
+                        ViewUtils.hideView(activity.binding.contentLayout)
                         activity.updateEmptyState(View.VISIBLE, response.message, View.GONE)
                     }
                 }
             }
 
             ResourceStatus.ERROR -> {
-                ViewUtils.hideView((activity.binding as PreviewListBinding).progressOverlay.progressView)
-                ViewUtils.hideView((activity.binding as PreviewListBinding).contentLayout)
+                ViewUtils.hideView(activity.binding.progressOverlay.progressView)
+                ViewUtils.hideView(activity.binding.contentLayout)
 
                 val t = state.throwable
                 if (t != null) {
@@ -123,7 +118,7 @@ class ReferralDashboardStateRenderer(
             else -> {
                 // Any other status only hides the progress indicator and leaves the data and empty
                 // views unchanged.
-                ViewUtils.hideView((activity.binding as PreviewListBinding).progressOverlay.progressView)
+                ViewUtils.hideView(activity.binding.progressOverlay.progressView)
                 val response = data as BaseResponse<*>?
                 response?.message
             }

@@ -2,7 +2,6 @@ package app.wallet
 
 import android.content.Intent
 import android.widget.Toast
-import app.binding2.AccountFormBinding
 import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.StringRes
@@ -47,9 +46,9 @@ class WalletStateCollector(
      */
     override suspend fun emit(value: ViewState<*>) { when (step) {
         0 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
+            Status.LOADING -> ViewUtils.show(activity.binding.lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 // With no throwable nothing is shown, but progress has already been hidden.
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
@@ -60,7 +59,7 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val result = value.data as BaseResponse<Boolean?>?
                 val ctx = activity.mContext
                 try {
@@ -97,9 +96,9 @@ class WalletStateCollector(
             }
         }
         1 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
+            Status.LOADING -> ViewUtils.show(activity.binding.lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
@@ -108,7 +107,7 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val result = value.data as BaseResponse<AddCashToWalletModel?>?
                 if (result != null && (result.responseCode == 210 || result.responseCode == 212 || result.responseCode == 211)) {
                     activity.showVerifyDialog(result.responseCode, result.message)
@@ -198,9 +197,9 @@ class WalletStateCollector(
             }
         }
         2 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
+            Status.LOADING -> ViewUtils.show(activity.binding.lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
@@ -209,7 +208,7 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val response = value.data as BaseResponse<ApplyPromoCodeModel?>?
                 val ctx = activity.mContext
                 try {
@@ -218,7 +217,7 @@ class WalletStateCollector(
                     if (response != null && response.responseCode == 200 && response.result != null) {
                         activity.couponApplied = true
                         activity.couponGuid = response.result?.couponGUID
-                        with(activity.binding as AccountFormBinding) {
+                        with(activity.binding) {
                             txtApplyRemove.setText(activity.getString(StringRes.remove))
                             txtApplyRemove.setBackgroundResource(DrawableRes.bg_gradient_blue)
                             txtApplyRemove.setTextColor(
@@ -240,7 +239,7 @@ class WalletStateCollector(
                         }
                     } else {
                         activity.couponApplied = false
-                        with(activity.binding as AccountFormBinding) {
+                        with(activity.binding) {
                             txtApplyRemove.setText(activity.getString(StringRes.apply_code))
                             txtApplyRemove.setBackgroundResource(DrawableRes.bg_only_border_blue_radius_ten)
                             txtApplyRemove.setTextColor(
@@ -258,7 +257,7 @@ class WalletStateCollector(
                     }
                     // txtAppliedCodeStatus is made visible in both branches, showing either the applied
                     // coupon title or the rejection message.
-                    ViewUtils.show((activity.binding as AccountFormBinding).txtAppliedCodeStatus)
+                    ViewUtils.show(activity.binding.txtAppliedCodeStatus)
                 } catch (e: Exception) {
                     val message = e.message ?: return
                     if (ctx != null && Helpers.trimmedLength(message) != 0) {
@@ -278,9 +277,9 @@ class WalletStateCollector(
         3 -> when (value.status) {
             // This step uses layGSTProgress as its loading indicator, not the shared
             // progressView.
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).layGSTProgress)
+            Status.LOADING -> ViewUtils.show(activity.binding.layGSTProgress)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).layGSTProgress)
+                ViewUtils.hide(activity.binding.layGSTProgress)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
@@ -289,14 +288,14 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).layGSTProgress)
+                ViewUtils.hide(activity.binding.layGSTProgress)
                 val response = value.data as BaseResponse<DepositGSTCalculationModel?>?
                 if (response != null && response.result != null) {
                     if (response.responseCode == 200 && response.result != null) {
                         val ctx = activity.mContext
-                        (activity.binding as AccountFormBinding).txtAddToCurrentBalance.text =
+                        activity.binding.txtAddToCurrentBalance.text =
                             ViewUtils.formatAmount(ctx, response.result?.amount, false)
-                        (activity.binding as AccountFormBinding).txtAmountExclTax.text =
+                        activity.binding.txtAmountExclTax.text =
                             ViewUtils.formatAmount(ctx, response.result?.afterGST, false)
                         // The tax caption uses the stored user model's percentage, not a value
                         // from this response.
@@ -311,23 +310,23 @@ class WalletStateCollector(
                                 if (it.stripTrailingZeros().scale() <= 0) it.toBigInteger().toString()
                                 else it.setScale(2, RoundingMode.UP).toPlainString()
                             })
-                        (activity.binding as AccountFormBinding).lblGovtTax.text = tax
-                        (activity.binding as AccountFormBinding).txtGovtTax.text =
+                        activity.binding.lblGovtTax.text = tax
+                        activity.binding.txtGovtTax.text =
                             ViewUtils.formatAmount(ctx, response.result?.gST, false)
-                        (activity.binding as AccountFormBinding).txtDiscountPoint.text =
+                        activity.binding.txtDiscountPoint.text =
                             ViewUtils.formatAmount(ctx, response.result?.gST, false)
-                        (activity.binding as AccountFormBinding).txtTotalAmount.text =
+                        activity.binding.txtTotalAmount.text =
                             ViewUtils.formatAmount(ctx, response.result?.amount, false)
-                        (activity.binding as AccountFormBinding).txtBalanceTotal.text =
+                        activity.binding.txtBalanceTotal.text =
                             ViewUtils.formatAmount(ctx, response.result?.amount, false)
                         // The footer is shown only for a 200 response with a result. Every other
                         // success outcome hides it.
-                        ViewUtils.show((activity.binding as AccountFormBinding).layAmountGSTDetails)
+                        ViewUtils.show(activity.binding.layAmountGSTDetails)
                     } else {
-                        ViewUtils.hide((activity.binding as AccountFormBinding).layAmountGSTDetails)
+                        ViewUtils.hide(activity.binding.layAmountGSTDetails)
                     }
                 } else {
-                    ViewUtils.hide((activity.binding as AccountFormBinding).layAmountGSTDetails)
+                    ViewUtils.hide(activity.binding.layAmountGSTDetails)
                 }
             }
             else -> {
@@ -342,9 +341,9 @@ class WalletStateCollector(
         // Errors here only hide progress and show a message. locationState is left unchanged, and
         // statuses other than LOADING, ERROR and SUCCESS are ignored.
         4 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
+            Status.LOADING -> ViewUtils.show(activity.binding.lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val err = value.throwable ?: return
                 val ctx = activity.mContext
                 val msg = ErrorMessages.fromThrowable(ctx, err)
@@ -353,7 +352,7 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val result = value.data as BaseResponse<Boolean?>?
                 if (result != null && result.responseCode == 200) {
                     // Only a 200 response sets locationState to 0. Any other outcome, including a
@@ -373,9 +372,9 @@ class WalletStateCollector(
             else -> {}
         }
         5 -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
+            Status.LOADING -> ViewUtils.show(activity.binding.lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 // An error clears paymentPending so a later successful refresh will not start the
                 // payment. This step reports errors with a toast instead of a dialog.
                 activity.paymentPending = false
@@ -387,7 +386,7 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 val result = value.data as BaseResponse<UserModel?>?
                 val data = result?.result
                 // Without user data the pending payment is dropped, and there is no save,
@@ -420,9 +419,9 @@ class WalletStateCollector(
             else -> {}
         }
         else -> when (value.status) {
-            Status.LOADING -> ViewUtils.show((activity.binding as AccountFormBinding).lyProgress.progressView)
+            Status.LOADING -> ViewUtils.show(activity.binding.lyProgress.progressView)
             Status.ERROR -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 // A failed request here also cancels any pending payment.
                 activity.paymentPending = false
                 val err = value.throwable ?: return
@@ -433,7 +432,7 @@ class WalletStateCollector(
                 }
             }
             Status.SUCCESS -> {
-                ViewUtils.hide((activity.binding as AccountFormBinding).lyProgress.progressView)
+                ViewUtils.hide(activity.binding.lyProgress.progressView)
                 // A null response ends collection of this value silently, after the progress view
                 // has been hidden.
                 val response = value.data as BaseResponse<Boolean?>? ?: return

@@ -3,7 +3,6 @@ package app.fenvafen.handlers
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.text.trimmedLength
-import app.binding2.FormBinding
 import app.di.StringRes
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -46,7 +45,7 @@ class PredictionStateCollector(
         when (that.status) {
 
             ResourceStatus.SUCCESS -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.gone()
+                activity.binding.progressOverlay.progressView.gone()
                 val obj = that.data as BaseResponse<*>?
                 val responseCode = obj?.responseCode
                 val context = activity.mContext
@@ -121,7 +120,7 @@ class PredictionStateCollector(
             // Progress is hidden first. A toast appears only when a throwable maps to a non-blank
             // message; with no throwable nothing is shown.
             ResourceStatus.ERROR -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.gone()
+                activity.binding.progressOverlay.progressView.gone()
                 val throwable = that.throwable
                 if (throwable != null) {
                     val context = activity.mContext
@@ -137,7 +136,7 @@ class PredictionStateCollector(
 
             // The overlay shows while a request runs.
             ResourceStatus.LOADING -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.visible()
+                activity.binding.progressOverlay.progressView.visible()
                 return
             }
 
@@ -152,7 +151,7 @@ class PredictionStateCollector(
     fun onInviteChange(that: ViewState<Any?>) {
         when (that.status) {
             ResourceStatus.SUCCESS -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.gone()
+                activity.binding.progressOverlay.progressView.gone()
                 val obj = that.data as BaseResponse<*>?
                 val context = activity.mContext
                 if (obj != null && obj.responseCode == 205) {
@@ -181,7 +180,7 @@ class PredictionStateCollector(
             }
 
             ResourceStatus.ERROR -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.gone()
+                activity.binding.progressOverlay.progressView.gone()
                 val throwable = that.throwable
                 if (throwable != null) {
                     val context = activity.mContext
@@ -196,7 +195,7 @@ class PredictionStateCollector(
             }
 
             ResourceStatus.LOADING -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.visible()
+                activity.binding.progressOverlay.progressView.visible()
                 return
             }
 
@@ -211,7 +210,7 @@ class PredictionStateCollector(
     fun onUserChange(that: ViewState<Any?>) {
         when (that.status) {
             ResourceStatus.SUCCESS -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.gone()
+                activity.binding.progressOverlay.progressView.gone()
                 val obj = that.data as BaseResponse<*>?
                 if (obj == null || obj.responseCode != 200) return
                 val userModel = obj.result as UserModel?
@@ -227,7 +226,7 @@ class PredictionStateCollector(
 
             // Failures here only hide the overlay. The mapped error message is never displayed.
             ResourceStatus.ERROR -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.gone()
+                activity.binding.progressOverlay.progressView.gone()
                 val throwable = that.throwable
                 if (throwable != null) {
                     ErrorMessages.getErrorMessage(activity.mContext, throwable)
@@ -237,7 +236,7 @@ class PredictionStateCollector(
             }
 
             ResourceStatus.LOADING -> {
-                (activity.binding as FormBinding).progressOverlay.progressView.visible()
+                activity.binding.progressOverlay.progressView.visible()
                 return
             }
 
