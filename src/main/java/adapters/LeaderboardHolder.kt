@@ -2,7 +2,7 @@ package adapters
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MatchItemBinding
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 
 /**
  * A leaderboard row (layout/item_leaderboard); MultiViewAdapter binds it in mode 0. A tap goes to

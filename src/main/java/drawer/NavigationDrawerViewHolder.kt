@@ -3,7 +3,7 @@ package drawer
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 import app.di.ViewIds
 import com.ixmeza.fantasy.models.NavigationDrawerModel
 import com.ixmeza.fantasy.views.MyCustomTextView

@@ -9,7 +9,7 @@ import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 import com.ixmeza.fantasy.ui.main.MainActivity
 import com.ixmeza.fantasy.ui.main.me.MeFragment
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 import app.home.ExpirationTicker
 import app.home.MatchAdapter
@@ -37,7 +37,7 @@ class SelectionHandler(
             0 -> handleAppUpdate(result as UpdateInfo)
             1 -> handleLifecycle(result as BreakdownState)
             2 -> handleMeAction(result as SelectedOption)
-            3 -> handleFenvaFenAction(result as SelectedOption)
+            3 -> handleOverPredictionAction(result as SelectedOption)
             else -> handleWalletAction(result as SelectedOption)
         }
     }
@@ -95,8 +95,8 @@ class SelectionHandler(
         }
     }
 
-    private fun handleFenvaFenAction(option: SelectedOption) {
-        val activity = activity as FenvaFenActivity
+    private fun handleOverPredictionAction(option: SelectedOption) {
+        val activity = activity as OverPredictionActivity
         when (option) {
             SelectedOption.E_KYC -> {
                 val builder = Uri.Builder()

@@ -2,7 +2,7 @@ package notifications
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.NotificationItemBinding
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 import app.notifications.NotificationsAdapter
 
 /** One notification row: its message and date. A tap goes to ItemClickListener type 7. */

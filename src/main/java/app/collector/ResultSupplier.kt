@@ -6,12 +6,12 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import app.matches.ui.MatchViewModel
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
 
 /**
  * Types 0 to 2 run an action and return Unit. Any other type returns the default Vibrator of an
- * FenvaFenActivity.
+ * OverPredictionActivity.
  */
 class ResultSupplier(val target: Any, val type: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -41,7 +41,7 @@ class ResultSupplier(val target: Any, val type: Int) : () -> Any? {
                 Unit
             }
             // the device's default vibrator
-            else -> (target as FenvaFenActivity).run {
+            else -> (target as OverPredictionActivity).run {
                 // From API 31 (S) the vibrator comes from VibratorManager. Older versions use the
                 // deprecated VIBRATOR_SERVICE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -14,7 +14,7 @@ import app.network.ViewState
 import com.ixmeza.fantasy.models.AddUserPredictionModel
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestResponseModel
-import com.ixmeza.fantasy.models.CyneVioResponseModel
+import com.ixmeza.fantasy.models.WinningPrizeResponseModel
 import com.ixmeza.fantasy.models.DownloadTeamsModel
 import com.ixmeza.fantasy.models.LeaderboardResponseModel
 import com.ixmeza.fantasy.models.MatchDetailsModel
@@ -78,7 +78,7 @@ class ContestViewModel2(
 
     var summaryState =
         MutableStateFlow(
-            ViewState<BaseResponse<CyneVioResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
+            ViewState<BaseResponse<WinningPrizeResponseModel>>(ResourceStatus.INITIATE, BaseResponse(), "", null)
         )
 
 
@@ -167,11 +167,11 @@ class ContestViewModel2(
     suspend fun fetchPages(params: HashMap<String, Any?>) = loadPagesOnIo(this, params)
 
     /** The winning breakup of a contest (SessionKey, MatchGUID, ContestGUID), as the state to show. */
-    suspend fun getContestDetails(params: HashMap<String, String?>): ViewState<BaseResponse<CyneVioResponseModel>> {
-        var answer = ViewState<BaseResponse<CyneVioResponseModel>>(ResourceStatus.ERROR, null, null, null)
+    suspend fun getContestDetails(params: HashMap<String, String?>): ViewState<BaseResponse<WinningPrizeResponseModel>> {
+        var answer = ViewState<BaseResponse<WinningPrizeResponseModel>>(ResourceStatus.ERROR, null, null, null)
         GetWinningBreakupFlow(repository, params as HashMap<String, String>)().flowOn(Dispatchers.IO)
             .catch { answer = ViewState(ResourceStatus.ERROR, null, null, it) }
-            .collect { answer = ViewState(ResourceStatus.SUCCESS, it.data as BaseResponse<CyneVioResponseModel>?, null, null) }
+            .collect { answer = ViewState(ResourceStatus.SUCCESS, it.data as BaseResponse<WinningPrizeResponseModel>?, null, null) }
         return answer
     }
 

@@ -4,7 +4,7 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestResponseModel
-import com.ixmeza.fantasy.models.CyneVioResponseModel
+import com.ixmeza.fantasy.models.WinningPrizeResponseModel
 import com.ixmeza.fantasy.models.DownloadTeamsModel
 import com.ixmeza.fantasy.models.LeaderboardResponseModel
 import com.ixmeza.fantasy.models.MatchOverModel
@@ -37,7 +37,7 @@ class FetchResultSink(
             4 -> viewModel.initiateState.value =
                 ViewState(ResourceStatus.SUCCESS, data as BaseResponse<ArrayList<MatchOverModel?>>?, null, null)
             else -> viewModel.summaryState.value =
-                ViewState(ResourceStatus.SUCCESS, data as BaseResponse<CyneVioResponseModel>?, null, null)
+                ViewState(ResourceStatus.SUCCESS, data as BaseResponse<WinningPrizeResponseModel>?, null, null)
         }
     }
 }

@@ -11,10 +11,10 @@ import app.contest.ContestViewModel;
 import app.contest.MatchViewModel;
 import app.contest.ResponseStateViewModel;
 import app.contest.SocketViewModel2;
-import app.cynevio.CyneVioComponent;
+import app.winningprize.WinningPrizeComponent;
 import app.deposit.DepositTransactionDetailsComponent;
 import app.deposit.ViewInvoiceComponent;
-import app.fenvafen.handlers.FenvaFenComponent;
+import app.overprediction.handlers.OverPredictionComponent;
 import app.login.ui.LoginComponent;
 import app.matchdetails.MatchContestPDFComponent;
 import app.matchdetails.MatchDetailsComponent;
@@ -48,10 +48,10 @@ import ui.insets.WithdrawTransactionDetailsComponent;
  * holds.
  */
 public final class ActivityComponent implements EKYCComponent, VerifyMarker,
-        WinningBreakdownComponent, BankDetailsComponent, CyneVioComponent, WithdrawComponent,
+        WinningBreakdownComponent, BankDetailsComponent, WinningPrizeComponent, WithdrawComponent,
         ContactUsComponent, ContentPageComponent, LeaderboardComponent, LoginComponent,
         MainComponent, MatchContestPDFComponent, MatchDetailsComponent, NotificationsComponent,
-        FenvaFenComponent, CFPaymentComponent, PaymentAllInPayComponent, PaymentGatewayComponent,
+        OverPredictionComponent, CFPaymentComponent, PaymentAllInPayComponent, PaymentGatewayComponent,
         ProfileDetailsComponent, ReferAndEarnComponent, ReferralDashboardComponent, RewardComponent,
         RewardHistoryComponent, PreLaunchComponent, TransactionHistoryComponent,
         DepositTransactionDetailsComponent, ViewInvoiceComponent,

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ixmeza.fantasy.models.MatchModel
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 import app.di.StringRes
 import app.binding2.MatchItemBinding
 

@@ -10,8 +10,8 @@ import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
-import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
+import com.ixmeza.fantasy.ui.winningPrize.WinningPrizeActivity
 import java.io.Serializable
 
 /**
@@ -40,7 +40,7 @@ class ContestItemClickListener(
                     item.status.equals("Active", true)
                 ) {
                     val mContext = activity.mContext
-                    val intent = Intent(mContext, FenvaFenActivity::class.java)
+                    val intent = Intent(mContext, OverPredictionActivity::class.java)
                     intent.putExtra("EXTRA_MATCH_CONTEST", item)
                     // The cast makes the null pick the Serializable overload of putExtra. A bare
                     // null would match several overloads and not compile.
@@ -56,7 +56,7 @@ class ContestItemClickListener(
                 val activity = adapter.callback as GroupCallback as MatchDetailsActivity
                 if (item != null) {
                     val mContext = activity.mContext
-                    val intent = Intent(mContext, CyneVioActivity::class.java)
+                    val intent = Intent(mContext, WinningPrizeActivity::class.java)
                     intent.putExtra("EXTRA_MATCH_CONTEST", item)
                     mContext.startActivity(intent)
                 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewHolderBinding
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.MatchOverModel
 

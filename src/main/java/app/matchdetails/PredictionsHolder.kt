@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewBinder
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 
 /**
  * One of the user's predictions in a contest row (layout/item_match_pool_child, bound by

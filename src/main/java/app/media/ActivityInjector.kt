@@ -9,7 +9,7 @@ import app.login.ui.LoginComponent
 import app.matchdetails.MatchContestPDFComponent
 import app.matchdetails.MatchDetailsComponent
 import app.notifications.NotificationsComponent
-import app.fenvafen.handlers.FenvaFenComponent
+import app.overprediction.handlers.OverPredictionComponent
 import app.profile.support.ProfileDetailsComponent
 import app.refer.ReferAndEarnComponent
 import app.refer.ReferralDashboardComponent
@@ -17,7 +17,7 @@ import app.rewards.history.RewardComponent
 import app.rewards.history.RewardHistoryComponent
 import app.transactionhistory.TransactionHistoryComponent
 import app.ui.handlers.WithdrawComponent
-import app.cynevio.CyneVioComponent
+import app.winningprize.WinningPrizeComponent
 import adapters.LeaderboardComponent
 import adapters.LeaderboardCallback as LeaderboardListener
 import adapters.MultiViewAdapter
@@ -56,8 +56,8 @@ import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import com.ixmeza.fantasy.ui.notifications.Hilt_NotificationsActivity
 import com.ixmeza.fantasy.ui.notifications.NotificationsActivity
-import com.ixmeza.fantasy.ui.fenvaFen.Hilt_FenvaFenActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.Hilt_OverPredictionActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.paymentGateway.CFPaymentActivity
 import com.ixmeza.fantasy.ui.paymentGateway.Hilt_CFPaymentActivity
 import com.ixmeza.fantasy.ui.paymentGateway.Hilt_PaymentAllInPayActivity
@@ -86,8 +86,8 @@ import com.ixmeza.fantasy.ui.transactionHistory.withdrawTransactionDetails.Hilt_
 import com.ixmeza.fantasy.ui.transactionHistory.withdrawTransactionDetails.WithdrawTransactionDetailsActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.Hilt_WinningBreakdownActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
-import com.ixmeza.fantasy.ui.cyneVio.Hilt_CyneVioActivity
-import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
+import com.ixmeza.fantasy.ui.winningPrize.Hilt_WinningPrizeActivity
+import com.ixmeza.fantasy.ui.winningPrize.WinningPrizeActivity
 import com.ixmeza.fantasy.ui.withdraw.Hilt_WithdrawActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 
@@ -175,19 +175,19 @@ class ActivityInjector(
         }
         4 -> {
             // Index 4 follows the same once-only pattern, but with one extra dependency.
-            val hilt_cyneVioActivity = activity as Hilt_CyneVioActivity<*>
-            if (!hilt_cyneVioActivity.injected) {
-                hilt_cyneVioActivity.injected = true
-                val component = hilt_cyneVioActivity.generatedComponent() as CyneVioComponent
+            val hilt_winningPrizeActivity = activity as Hilt_WinningPrizeActivity<*>
+            if (!hilt_winningPrizeActivity.injected) {
+                hilt_winningPrizeActivity.injected = true
+                val component = hilt_winningPrizeActivity.generatedComponent() as WinningPrizeComponent
                 // Cast to the concrete type rather than BaseActivity because socketViewModel is
                 // assigned here as well. Indexes 12, 13 and 15 do the same.
-                val cyneVioActivity = hilt_cyneVioActivity as CyneVioActivity
+                val winningPrizeActivity = hilt_winningPrizeActivity as WinningPrizeActivity
                 val appComponent = (component as ActivityComponent).appComponent
-                cyneVioActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
-                cyneVioActivity.commonViewModel = appComponent.commonViewModelProvider.get()
+                winningPrizeActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
+                winningPrizeActivity.commonViewModel = appComponent.commonViewModelProvider.get()
                 // socketViewModel is assigned last, after the two base fields, and only inside the
                 // once-only guard.
-                cyneVioActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
+                winningPrizeActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }
@@ -335,15 +335,15 @@ class ActivityInjector(
         }
         15 -> {
             // Index 15 matches index 4: the base fields plus socketViewModel.
-            val hilt_fenvaFenActivity = activity as Hilt_FenvaFenActivity<*>
-            if (!hilt_fenvaFenActivity.injected) {
-                hilt_fenvaFenActivity.injected = true
-                val component = hilt_fenvaFenActivity.generatedComponent() as FenvaFenComponent
-                val fenvaFenActivity = hilt_fenvaFenActivity as FenvaFenActivity
+            val hilt_overPredictionActivity = activity as Hilt_OverPredictionActivity<*>
+            if (!hilt_overPredictionActivity.injected) {
+                hilt_overPredictionActivity.injected = true
+                val component = hilt_overPredictionActivity.generatedComponent() as OverPredictionComponent
+                val overPredictionActivity = hilt_overPredictionActivity as OverPredictionActivity
                 val appComponent = (component as ActivityComponent).appComponent
-                fenvaFenActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
-                fenvaFenActivity.commonViewModel = appComponent.commonViewModelProvider.get()
-                fenvaFenActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
+                overPredictionActivity.preferenceManager = appComponent.preferenceManagerProvider.get()
+                overPredictionActivity.commonViewModel = appComponent.commonViewModelProvider.get()
+                overPredictionActivity.mContestViewModel = appComponent.socketViewModelProvider.get()
             }
             return
         }

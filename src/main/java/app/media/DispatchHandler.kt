@@ -25,7 +25,7 @@ import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
 import com.ixmeza.fantasy.ui.base.BaseActivity
 import com.ixmeza.fantasy.ui.login.LoginActivity
 import com.ixmeza.fantasy.ui.main.me.MeFragment
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import common.DefaultTarget
 import handlers.QueryFunction
@@ -70,7 +70,7 @@ class DispatchHandler(private val target: Any, private val type: Int) :
 
     /**
      * Types 0 and 1 receive a nullable Uri and the other types an ActivityResult. Any type not
-     * listed, including 4, goes to the else branch, which expects an FenvaFenActivity.
+     * listed, including 4, goes to the else branch, which expects an OverPredictionActivity.
      */
     override fun onResult(obj: Any?) {
         when (type) {
@@ -291,7 +291,7 @@ class DispatchHandler(private val target: Any, private val type: Int) :
             }
             else -> {
                 obj as ActivityResult?
-                val fenvaFenActivity: FenvaFenActivity = target as FenvaFenActivity
+                val overPredictionActivity: OverPredictionActivity = target as OverPredictionActivity
                 if (obj!!.resultCode == -1) {
                     try {
                         val data4 = obj.data
@@ -300,7 +300,7 @@ class DispatchHandler(private val target: Any, private val type: Int) :
                                 // This follows the same rule as type 13: RESULT_OK with
                                 // EXTRA_STATUS 200 reloads the profile, and errors are ignored.
                                 if (data4.getIntExtra("EXTRA_STATUS", 0) == 200) {
-                                    fenvaFenActivity.requestUserProfile()
+                                    overPredictionActivity.requestUserProfile()
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task
 import com.ixmeza.fantasy.ui.accountVerification.VerifyAccountActivity
 import com.ixmeza.fantasy.ui.bankDetails.BankDetailsActivity
 import com.ixmeza.fantasy.ui.base.BaseActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
 
     /**
      * Types 0 and 1 receive a nullable Uri and the other types an ActivityResult. Any type not
-     * listed goes to the else branch, which expects an FenvaFenActivity.
+     * listed goes to the else branch, which expects an OverPredictionActivity.
      */
     override fun onActivityResult(obj: T) {
         when (type) {
@@ -139,7 +139,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
             }
             else -> {
                 obj as ActivityResult?
-                val fenvaFenActivity: FenvaFenActivity = target as FenvaFenActivity
+                val overPredictionActivity: OverPredictionActivity = target as OverPredictionActivity
                 if (obj!!.resultCode == Activity.RESULT_OK) {
                     try {
                         val data4 = obj.data
@@ -148,7 +148,7 @@ class ResultDispatcher<T>(private val target: Any, private val type: Int) :
                                 // RESULT_OK with EXTRA_STATUS 200 reloads the profile, and
                                 // errors are ignored.
                                 if (data4.getIntExtra("EXTRA_STATUS", 0) == 200) {
-                                    fenvaFenActivity.requestUserProfile()
+                                    overPredictionActivity.requestUserProfile()
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ import drawer.NavigationDrawerAdapter
 import lookup.ViewLookup
 
 /**
- * The More tab: the menu whose rows app.cynevio.ItemClickListener (type 4) opens by menuId, 1 to 3
+ * The More tab: the menu whose rows app.winningprize.ItemClickListener (type 4) opens by menuId, 1 to 3
  * as screens and 4 to 14 as content pages, and the app's version.
  */
 class ScreenController : BaseFragment<RecyclerTextBinding>() {

@@ -8,7 +8,7 @@ import listeners.SelectionHandler
 /**
  * The "verify" answer to a prompt for a server code that asks for KYC first ([code] 210 or 212):
  * it opens the KYC sheet, and the option picked there goes to the screen's SelectionHandler.
- * [kind] names the screen: 1 FenvaFenActivity, 2 MyWalletActivity.
+ * [kind] names the screen: 1 OverPredictionActivity, 2 MyWalletActivity.
  */
 class KycPromptListener(
     val code: Int,

@@ -2,7 +2,7 @@ package app.transactionhistory
 
 import adapters.MultiViewAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 import app.binding2.TransactionItemBinding
 
 /**

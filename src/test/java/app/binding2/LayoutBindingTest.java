@@ -87,7 +87,7 @@ public class LayoutBindingTest {
         binders.put("activity_withdraw_transaction_details", WithdrawTransactionDetailsBinding::bind);
         binders.put("activity_deposit_transaction_details", DepositDetailsBinding::bind);
         binders.put("activity_reward", RewardBinding::bind);
-        binders.put("activity_winning_prize", ActivityCyneVioBinding::bind);
+        binders.put("activity_winning_prize", ActivityWinningPrizeBinding::bind);
         binders.put("activity_content_page", ConstraintWebBinding::bind);
         binders.put("activity_withdraw", RadioFormBinding::bind);
         binders.put("fragment_home", FragmentHomeBinding::bind);

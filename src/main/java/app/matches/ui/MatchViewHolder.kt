@@ -2,7 +2,7 @@ package app.matches.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MatchItemBinding
-import app.cynevio.ItemClickListener
+import app.winningprize.ItemClickListener
 
 /** One row of the Matches tab; a tap opens the match (ItemClickListener type 3). */
 class MatchViewHolder(val adapter: MatchListAdapter, val binding: MatchItemBinding) :

@@ -12,8 +12,8 @@ import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.ContestModel
 import com.ixmeza.fantasy.models.MatchOverModel
 import com.ixmeza.fantasy.ui.accountVerification.EKYCActivity
-import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.winningPrize.WinningPrizeActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.leaderboard.LeaderboardActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
@@ -111,7 +111,7 @@ class MatchJobsTest {
         until { row(details, "Over Mega Pool/1").findViewById<View>(R.id.layEdit) != null }
         row(details, "Over Mega Pool/1").findViewById<View>(R.id.layEdit).performClick()
         host.runLooper()
-        val edit: FenvaFenActivity = host.follow(details)!!
+        val edit: OverPredictionActivity = host.follow(details)!!
         assertEquals("4", edit.binding.txtBallOneValue.text.toString())
         edit.findViewById<View>(R.id.txtSix).performClick()
         host.click(edit, R.id.btnPay)
@@ -142,11 +142,11 @@ class MatchJobsTest {
         val details = openMatch(host.launch(), "KOL")
         row(details, "Over Mega Pool/1").findViewById<View>(R.id.imgTrophy).performClick()
         host.runLooper()
-        val breakup: CyneVioActivity = host.follow(details)!!
-        assertEquals(listOf("1000", "500", "250"), breakup.listItems.map { (it as com.ixmeza.fantasy.models.CyneVioResponseModel.CyneVioModel).amount })
+        val breakup: WinningPrizeActivity = host.follow(details)!!
+        assertEquals(listOf("1000", "500", "250"), breakup.listItems.map { (it as com.ixmeza.fantasy.models.WinningPrizeResponseModel.WinningPrizeModel).amount })
         assertTrue(breakup.binding.tvDisclaimer.text.startsWith("Winnings are shared equally on ties."))
         host.click(breakup, R.id.btnJoinNow)
-        val predict: FenvaFenActivity = host.follow(breakup)!!
+        val predict: OverPredictionActivity = host.follow(breakup)!!
         assertTrue(breakup.isFinishing)
         assertEquals("Over Mega Pool/1", predict.binding.include.contestName.text.toString())
     }
@@ -244,7 +244,7 @@ class MatchJobsTest {
         host.runLooper()
     }
 
-    private fun openJoin(details: MatchDetailsActivity, title: String): FenvaFenActivity {
+    private fun openJoin(details: MatchDetailsActivity, title: String): OverPredictionActivity {
         row(details, title).findViewById<View>(R.id.btnJoin).performClick()
         host.runLooper()
         return host.follow(details)!!

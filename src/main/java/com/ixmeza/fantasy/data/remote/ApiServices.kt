@@ -8,7 +8,7 @@ import com.ixmeza.fantasy.models.BankDetailsModel
 import com.ixmeza.fantasy.models.BannerListResponseModel
 import com.ixmeza.fantasy.models.CheckVersionUpdateModel
 import com.ixmeza.fantasy.models.ContestResponseModel
-import com.ixmeza.fantasy.models.CyneVioResponseModel
+import com.ixmeza.fantasy.models.WinningPrizeResponseModel
 import com.ixmeza.fantasy.models.DepositGSTCalculationModel
 import com.ixmeza.fantasy.models.DownloadTeamsModel
 import com.ixmeza.fantasy.models.LeaderboardResponseModel
@@ -104,7 +104,7 @@ interface ApiServices {
     suspend fun apiGetOverStatistics(@Body params: HashMap<String, Any?>): BaseResponse<ArrayList<OverStatisticsModel>>
 
     @POST("apiGetWinningBreakup")
-    suspend fun apiGetWinningBreakup(@Body params: HashMap<String, String>?): BaseResponse<CyneVioResponseModel>
+    suspend fun apiGetWinningBreakup(@Body params: HashMap<String, String>?): BaseResponse<WinningPrizeResponseModel>
 
     @POST("apiAddUserPrediction")
     suspend fun apiAddUserPrediction(@Body params: HashMap<String, String>): BaseResponse<AddUserPredictionModel>

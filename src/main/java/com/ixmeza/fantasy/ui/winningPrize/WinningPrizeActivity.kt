@@ -1,4 +1,4 @@
-package com.ixmeza.fantasy.ui.cyneVio
+package com.ixmeza.fantasy.ui.winningPrize
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -13,26 +13,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixmeza.fantasy.R
-import app.binding2.ActivityCyneVioBinding
+import app.binding2.ActivityWinningPrizeBinding
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestModel
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.DividerDecoration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
 import app.network.ViewState
-import app.cynevio.CyneVioFlowObserver
-import app.cynevio.WinningPrizeAdapter
-import app.cynevio.WinningPrizeCallback
+import app.winningprize.WinningPrizeFlowObserver
+import app.winningprize.WinningPrizeAdapter
+import app.winningprize.WinningPrizeCallback
 import app.util.ViewUtils
 import app.contest.ContestViewModel2
 import java.io.Serializable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnClickListener, WinningPrizeCallback {
+class WinningPrizeActivity : Hilt_WinningPrizeActivity<ActivityWinningPrizeBinding>(), View.OnClickListener, WinningPrizeCallback {
 
     @Inject
     lateinit var mContestViewModel: ContestViewModel2
@@ -89,7 +89,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnC
         setupToolbar(R.drawable.ic_back, getString(R.string.winning_prize))
         setupContestAdapter(context)
         with(binding.btnJoinNow) {
-            setOnClickListener(this@CyneVioActivity)
+            setOnClickListener(this@WinningPrizeActivity)
             if (contest?.status.equals("Active", ignoreCase = true)) {
                 visibility = View.VISIBLE
             }
@@ -139,7 +139,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnC
                     binding.lyProgress.root.isVisible = state.status == ResourceStatus.LOADING
                 }
             }
-            launch { CyneVioFlowObserver(this@CyneVioActivity)() }
+            launch { WinningPrizeFlowObserver(this@WinningPrizeActivity)() }
         }
     }
 
@@ -154,7 +154,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnC
                 }
                 contest?.let { ct ->
                     mContext.run {
-                        Intent(mContext, FenvaFenActivity::class.java).also {
+                        Intent(mContext, OverPredictionActivity::class.java).also {
                             it.putExtra("EXTRA_MATCH_CONTEST", ct)
                             // The cast picks the Serializable overload of putExtra; a bare null
                             // would be ambiguous.
@@ -180,7 +180,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<ActivityCyneVioBinding>(), View.OnC
         applyWindowInsetsListener(binding.root)
     }
 
-    override fun createBinding(): ActivityCyneVioBinding =
-        ActivityCyneVioBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityWinningPrizeBinding =
+        ActivityWinningPrizeBinding.inflate(layoutInflater)
 
 }

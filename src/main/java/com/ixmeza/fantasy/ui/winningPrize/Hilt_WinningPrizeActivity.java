@@ -1,4 +1,4 @@
-package com.ixmeza.fantasy.ui.cyneVio;
+package com.ixmeza.fantasy.ui.winningPrize;
 
 import app.hilt.ActivityComponentManager;
 import app.media.ActivityInjector;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding>
+public abstract class Hilt_WinningPrizeActivity<MBinding extends ViewBinding>
         extends BaseActivity<MBinding> implements GeneratedComponentManager {
     public SavedStateHandleHolder component;
     /**
@@ -28,7 +28,7 @@ public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding>
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public Hilt_CyneVioActivity() {
+    public Hilt_WinningPrizeActivity() {
         // Constructor registration puts the listener in place before the context is available.
         addOnContextAvailableListener(new ActivityInjector(this, 4));
     }

@@ -1,4 +1,4 @@
-package com.ixmeza.fantasy.ui.fenvaFen
+package com.ixmeza.fantasy.ui.overPrediction
 
 import android.app.Dialog
 import android.content.BroadcastReceiver
@@ -36,10 +36,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.FormBinding
 import app.binding2.WithdrawBinding
 import edgetoedge.EdgeToEdgeHelper
-import app.fenvafen.handlers.DigitOrHeightWatcher
-import app.fenvafen.handlers.PredictionResultLoader
-import app.fenvafen.handlers.PredictionStateLoader
-import app.fenvafen.handlers.SecondaryStateLoader
+import app.overprediction.handlers.DigitOrHeightWatcher
+import app.overprediction.handlers.PredictionResultLoader
+import app.overprediction.handlers.PredictionStateLoader
+import app.overprediction.handlers.SecondaryStateLoader
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -50,7 +50,7 @@ import app.contest.ContestViewModel
 import app.contest.ContestViewModel2
 
 @AndroidEntryPoint
-class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListener, View.OnTouchListener {
+class OverPredictionActivity : Hilt_OverPredictionActivity<FormBinding>(), View.OnClickListener, View.OnTouchListener {
     val viewModel: ContestViewModel by viewModels()
     lateinit var mContestViewModel: ContestViewModel2
     private var lastClickTime: Long = 0
@@ -146,7 +146,7 @@ class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListe
                 val context = mContext
                 try {
                     Dialog(context).apply {
-                        val dialogBinding = WithdrawBinding.inflate(this@FenvaFenActivity.layoutInflater)
+                        val dialogBinding = WithdrawBinding.inflate(this@OverPredictionActivity.layoutInflater)
                         setContentView(dialogBinding.root)
                         setCancelable(true)
                         show()
@@ -441,14 +441,14 @@ class FenvaFenActivity : Hilt_FenvaFenActivity<FormBinding>(), View.OnClickListe
         // six fields.
         for (i in 0 until size) {
             val index = i
-            val textWatcher = DigitOrHeightWatcher(i, allInputs.toList(), this@FenvaFenActivity)
+            val textWatcher = DigitOrHeightWatcher(i, allInputs.toList(), this@OverPredictionActivity)
             allInputs.toList()[index].addTextChangedListener(textWatcher)
         }
         // These collectors run in lifecycleScope, so they are cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch { PredictionStateLoader(this@FenvaFenActivity).load() }
-        lifecycleScope.launch { SecondaryStateLoader(this@FenvaFenActivity).load() }
-        lifecycleScope.launch { PredictionResultLoader(this@FenvaFenActivity).load() }
+        lifecycleScope.launch { PredictionStateLoader(this@OverPredictionActivity).load() }
+        lifecycleScope.launch { SecondaryStateLoader(this@OverPredictionActivity).load() }
+        lifecycleScope.launch { PredictionResultLoader(this@OverPredictionActivity).load() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,4 +1,4 @@
-package app.cynevio
+package app.winningprize
 
 /** The activity component as the contest screen's injector sees it. */
-interface CyneVioComponent
+interface WinningPrizeComponent

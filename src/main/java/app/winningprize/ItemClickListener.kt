@@ -1,4 +1,4 @@
-package app.cynevio
+package app.winningprize
 
 import android.content.Intent
 import android.view.View
@@ -14,10 +14,10 @@ import com.ixmeza.fantasy.models.MatchOverModel
 import com.ixmeza.fantasy.models.NavigationDrawerModel
 import com.ixmeza.fantasy.models.PredictionsData
 import com.ixmeza.fantasy.models.TransactionModel
-import com.ixmeza.fantasy.models.CyneVioResponseModel
+import com.ixmeza.fantasy.models.WinningPrizeResponseModel
 import com.ixmeza.fantasy.ui.contentPage.ContentPageActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.refer.ReferAndEarnActivity
 import com.ixmeza.fantasy.ui.refer.ReferralDashboardActivity
 import com.ixmeza.fantasy.ui.reward.RewardActivity
@@ -60,7 +60,7 @@ class ItemClickListener(
         // position.
         val position: Int
         when (type) {
-            // 0 For CyneVioHolder
+            // 0 For WinningPrizeHolder
             0 -> {
                 val adHolder = outer as WinningPrizeHolder
                 val adAdapter = holder as WinningPrizeAdapter
@@ -68,7 +68,7 @@ class ItemClickListener(
                 if (adHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position: Int = adHolder.bindingAdapterPosition
                     val adModel =
-                        adAdapter.items[position] as CyneVioResponseModel.CyneVioModel?
+                        adAdapter.items[position] as WinningPrizeResponseModel.WinningPrizeModel?
                     // Call to parent clicked listener
                     val callback = adAdapter.listener
                     callback.javaClass
@@ -331,7 +331,7 @@ class ItemClickListener(
                                 val mContext =
                                     (p.callback as MatchDetailsActivity).mContext
                                 val intent =
-                                    Intent(mContext, FenvaFenActivity::class.java)
+                                    Intent(mContext, OverPredictionActivity::class.java)
                                 // The contest extra is always sent as null, and only the
                                 // prediction item is passed.
                                 intent.putExtra("EXTRA_MATCH_CONTEST", null as Serializable?)

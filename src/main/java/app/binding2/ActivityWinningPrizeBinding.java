@@ -18,7 +18,7 @@ import app.di.ViewIds;
  * Binds layout/activity_winning_prize: the pool, its details and join fee, the prize list, the
  * disclaimer under it and the join button.
  */
-public final class ActivityCyneVioBinding implements ViewBinding {
+public final class ActivityWinningPrizeBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final MyCustomTextView btnJoinNow;
     public final ProgressBinding lyProgress;
@@ -28,7 +28,7 @@ public final class ActivityCyneVioBinding implements ViewBinding {
     public final MyCustomTextView txtPoolDetails;
     public final MyCustomTextView tvDisclaimer;
 
-    public ActivityCyneVioBinding(ConstraintLayout root, MyCustomTextView btnJoinNow,
+    public ActivityWinningPrizeBinding(ConstraintLayout root, MyCustomTextView btnJoinNow,
                 ProgressBinding lyProgress, RecyclerView mRecyclerView,
                 MyCustomTextView txtJoinFee, MyCustomTextView txtPool,
                 MyCustomTextView txtPoolDetails, MyCustomTextView tvDisclaimer) {
@@ -47,7 +47,7 @@ public final class ActivityCyneVioBinding implements ViewBinding {
         return root;
     }
 
-    public static ActivityCyneVioBinding inflate(LayoutInflater inflater) {
+    public static ActivityWinningPrizeBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(LayoutRes.activity_winning_prize, null, false));
     }
 
@@ -55,7 +55,7 @@ public final class ActivityCyneVioBinding implements ViewBinding {
      * Looks up the views of layout/activity_winning_prize by id; the first one missing is named in a
      * NullPointerException, and a view of another type fails the cast.
      */
-    public static ActivityCyneVioBinding bind(View rootView) {
+    public static ActivityWinningPrizeBinding bind(View rootView) {
         int id;
         missing:
         {
@@ -81,7 +81,7 @@ public final class ActivityCyneVioBinding implements ViewBinding {
             id = R.id.tvDisclaimer;
             MyCustomTextView tvDisclaimer = ViewBindings.findChildViewById(rootView, id);
             if (tvDisclaimer == null) break missing;
-            return new ActivityCyneVioBinding((ConstraintLayout) rootView, btnJoinNow, lyProgress,
+            return new ActivityWinningPrizeBinding((ConstraintLayout) rootView, btnJoinNow, lyProgress,
                     mRecyclerView, txtJoinFee, txtPool, txtPoolDetails, tvDisclaimer);
         }
         throw new NullPointerException("Missing required view with ID: "

@@ -1,9 +1,9 @@
-package app.fenvafen.handlers
+package app.overprediction.handlers
 
 import android.content.Context
 import android.content.Intent
 import com.ixmeza.fantasy.ui.base.BaseActivity
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 
 /**
@@ -11,7 +11,7 @@ import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
  * invite-state flow passes mode 1.
  */
 class OpenWalletRunnable(
-    val activity: FenvaFenActivity,
+    val activity: OverPredictionActivity,
     val mode: Int
 ) : (Int) -> Unit {
     override fun invoke(which: Int) {

@@ -1,4 +1,4 @@
-package app.cynevio
+package app.winningprize
 
 /**
  * The prize breakup screen as the host of its prize rows (WinningPrizeAdapter); a row tap reaches

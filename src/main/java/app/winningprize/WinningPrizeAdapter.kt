@@ -1,4 +1,4 @@
-package app.cynevio
+package app.winningprize
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.LayoutRes
 import app.di.StringRes
 import app.util.ViewUtils
-import com.ixmeza.fantasy.models.CyneVioResponseModel
+import com.ixmeza.fantasy.models.WinningPrizeResponseModel
 
 /**
  * The prize breakup of a contest: one row a winning position with its amount. items is the
@@ -28,7 +28,7 @@ class WinningPrizeAdapter(
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val prize = items[position] as CyneVioResponseModel.CyneVioModel
+        val prize = items[position] as WinningPrizeResponseModel.WinningPrizeModel
         holder as WinningPrizeHolder
         holder.txtPrize.text = context.getString(StringRes.rank_value, prize.position)
         holder.txtPrizeAmount.text = ViewUtils.formatAmount(context, prize.amount, false)

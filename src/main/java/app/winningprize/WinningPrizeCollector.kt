@@ -1,8 +1,8 @@
-package app.cynevio
+package app.winningprize
 
 import com.ixmeza.fantasy.models.BaseResponse
-import com.ixmeza.fantasy.models.CyneVioResponseModel
-import com.ixmeza.fantasy.ui.cyneVio.CyneVioActivity
+import com.ixmeza.fantasy.models.WinningPrizeResponseModel
+import com.ixmeza.fantasy.ui.winningPrize.WinningPrizeActivity
 import errors.ErrorMessages as ErrorUtils
 import app.util2.hide
 import app.util2.show
@@ -16,7 +16,7 @@ import helpers.Helpers as StringHelper
  * Drives the winning prize screen from one Resource stream. Each branch changes activity views, so
  * emit has to run where those views may be touched.
  */
-class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*>> {
+class WinningPrizeCollector(val activity: WinningPrizeActivity) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
         when (value.status) {
             Status.LOADING -> activity.binding.lyProgress.progressView.show()
@@ -24,7 +24,7 @@ class CyneVioCollector(val activity: CyneVioActivity) : FlowCollector<Resource<*
                 // Remove progress bar
                 activity.binding.lyProgress.progressView.hide()
                 // Check response code
-                val response = value.data as BaseResponse<CyneVioResponseModel?>?
+                val response = value.data as BaseResponse<WinningPrizeResponseModel?>?
                 response?.let { it ->
                     if (it.responseCode == 200 && it.result != null) {
                         // The activity's list is cleared before it is refilled, so each success

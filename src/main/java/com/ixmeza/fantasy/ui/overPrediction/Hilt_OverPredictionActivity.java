@@ -1,4 +1,4 @@
-package com.ixmeza.fantasy.ui.fenvaFen;
+package com.ixmeza.fantasy.ui.overPrediction;
 
 import app.media.ActivityInjector;
 
@@ -19,13 +19,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_FenvaFenActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements GeneratedComponentManager {
+public abstract class Hilt_OverPredictionActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements GeneratedComponentManager {
     public SavedStateHandleHolder componentHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_FenvaFenActivity() {
+    public Hilt_OverPredictionActivity() {
         // Injection runs once the activity's context is available
         addOnContextAvailableListener(new ActivityInjector(this, 15));
     }

@@ -1,4 +1,4 @@
-package app.fenvafen.handlers
+package app.overprediction.handlers
 
 import android.content.Intent
 import android.widget.Toast
@@ -9,7 +9,7 @@ import app.network.ViewState
 import app.profile.KycPromptListener
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.UserModel
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import dialogs.DialogHelper
 import errors.ErrorMessages
 import app.util2.hide as gone
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * (predictionsState).
  */
 class PredictionStateCollector(
-    val activity: FenvaFenActivity,
+    val activity: OverPredictionActivity,
     val variant: Int
 ) : FlowCollector<Any?> {
     // The variant selects which of the screen's states this collector handles.

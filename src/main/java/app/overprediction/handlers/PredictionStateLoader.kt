@@ -1,12 +1,12 @@
-package app.fenvafen.handlers
+package app.overprediction.handlers
 
 import app.network.ResourceStatus
 import app.network.ViewState
 import com.ixmeza.fantasy.models.BaseResponse
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PredictionStateLoader(private val activity: FenvaFenActivity) {
+class PredictionStateLoader(private val activity: OverPredictionActivity) {
     suspend fun load() {
         // A new flow seeded with INITIATE replaces the previous one, so no earlier join result
         // reaches this collector.

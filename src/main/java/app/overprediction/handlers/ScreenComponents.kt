@@ -1,4 +1,4 @@
-package app.fenvafen.handlers
+package app.overprediction.handlers
 
 /** The activity component as the prediction screen's injector sees it. */
-interface FenvaFenComponent
+interface OverPredictionComponent

@@ -6,14 +6,14 @@ import java.io.Serializable
 /**
  * Missing "Winning" leaves the list null, while a missing disclaimer stays "".
  */
-data class CyneVioResponseModel(@SerializedName("Disclaimer")
+data class WinningPrizeResponseModel(@SerializedName("Disclaimer")
 									 var disclaimer: String = "",
 									 @SerializedName("Winning")
-									 var winning: ArrayList<CyneVioModel>? = null) : Serializable {
+									 var winning: ArrayList<WinningPrizeModel>? = null) : Serializable {
 	/**
 	 * An explicit JSON null replaces the "" defaults.
 	 */
-	data class CyneVioModel(@SerializedName("Amount")
+	data class WinningPrizeModel(@SerializedName("Amount")
 								 var amount: String? = "",
 								 @SerializedName("IsActive")
 								 var isActive: String? = "",

@@ -1,15 +1,15 @@
-package app.fenvafen.handlers;
+package app.overprediction.handlers;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity;
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity;
 import com.ixmeza.fantasy.views.MyCustomEditText;
 
 import java.util.List;
 
 /**
- * Moves the focus between the six prediction fields of FenvaFenActivity as they are filled or
+ * Moves the focus between the six prediction fields of OverPredictionActivity as they are filled or
  * cleared. kind is always 0: the second job this class held, keeping a TextInputLayout's minimum
  * height in sync with its text, is the Material library's own watcher and stays in the library.
  */
@@ -24,7 +24,7 @@ public final class DigitOrHeightWatcher implements TextWatcher {
     /**
      * index is this field's position in the target list and never changes afterward.
      */
-    public DigitOrHeightWatcher(int index, List target, FenvaFenActivity owner) {
+    public DigitOrHeightWatcher(int index, List target, OverPredictionActivity owner) {
         this.kind = 0;
         this.index = index;
         this.target = target;
@@ -63,17 +63,17 @@ public final class DigitOrHeightWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.kind) {
             case 0:
-                FenvaFenActivity fenvaFenActivity = (FenvaFenActivity) this.owner;
+                OverPredictionActivity overPredictionActivity = (OverPredictionActivity) this.owner;
                 List fields = (List) this.target;
                 int i = this.index;
                 // One or two characters advance focus, unless this is the last field. With six
                 // fields, index 5 never advances.
                 if ((s != null && s.length() == 1 || (s != null && s.length() == 2)) && i < fields.size() - 1) {
                     ((MyCustomEditText) fields.get(i + 1)).requestFocus();
-                    fenvaFenActivity.focusedEditText = (MyCustomEditText) fields.get(i + 1);
+                    overPredictionActivity.focusedEditText = (MyCustomEditText) fields.get(i + 1);
                 } else if (s != null && s.length() == 0 && i > 0) {
                     ((MyCustomEditText) fields.get(i - 1)).requestFocus();
-                    fenvaFenActivity.focusedEditText = (MyCustomEditText) fields.get(i - 1);
+                    overPredictionActivity.focusedEditText = (MyCustomEditText) fields.get(i - 1);
                 }
                 return;
             default:

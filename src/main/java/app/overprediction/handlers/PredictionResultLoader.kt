@@ -1,9 +1,9 @@
-package app.fenvafen.handlers
+package app.overprediction.handlers
 
 import app.contest.ContestViewModel
-import com.ixmeza.fantasy.ui.fenvaFen.FenvaFenActivity
+import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 
-class PredictionResultLoader(private val activity: FenvaFenActivity) {
+class PredictionResultLoader(private val activity: OverPredictionActivity) {
     suspend fun load() {
         // This flow is collected as it stands, without being reset first.
         val viewModel: ContestViewModel = activity.viewModel

@@ -1,4 +1,4 @@
-package app.cynevio
+package app.winningprize
 
 import android.view.View
 import android.widget.TextView
