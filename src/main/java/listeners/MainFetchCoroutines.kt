@@ -21,8 +21,8 @@ suspend fun FetchUserCoroutine(activity: MainActivity) {
     params["UserGUID"] = activity.preferenceManager.getUserGuid()
     params["Params"] = "FirstName,Email,PhoneNumber,ProfilePic,ReferralCode,StateName,WalletAmount,WinningAmount,CashBonus,ExtraCash,TotalCash,PanStatus,BankStatus,AadharStatus,PhoneStatus,PlayingHistory"
     params["WithdrawText"] = "Yes"
-    activity.walletViewModel.fetchContests(params)
-    activity.walletViewModel.contestLoadState.collect { state ->
+    activity.walletViewModel.fetchProfile(params)
+    activity.walletViewModel.profileState.collect { state ->
         val response = state.data as? BaseResponse<*>
         val user = response?.result as? UserModel
         // Only a 200 answer with a user replaces the stored one.

@@ -271,7 +271,7 @@ class VerificationFlowCollector(
                                 mapForApi.put("WithdrawText", "Yes")
                                 // This only starts the follow-up request. Nothing is stored and no
                                 // screen changes in this branch.
-                                activity.viewModel.fetchContests(mapForApi)
+                                activity.viewModel.fetchProfile(mapForApi)
                             } else {
                                 if (baseResponse.message != null) {
                                     val message = baseResponse.message.orEmpty()

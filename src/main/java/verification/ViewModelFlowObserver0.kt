@@ -3,11 +3,11 @@ package verification
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 
 /**
- * Connects the profile fetch (contestLoadState) to branch 0 of VerificationFlowCollector.
+ * Connects the profile fetch (profileState) to branch 0 of VerificationFlowCollector.
  */
 class ViewModelFlowObserver0(val activity: VerificationActivity) {
     suspend fun observe() {
        // Suspends for as long as it keeps emitting.
-       activity.viewModel.contestLoadState.collect(VerificationFlowCollector(activity, 0))
+       activity.viewModel.profileState.collect(VerificationFlowCollector(activity, 0))
     }
 }

@@ -3,11 +3,11 @@ package verification
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 
 /**
- * Connects the sign-in code resend (contestStatsState) to branch 1 of VerificationFlowCollector.
+ * Connects the sign-in code resend (signInOtpResendState) to branch 1 of VerificationFlowCollector.
  */
 class ViewModelFlowObserver1(val activity: VerificationActivity) {
     suspend fun observe() {
         // Suspends for as long as it keeps emitting.
-        activity.viewModel.contestStatsState.collect(VerificationFlowCollector(activity, 1))
+        activity.viewModel.signInOtpResendState.collect(VerificationFlowCollector(activity, 1))
     }
 }

@@ -3,11 +3,11 @@ package verification
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 
 /**
- * Connects the phone code resend (contestLeaderboardState) to branch 2 of VerificationFlowCollector.
+ * Connects the phone code resend (phoneOtpResendState) to branch 2 of VerificationFlowCollector.
  */
 class ViewModelFlowObserver2(val activity: VerificationActivity) {
     suspend fun observe() {
         // Suspends for as long as it keeps emitting.
-        activity.viewModel.contestLeaderboardState.collect(VerificationFlowCollector(activity, 2))
+        activity.viewModel.phoneOtpResendState.collect(VerificationFlowCollector(activity, 2))
     }
 }

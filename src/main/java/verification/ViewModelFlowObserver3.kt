@@ -3,11 +3,11 @@ package verification
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 
 /**
- * Connects the sign-in code check (contestEntriesState) to branch 3 of VerificationFlowCollector.
+ * Connects the sign-in code check (signInOtpCheckState) to branch 3 of VerificationFlowCollector.
  */
 class ViewModelFlowObserver3(val activity: VerificationActivity) {
     suspend fun observe() {
         // Suspends for as long as it keeps emitting.
-        activity.viewModel.contestEntriesState.collect(VerificationFlowCollector(activity, 3))
+        activity.viewModel.signInOtpCheckState.collect(VerificationFlowCollector(activity, 3))
     }
 }

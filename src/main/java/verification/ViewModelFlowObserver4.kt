@@ -3,11 +3,11 @@ package verification
 import com.ixmeza.fantasy.ui.verification.VerificationActivity
 
 /**
- * Connects the phone code check (contestPrizesState) to the collector's final else branch.
+ * Connects the phone code check (phoneOtpCheckState) to the collector's final else branch.
  */
 class ViewModelFlowObserver4(val activity: VerificationActivity) {
     suspend fun observe() {
         // Branch 4 has no case of its own, so these states reach the else branch.
-        activity.viewModel.contestPrizesState.collect(VerificationFlowCollector(activity, 4))
+        activity.viewModel.phoneOtpCheckState.collect(VerificationFlowCollector(activity, 4))
     }
 }

@@ -26,7 +26,7 @@ import app.network.ResourceStatus
 import app.network.ViewState
 import app.text.TextChecks
 import app.home.HomeFragment as BannerFragment
-import app.ui.handlers.BackPressHandler
+import app.ui.handlers.ConfirmAction
 import app.ui.tasks.ScrollRunnable
 import app.util2.formatAmount
 import app.util2.hide
@@ -203,7 +203,7 @@ class ScreenStateCollector<T>(
                                             activity.getString(StringRes.app_name),
                                             activity.getString(StringRes.ok),
                                             null, false,
-                                            BackPressHandler(activity, 3)
+                                            ConfirmAction(activity, 3)
                                         )
                                     } else {
                                         val pdfUrl = response.result?.teamsPdfFileURL
@@ -234,7 +234,7 @@ class ScreenStateCollector<T>(
                                         activity.getString(StringRes.app_name),
                                         activity.getString(StringRes.ok),
                                         null, false,
-                                        BackPressHandler(activity, 3)
+                                        ConfirmAction(activity, 3)
                                     )
                                 }
                             } catch (e: Exception) {

@@ -21,6 +21,6 @@ suspend fun ContestViewModel.fetchContestsFlow(params: HashMap<String, Any?>) {
             setFlowErrorState(ResourceStatus.FAIL, it)
         }
         .collect { result ->
-            contestLoadState.value = ViewState(ResourceStatus.SUCCESS, result, null, null)
+            profileState.value = ViewState(ResourceStatus.SUCCESS, result, null, null)
         }
 }

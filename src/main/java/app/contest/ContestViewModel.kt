@@ -19,44 +19,44 @@ class ContestViewModel(
 ) : ViewModel() {
 
     @JvmField val contestsState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestDetailsState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestStatsState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestLeaderboardState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestEntriesState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestPrizesState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestRulesState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val signOutState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val signInOtpResendState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val phoneOtpResendState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val signInOtpCheckState   = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val phoneOtpCheckState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val referralCheckState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
     
-    @JvmField val contestLoadState         = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestJoinState         = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestLeaveState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestInviteState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestSearchState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestFilterState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestOversState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestScoreState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val profileState         = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val profileUpdateState         = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val profilePicState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val kycState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val gstNumberState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val rewardsState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val signupBonusState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val referralUsersState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
     @JvmField val contestUpdateState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestDeleteState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestReportState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val contestShareState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val fcmTokenState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val notificationsState       = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val deleteAccountState        = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
 
     /**
      * Fetches the profile. LOADING is set before the coroutine starts, so observers see it at once.
-     * FlowCollectTaskF later writes the result or the failure into contestLoadState.
+     * FlowCollectTaskF later writes the result or the failure into profileState.
      */
-    fun fetchContests(params: HashMap<String, Any?>) {
-        contestLoadState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+    fun fetchProfile(params: HashMap<String, Any?>) {
+        profileState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             FlowCollectTaskF(this@ContestViewModel, params).run()
         }
     }
 
     /**
-     * Fetches the signup bonus. contestOversState becomes LOADING on the caller's thread.
+     * Fetches the signup bonus. signupBonusState becomes LOADING on the caller's thread.
      * ScoreFlowLoader runs in a child of a viewModelScope coroutine, so it is cancelled when the
      * view model is cleared.
      */
-    fun fetchContestOvers(params: HashMap<String, Any?>) {
-        contestOversState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+    fun fetchSignupBonus(params: HashMap<String, Any?>) {
+        signupBonusState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             launch {
                 ScoreFlowLoader(this@ContestViewModel, params).load()
@@ -64,12 +64,12 @@ class ContestViewModel(
         }
     }
 
-    /** Fetches the rewards and offers into contestFilterState. */
+    /** Fetches the rewards and offers into rewardsState. */
     suspend fun fetchRewards(params: HashMap<String, Any?>) =
         ContestFlowLauncher(this, params).launchLoad(Unit)
 
-    /** Registers the push token (SessionKey, DeviceToken); the answer lands in contestDeleteState. */
-    fun fetchUserDataTeams(params: HashMap<String, Any?>) =
+    /** Registers the push token (SessionKey, DeviceToken); the answer lands in fcmTokenState. */
+    fun registerFcmToken(params: HashMap<String, Any?>) =
         loadAuthorsLauncherRetry(Unit, this, params)
 
     // The sign-in screen's own states: what its collectors switch on (see LoginStatus).
@@ -83,9 +83,9 @@ class ContestViewModel(
         retryAuthorsLauncher(Unit, this, params)
     }
 
-    /** Checks a referral code (ReferralCode); the answer lands in contestRulesState. */
+    /** Checks a referral code (ReferralCode); the answer lands in referralCheckState. */
     suspend fun referralCodeChange(params: HashMap<String, Any?>) {
-        contestRulesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        referralCheckState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         ResultFlowLoader(this, params).load()
     }
 
@@ -101,35 +101,35 @@ class ContestViewModel(
 
     // The one-time code screen's calls: it marks the state LOADING itself before each.
 
-    /** Checks the sign-in one-time code (PhoneNumber, OTP, Source); the answer lands in contestEntriesState. */
+    /** Checks the sign-in one-time code (PhoneNumber, OTP, Source); the answer lands in signInOtpCheckState. */
     suspend fun verifySignInOtp(params: HashMap<String, String?>) {
         viewModelScope.pointsSyncCollector(this, HashMap<String, Any?>(params))
     }
 
-    /** Checks the code sent to a changed phone number; the answer lands in contestPrizesState. */
+    /** Checks the code sent to a changed phone number; the answer lands in phoneOtpCheckState. */
     suspend fun verifyPhoneOtp(params: HashMap<String, String?>) {
         FlowCollectTaskG(this, HashMap<String, Any?>(params)).run()
     }
 
-    /** Sends the sign-in one-time code again (PhoneNumber, Source); the answer lands in contestStatsState. */
-    fun joinContest(params: HashMap<String, String?>) {
+    /** Sends the sign-in one-time code again (PhoneNumber, Source); the answer lands in signInOtpResendState. */
+    fun resendSignInOtp(params: HashMap<String, String?>) {
         LaunchContestsRefresh(this, HashMap<String, Any?>(params)).start(viewModelScope)
     }
 
-    /** Reloads the profile for the wallet screen, as fetchContests does. */
-    fun getWithdrawInfo(params: HashMap<String, Any?>) = fetchContests(params)
+    /** Reloads the profile for the wallet screen, as fetchProfile does. */
+    fun getWithdrawInfo(params: HashMap<String, Any?>) = fetchProfile(params)
 
-    /** Saves the GST number (SessionKey, GSTnumber); the answer lands in contestSearchState. */
+    /** Saves the GST number (SessionKey, GSTnumber); the answer lands in gstNumberState. */
     fun updateGstNumber(params: HashMap<String, Any?>) = loadAuthorsLauncher(Unit, this, params)
 
-    /** Signs out (SessionKey); the answer lands in contestDetailsState. */
-    suspend fun getContestDetails(params: HashMap<String, Any?>) = FlowCollectTaskA(this, params).run()
+    /** Signs out (SessionKey); the answer lands in signOutState. */
+    suspend fun signOut(params: HashMap<String, Any?>) = FlowCollectTaskA(this, params).run()
 
-    /** Deletes the account (SessionKey); the answer lands in contestShareState. */
-    fun shareContest(params: HashMap<String, Any?>) = FlowLaunchTaskB(this, params).run()
+    /** Deletes the account (SessionKey); the answer lands in deleteAccountState. */
+    fun deleteAccount(params: HashMap<String, Any?>) = FlowLaunchTaskB(this, params).run()
 
-    /** Sends the code for a changed phone number again (PhoneNumber, Type); the answer lands in contestLeaderboardState. */
-    suspend fun searchContests(params: HashMap<String, String?>) {
+    /** Sends the code for a changed phone number again (PhoneNumber, Type); the answer lands in phoneOtpResendState. */
+    suspend fun resendPhoneOtp(params: HashMap<String, String?>) {
         LaunchResultJob(this, HashMap<String, Any?>(params))(viewModelScope)
     }
 }

@@ -167,7 +167,7 @@ class ContestViewModel2(
     suspend fun fetchPages(params: HashMap<String, Any?>) = loadPagesOnIo(this, params)
 
     /** The winning breakup of a contest (SessionKey, MatchGUID, ContestGUID), as the state to show. */
-    suspend fun getContestDetails(params: HashMap<String, String?>): ViewState<BaseResponse<WinningPrizeResponseModel>> {
+    suspend fun getWinningPrizes(params: HashMap<String, String?>): ViewState<BaseResponse<WinningPrizeResponseModel>> {
         var answer = ViewState<BaseResponse<WinningPrizeResponseModel>>(ResourceStatus.ERROR, null, null, null)
         GetWinningBreakupFlow(repository, params as HashMap<String, String>)().flowOn(Dispatchers.IO)
             .catch { answer = ViewState(ResourceStatus.ERROR, null, null, it) }

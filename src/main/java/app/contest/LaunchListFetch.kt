@@ -7,7 +7,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The coroutine body that uploads a new profile picture; the answer lands in contestLeaveState. */
+/** The coroutine body that uploads a new profile picture; the answer lands in profilePicState. */
 class LaunchListFetch(
     private val viewModel: ContestViewModel,
     private val params: HashMap<String, RequestBody?>,

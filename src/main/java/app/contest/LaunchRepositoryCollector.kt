@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-/** The coroutine body that updates the profile; the answer lands in contestJoinState. */
+/** The coroutine body that updates the profile; the answer lands in profileUpdateState. */
 fun LaunchRepositoryCollector(repository: ContestViewModel, params: HashMap<String, Any?>): suspend CoroutineScope.() -> Unit = {
     launch {
         // Runs UpdateProfileFlow on IO. catch only sees upstream errors, so a failure inside

@@ -17,7 +17,7 @@ class LaunchSyncTask(
         scope.launch {
             // flowOn moves only the request onto IO. catch handles upstream failures only, never
             // those thrown inside SuccessCollector. Both handlers are created with 6, the
-            // notification list's contestReportState.
+            // notification list's notificationsState.
             flow { FetchNotificationListFlow(viewModel.repository, param as HashMap<String, String>)(this) }.flowOn(Dispatchers.IO)
                 .catch(MultiErrorStateContinuation(viewModel, 6))
                 .collect(SuccessCollector(viewModel, 6))

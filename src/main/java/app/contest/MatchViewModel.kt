@@ -65,7 +65,7 @@ class MatchViewModel(
     /** Applies a promo code (SessionKey, Amount, CouponCode); the answer lands in overDetailsState. */
     fun applyCoupon(params: HashMap<String, Any?>) = loadPagesLauncher(Unit, this, params)
 
-    // Set by the sign-in screen when a sign-in answer is handed on to sessiontState.
+    // Set by the sign-in screen when a sign-in answer is handed on to sessionState.
     var navigateFromLogin = false
-    @JvmField val sessiontState = MutableStateFlow<ViewState<LoginStatus>?>(null)
+    @JvmField val sessionState = MutableStateFlow<ViewState<LoginStatus>?>(null)
 }

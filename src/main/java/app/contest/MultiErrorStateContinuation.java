@@ -202,7 +202,7 @@ public final class MultiErrorStateContinuation extends SuspendLambda implements 
                 c.invokeSuspend(unit);
                 return unit;
             // Negative kinds and kinds above 16 rebuild as 17. That copy takes the default branch
-            // of invokeSuspend, so it writes contestRulesState.
+            // of invokeSuspend, so it writes referralCheckState.
             default:
                 collector = (FlowCollector) p0;
                 error = (Throwable) p1;
@@ -230,79 +230,79 @@ public final class MultiErrorStateContinuation extends SuspendLambda implements 
                 // ERROR state is published for it.
                 ResultKt.throwOnFailure(result);
                 Throwable error0 = this.error;
-                holder.contestDeleteState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error0));
+                holder.fcmTokenState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error0));
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons suspended1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error1 = this.error;
-                holder.contestShareState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error1));
+                holder.deleteAccountState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error1));
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error2 = this.error;
-                holder.contestLoadState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error2));
+                holder.profileState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error2));
                 return Unit.INSTANCE;
             case 3:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error3 = this.error;
-                holder.contestScoreState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error3));
+                holder.referralUsersState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error3));
                 return Unit.INSTANCE;
             case 4:
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error4 = this.error;
-                holder.contestFilterState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error4));
+                holder.rewardsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error4));
                 return Unit.INSTANCE;
             case 5:
                 CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error5 = this.error;
-                holder.contestOversState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error5));
+                holder.signupBonusState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error5));
                 return Unit.INSTANCE;
             case 6:
                 CoroutineSingletons suspended6 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error6 = this.error;
-                holder.contestReportState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error6));
+                holder.notificationsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error6));
                 return Unit.INSTANCE;
             case 7:
                 CoroutineSingletons suspended7 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error7 = this.error;
-                holder.contestStatsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error7));
+                holder.signInOtpResendState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error7));
                 return Unit.INSTANCE;
             case 8:
                 CoroutineSingletons suspended8 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error8 = this.error;
-                holder.contestLeaderboardState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error8));
+                holder.phoneOtpResendState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error8));
                 return Unit.INSTANCE;
             case 9:
                 CoroutineSingletons suspended9 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error9 = this.error;
-                holder.contestInviteState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error9));
+                holder.kycState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error9));
                 return Unit.INSTANCE;
             case 10:
                 CoroutineSingletons suspended10 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error10 = this.error;
-                holder.contestJoinState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error10));
+                holder.profileUpdateState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error10));
                 return Unit.INSTANCE;
             case 11:
                 CoroutineSingletons suspended11 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error11 = this.error;
-                holder.contestLeaveState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error11));
+                holder.profilePicState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error11));
                 return Unit.INSTANCE;
             case 12:
                 CoroutineSingletons suspended12 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error12 = this.error;
-                holder.contestSearchState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error12));
+                holder.gstNumberState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error12));
                 return Unit.INSTANCE;
             case 13:
                 CoroutineSingletons suspended13 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -314,19 +314,19 @@ public final class MultiErrorStateContinuation extends SuspendLambda implements 
                 CoroutineSingletons suspended14 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error14 = this.error;
-                holder.contestDetailsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error14));
+                holder.signOutState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error14));
                 return Unit.INSTANCE;
             case 15:
                 CoroutineSingletons suspended15 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error15 = this.error;
-                holder.contestPrizesState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error15));
+                holder.phoneOtpCheckState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error15));
                 return Unit.INSTANCE;
             case 16:
                 CoroutineSingletons suspended16 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error16 = this.error;
-                holder.contestEntriesState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error16));
+                holder.signInOtpCheckState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error16));
                 return Unit.INSTANCE;
             // Reached for 17 and for any kind outside 0 to 16, including those built directly
             // rather than through invoke.
@@ -334,7 +334,7 @@ public final class MultiErrorStateContinuation extends SuspendLambda implements 
                 CoroutineSingletons suspended17 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error17 = this.error;
-                holder.contestRulesState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error17));
+                holder.referralCheckState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error17));
                 return Unit.INSTANCE;
         }
     }

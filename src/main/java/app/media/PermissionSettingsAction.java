@@ -7,7 +7,7 @@ import dialogs.DialogHelper;
 /**
  * Action that sends the user to the app's system settings page.
  */
-public final class PermissionSettingsAction extends android.support.v4.media.session.g_2 {
+public final class PermissionSettingsAction extends dialogs.DialogAction {
     public final int mode;
     public final VerifyAccountActivity activity;
 
@@ -17,7 +17,7 @@ public final class PermissionSettingsAction extends android.support.v4.media.ses
     }
 
     @Override
-    public final void z() {
+    public final void onConfirm() {
         // Mode is stored, but both branches open the same settings page.
         switch (this.mode) {
             case 0: {

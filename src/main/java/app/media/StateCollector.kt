@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.HashMap
 
 /**
- * type 0 handles contestLoadState and any other value handles contestInviteState. Every emission
+ * type 0 handles profileState and any other value handles kycState. Every emission
  * must be a ViewState.
  */
 class StateCollector(private val activity: VerifyAccountActivity,private val type:Int) : FlowCollector<Any?> {
@@ -101,7 +101,7 @@ class StateCollector(private val activity: VerifyAccountActivity,private val typ
                                 map["Params"] =
                                     "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
                                 map["WithdrawText"] = "Yes"
-                                ac.contestViewModel.fetchContests(map)
+                                ac.contestViewModel.fetchProfile(map)
                             } else {
                                 val context = ac.mContext
                                 val message = baseAccountResponse.message

@@ -9,7 +9,7 @@ class VerifyStateCollectJob(private val activity: VerifyAccountActivity) {
         val value: ContestViewModel = activity.contestViewModel
         // collect suspends until the flow completes or the coroutine is cancelled. Each emission
         // goes to the type-0 collector.
-        value.contestLoadState.collect(StateCollector(activity,0))
+        value.profileState.collect(StateCollector(activity,0))
 
     }
 }

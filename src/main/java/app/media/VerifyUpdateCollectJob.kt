@@ -16,6 +16,6 @@ class VerifyUpdateCollectJob(private val activity: VerifyAccountActivity) {
     suspend operator fun invoke(it: ContestViewModel) {
         // This suspends for as long as the flow runs. Each invite-state emission goes to the
         // type-1 collector.
-        it.contestInviteState.collect(StateCollector(activity,1))
+        it.kycState.collect(StateCollector(activity,1))
     }
 }

@@ -12,7 +12,7 @@ class NotificationsCollector(
      * The flow's collect never returns normally, so this suspends until the scope is cancelled.
      */
     suspend fun collect(): Nothing {
-        act.viewModel.contestReportState.collect(
+        act.viewModel.notificationsState.collect(
             CollectorEmitter(act, observer, 7)
         )
     }

@@ -6,5 +6,5 @@ import com.ixmeza.fantasy.ui.main.me.MeFragment
 suspend fun MeFragment.collectLoading() {
     val sportsListViewModel = viewModel as ContestViewModel
     // Suspends while collecting; flags 1 selects the progress and logout handling.
-    sportsListViewModel.contestDetailsState.collect(MeStateCollector(this, 1))
+    sportsListViewModel.signOutState.collect(MeStateCollector(this, 1))
 }

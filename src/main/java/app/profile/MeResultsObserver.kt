@@ -6,5 +6,5 @@ import com.ixmeza.fantasy.ui.main.me.MeFragment
 suspend fun MeFragment.collectResults() {
     val sportsViewModel = viewModel as ContestViewModel
     // Suspends while collecting; flags 0 selects the user-save handling.
-    sportsViewModel.contestLoadState.collect(MeStateCollector(this,0))
+    sportsViewModel.profileState.collect(MeStateCollector(this,0))
 }

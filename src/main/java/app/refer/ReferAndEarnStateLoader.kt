@@ -8,12 +8,12 @@ class ReferAndEarnStateLoader(
 ) {
 
     /**
-     * Suspends until contestOversState completes, so call it from a coroutine that can stay
+     * Suspends until signupBonusState completes, so call it from a coroutine that can stay
      * running.
      */
     suspend fun load() {
 
-        activity.viewModel.contestOversState.collect(
+        activity.viewModel.signupBonusState.collect(
             ScreenStateCollector(activity, 13)
         )
     }

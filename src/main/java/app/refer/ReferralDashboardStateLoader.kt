@@ -8,10 +8,10 @@ class ReferralDashboardStateLoader(
 ) {
 
     /**
-     * Suspends until contestScoreState completes. scope is passed on to the renderer unchanged.
+     * Suspends until referralUsersState completes. scope is passed on to the renderer unchanged.
      */
     suspend fun load(scope: CoroutineScope) {
-        activity.viewModel.contestScoreState.collect(
+        activity.viewModel.referralUsersState.collect(
             ReferralDashboardStateRenderer(activity, scope)
         )
     }

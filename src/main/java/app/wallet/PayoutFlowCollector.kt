@@ -4,10 +4,10 @@ import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 
 class PayoutFlowCollector(private val activity: MyWalletActivity) {
 
-    /** Collects the GST number saves (contestSearchState) with code 6. */
+    /** Collects the GST number saves (gstNumberState) with code 6. */
     suspend fun collectPayout() {
 
-        activity.withdrawViewModel.contestSearchState.collect(
+        activity.withdrawViewModel.gstNumberState.collect(
             WalletStateCollector(activity, 6)
         )
     }

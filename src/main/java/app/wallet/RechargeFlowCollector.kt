@@ -4,10 +4,10 @@ import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 
 class RechargeFlowCollector(private val activity: MyWalletActivity) {
 
-    /** Collects the profile loads (contestLoadState) with code 5. */
+    /** Collects the profile loads (profileState) with code 5. */
     suspend fun collectRecharge() {
 
-        activity.withdrawViewModel.contestLoadState.collect(
+        activity.withdrawViewModel.profileState.collect(
             WalletStateCollector(activity, 5)
         )
     }

@@ -101,10 +101,10 @@ class ViewModelRulesTest {
     fun aFetchShowsLoadingAtOnceThenTheServersAnswerAsSuccess() {
         val viewModel = ContestViewModel(holder())
 
-        viewModel.fetchContestOvers(hashMapOf<String, Any?>("SessionKey" to ""))
+        viewModel.fetchSignupBonus(hashMapOf<String, Any?>("SessionKey" to ""))
 
-        assertEquals(ResourceStatus.LOADING, viewModel.contestOversState.value.status)
-        val state = await(viewModel.contestOversState) { it.status != ResourceStatus.LOADING }
+        assertEquals(ResourceStatus.LOADING, viewModel.signupBonusState.value.status)
+        val state = await(viewModel.signupBonusState) { it.status != ResourceStatus.LOADING }
         assertEquals(ResourceStatus.SUCCESS, state.status)
         assertEquals("50", ((state.data as BaseResponse<*>).result as SignupBonusModel).signupBonus)
     }
@@ -115,9 +115,9 @@ class ViewModelRulesTest {
         System.setProperty(AppEnvironment.SERVER_PROPERTY, "http://127.0.0.1:1")
         val viewModel = ContestViewModel(holder())
 
-        viewModel.fetchContestOvers(hashMapOf<String, Any?>("SessionKey" to ""))
+        viewModel.fetchSignupBonus(hashMapOf<String, Any?>("SessionKey" to ""))
 
-        val state = await(viewModel.contestOversState) { it.status != ResourceStatus.LOADING }
+        val state = await(viewModel.signupBonusState) { it.status != ResourceStatus.LOADING }
         assertEquals(ResourceStatus.ERROR, state.status)
         assertNotNull(state.throwable)
     }
@@ -135,10 +135,10 @@ class ViewModelRulesTest {
             override fun onRefresh() = Unit
         })
 
-        viewModel.contestReportState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.notificationsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         LaunchSyncTask(viewModel, hashMapOf<String, Any?>("SessionKey" to user.sessionKey, "UserGUID" to user.userGUID,
             "PageNo" to 1, "PageSize" to 20)).start(viewModel.viewModelScope)
-        val state = await(viewModel.contestReportState) { it.status != ResourceStatus.LOADING }
+        val state = await(viewModel.notificationsState) { it.status != ResourceStatus.LOADING }
         val page = ((state.data as BaseResponse<*>).result as NotificationResponseModel).records!!
         loader.onPageLoaded(true, ArrayList(page), state.data.message)
 

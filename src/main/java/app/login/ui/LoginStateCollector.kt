@@ -223,7 +223,7 @@ class LoginStateCollector(private val loginActivity: LoginActivity, private val 
                                 "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
                             // WithdrawText is always "Yes" for this request.
                             fullLoginParams["WithdrawText"] = "Yes"
-                            loginActivity.loginViewModel.fetchContests(fullLoginParams)
+                            loginActivity.loginViewModel.fetchProfile(fullLoginParams)
                         } else {
                             response.message
                                 ?.takeIf { msg -> msg.trim().isNotEmpty() }

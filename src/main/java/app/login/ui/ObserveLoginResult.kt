@@ -11,6 +11,6 @@ class ObserveLoginResult(private val loginActivity: LoginActivity, completion: C
      * Returning Nothing means collection only ends when the coroutine is cancelled.
      */
     suspend operator fun invoke(): Nothing {
-        loginActivity.loginViewModel.contestLoadState.collect(LoginStateCollector(loginActivity, 1))
+        loginActivity.loginViewModel.profileState.collect(LoginStateCollector(loginActivity, 1))
     }
 }

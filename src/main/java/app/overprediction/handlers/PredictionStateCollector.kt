@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * One collector type serves three flows. The loaders pass variant 0 for joining a contest
- * (matchOverState), 1 for the profile reload (contestLoadState) and 2 for a prediction update
+ * (matchOverState), 1 for the profile reload (profileState) and 2 for a prediction update
  * (predictionsState).
  */
 class PredictionStateCollector(

@@ -9,8 +9,8 @@ import com.ixmeza.fantasy.ui.login.LoginActivity
 import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 import kotlinx.coroutines.launch
 
-internal class ProfileActionTask(private val activity: ProfileDetailsActivity, private val kind: Int) : android.support.v4.media.session.g_2() {
-    override fun z() {
+internal class ProfileActionTask(private val activity: ProfileDetailsActivity, private val kind: Int) : dialogs.DialogAction() {
+    override fun onConfirm() {
         when (kind) {
             0 -> {
                 DialogHelper.dismissAll(activity.mContext)
@@ -33,10 +33,10 @@ internal class ProfileActionTask(private val activity: ProfileDetailsActivity, p
                 with(activity) {
                     val map = hashMapOf<String, Any?>("SessionKey" to preferenceManager.sessionKey)
                     // The state is set to LOADING before the request starts, so collectors of
-                    // contestShareState see it first.
-                    viewModel.contestShareState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+                    // deleteAccountState see it first.
+                    viewModel.deleteAccountState.value = ViewState(ResourceStatus.LOADING, null, null, null)
                     viewModel.viewModelScope.launch {
-                        viewModel.shareContest(map)
+                        viewModel.deleteAccount(map)
                     }
                 }
             }

@@ -4,5 +4,5 @@ import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 
 internal suspend fun ProfileDetailsActivity.collectLoadingState() {
     // Does not return until collection ends; kind 0 logs out on a 200 response.
-    viewModel.contestShareState.collect(ProfileStateCollector(this, 0))
+    viewModel.deleteAccountState.collect(ProfileStateCollector(this, 0))
 }

@@ -4,5 +4,5 @@ import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 
 internal suspend fun ProfileDetailsActivity.collectUpdateState() {
     // Does not return until collection ends; kind 1 saves the returned user.
-    viewModel.contestLoadState.collect(ProfileStateCollector(this, 1))
+    viewModel.profileState.collect(ProfileStateCollector(this, 1))
 }

@@ -5,7 +5,7 @@ import com.ixmeza.fantasy.ui.reward.RewardActivity
 
 class RewardActivityCollector(private val activity: RewardActivity) {
     suspend operator fun invoke() {
-        // This suspends for as long as contestFilterState keeps emitting.
-        activity.viewModel.contestFilterState.collect(ScreenStateCollector(activity, 15))
+        // This suspends for as long as rewardsState keeps emitting.
+        activity.viewModel.rewardsState.collect(ScreenStateCollector(activity, 15))
     }
 }

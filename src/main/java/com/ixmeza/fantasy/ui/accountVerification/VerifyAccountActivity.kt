@@ -524,7 +524,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
             val viewModel = contestViewModel
             // LOADING is set before the job starts, so the state collector shows progress before
             // any network work begins.
-            viewModel.contestInviteState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+            viewModel.kycState.value = ViewState(ResourceStatus.LOADING, null, null, null)
 
             // viewModelScope is tied to the ViewModel rather than the activity, so the upload
             // keeps running through a configuration change.

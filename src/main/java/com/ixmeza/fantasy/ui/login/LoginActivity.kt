@@ -159,7 +159,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(), View.OnClickListener {
                         if (response.data.someData != null) {
                             sessionViewModel.navigateFromLogin = true
                             preferenceManager.saveLoginMobileNumber(binding.edtMobileNumber.text.toString().trim())
-                            sessionViewModel.sessiontState.value = response
+                            sessionViewModel.sessionState.value = response
                             if (preferenceManager.loginType.toString().toString() == "Google") {
                                 googleSignInClient?.signOut()
 
@@ -214,9 +214,9 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(), View.OnClickListener {
         }
         lifecycleScope.launch { ObserveSocialLogin(this@LoginActivity, null)() }
         lifecycleScope.launch { ObserveLoginResult(this@LoginActivity, null)() }
-        lifecycleScope.launch { loginViewModel.contestRulesState.collect(LoginStateCollector(this@LoginActivity, 3)) }
+        lifecycleScope.launch { loginViewModel.referralCheckState.collect(LoginStateCollector(this@LoginActivity, 3)) }
         lifecycleScope.launch {
-            sessionViewModel.sessiontState.collect { response ->
+            sessionViewModel.sessionState.collect { response ->
                 if (response?.data?.status == 1) {
                     setResult(RESULT_OK)
                     finish()

@@ -246,7 +246,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
             put("DeviceToken", token)
         }
 
-        walletViewModel.fetchUserDataTeams(config)
+        walletViewModel.registerFcmToken(config)
     }
 
     override fun onResume() {

@@ -59,7 +59,7 @@ class NotificationsActivity() : Hilt_NotificationsActivity<ActivityNotifications
         param["PageNo"] = page
         param["PageSize"] = 20
 
-        viewModel.contestReportState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.notificationsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
 
         viewModel.viewModelScope.launch {
             LaunchSyncTask(viewModel, param).start(this)

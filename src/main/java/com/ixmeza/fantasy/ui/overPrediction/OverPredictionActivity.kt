@@ -267,7 +267,7 @@ class OverPredictionActivity : Hilt_OverPredictionActivity<FormBinding>(), View.
             // sent as one comma-separated string.
             put("WithdrawText", "Yes")
         }
-        viewModel.fetchContests(payload)
+        viewModel.fetchProfile(payload)
     }
 
     public override fun createBinding(): FormBinding {

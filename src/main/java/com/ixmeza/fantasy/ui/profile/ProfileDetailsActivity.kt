@@ -120,7 +120,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
         param["Params"] =
             "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
         param["WithdrawText"] = "Yes"
-        viewModel.fetchContests(param)
+        viewModel.fetchProfile(param)
 
     }
 
@@ -370,7 +370,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
         param["Gender"] = gender ?: "Female"
         // The loading state is set before the coroutine starts, so observers show progress before
         // the request runs.
-        viewModel.contestJoinState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.profileUpdateState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch(block = LaunchRepositoryCollector(viewModel, param))
 
     }
@@ -403,7 +403,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ActivityProfileDetail
                             parts.add(MultipartHelper.createFilePart("File", profilePicPath))
                         }
                     }
-                    viewModel.contestLeaveState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+                    viewModel.profilePicState.value = ViewState(ResourceStatus.LOADING, null, null, null)
                     viewModel.viewModelScope.launch(
                         block = LaunchListFetch(
                             viewModel,

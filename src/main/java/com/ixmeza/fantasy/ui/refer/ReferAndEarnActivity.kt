@@ -102,7 +102,7 @@ class ReferAndEarnActivity : Hilt_ReferAndEarnActivity<ReferAndEarnBinding>(), V
         lifecycleScope.launch { ReferAndEarnStateLoader(this@ReferAndEarnActivity).load() }
         val map = HashMap<String, Any?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
-        viewModel.fetchContestOvers(map)
+        viewModel.fetchSignupBonus(map)
     }
 
     override fun onClick(view: View?) {

@@ -152,7 +152,7 @@ class ReferralDashboardActivity : Hilt_ReferralDashboardActivity<PreviewListBind
         loadReferrals()
         val map = HashMap<String, Any?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
-        viewModel.fetchContestOvers(map)
+        viewModel.fetchSignupBonus(map)
 
         // Click listeners
         binding.titleText.setOnClickListener(this)
@@ -166,7 +166,7 @@ class ReferralDashboardActivity : Hilt_ReferralDashboardActivity<PreviewListBind
 
         // LOADING is set before the sync is launched, so the screen shows progress on the first
         // load and on every retry.
-        viewModel.contestScoreState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.referralUsersState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         // The sync runs in viewModelScope, so it outlives a configuration change. The loaders
         // launched in lifecycleScope stop with the activity.
         viewModel.viewModelScope.launch(block = PlayerSyncLauncher(viewModel, params))

@@ -102,7 +102,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
 
         // The state is set to LOADING before the request starts, so the progress view appears even
         // while the previous result is still shown.
-        viewModel.contestFilterState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        viewModel.rewardsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         // This runs in viewModelScope, not lifecycleScope. The request is cancelled only when the
         // ViewModel is cleared, not when this activity is destroyed.
         viewModel.viewModelScope.launch {

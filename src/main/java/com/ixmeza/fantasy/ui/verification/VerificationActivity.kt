@@ -174,7 +174,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
 
     /**
-     * LOADING is set on contestEntriesState before the request is launched, so observers see it first.
+     * LOADING is set on signInOtpCheckState before the request is launched, so observers see it first.
      * Null phone or source values go into the body as they are.
      */
     fun verifyOtp() {
@@ -183,7 +183,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         body["OTP"] = binding.otpView.otp
         body["Source"] = loginModel?.source
 
-        viewModel.contestEntriesState.value =
+        viewModel.signInOtpCheckState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         // viewModelScope keeps the request running across activity recreation until the ViewModel
         // is cleared.
@@ -194,7 +194,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
 
     /**
-     * Same body as verifyOtp, but tracked on contestPrizesState.
+     * Same body as verifyOtp, but tracked on phoneOtpCheckState.
      */
     fun verifyOtpLogin() {
         val body = HashMap<String, String?>()
@@ -202,7 +202,7 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         body["OTP"] = binding.otpView.otp
         body["Source"] = loginModel?.source
 
-        viewModel.contestPrizesState.value =
+        viewModel.phoneOtpCheckState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.verifyPhoneOtp(body)
@@ -211,32 +211,32 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
 
 
     /**
-     * Sends the phone with Type "Phone" and no Source, tracked on contestLeaderboardState.
+     * Sends the phone with Type "Phone" and no Source, tracked on phoneOtpResendState.
      */
     fun sendOtp() {
         val body = HashMap<String, String?>()
         body["PhoneNumber"] = loginModel?.phoneNumber
         body["Type"] = "Phone"
 
-        viewModel.contestLeaderboardState.value =
+        viewModel.phoneOtpResendState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
-            viewModel.searchContests(body)
+            viewModel.resendPhoneOtp(body)
         }
     }
 
     /**
-     * Sends phone and Source with no OTP, tracked on contestStatsState.
+     * Sends phone and Source with no OTP, tracked on signInOtpResendState.
      */
     fun resendOtp() {
         val body = HashMap<String, String?>()
         body["PhoneNumber"] = loginModel?.phoneNumber
         body["Source"] = loginModel?.source
 
-        viewModel.contestStatsState.value =
+        viewModel.signInOtpResendState.value =
             ViewState(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
-            viewModel.joinContest(body)
+            viewModel.resendSignInOtp(body)
         }
     }
 

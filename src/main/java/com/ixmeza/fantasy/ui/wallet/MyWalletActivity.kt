@@ -45,7 +45,7 @@ import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import com.ixmeza.fantasy.views.MyCustomConstraintLayout
 import com.ixmeza.fantasy.views.MyCustomTextView
 import app.binding2.AccountFormBinding as ActivityMyWalletBinding
-import app.ui.handlers.BackPressHandler as LocationSettingsListener
+import app.ui.handlers.ConfirmAction as LocationSettingsListener
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import app.profile.KycPromptListener
@@ -229,7 +229,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
             binding.edtGSTNo.text?.trim().toString()
         )
         val viewModel = withdrawViewModel
-        viewModel.contestSearchState.value = Resource(ResourceStatus.LOADING, null, null, null)
+        viewModel.gstNumberState.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModel.viewModelScope.launch {
             viewModel.updateGstNumber(params2)
         }

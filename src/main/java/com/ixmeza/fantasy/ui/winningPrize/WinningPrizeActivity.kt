@@ -116,7 +116,7 @@ class WinningPrizeActivity : Hilt_WinningPrizeActivity<ActivityWinningPrizeBindi
         // LOADING is set synchronously so the progress view shows before the request starts.
         contestViewModel.summaryState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         contestViewModel.viewModelScope.launch {
-            contestViewModel.summaryState.value = contestViewModel.getContestDetails(map)
+            contestViewModel.summaryState.value = contestViewModel.getWinningPrizes(map)
         }
     }
 

@@ -193,7 +193,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
         lifecycleScope.launch {
             // On each successful fetch the balance and bank card are read from
             // preferenceManager.user again.
-            tdsViewModel.contestLoadState.collectLatest {
+            tdsViewModel.profileState.collectLatest {
                 if (it?.status == ResourceStatus.SUCCESS) {
                     (it.data?.result as? UserModel)?.let { user -> preferenceManager.saveUser(user) }
                     updateWinningBalance()
@@ -231,7 +231,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<RadioFormBinding>(), View.OnClick
             "WithdrawText",
             "Yes"
         )
-        tdsViewModel.fetchContests(params)
+        tdsViewModel.fetchProfile(params)
     }
 
     /**

@@ -31,7 +31,7 @@ import navigation.EkycNavigator
 import listeners.SelectionHandler
 import app.profile.collectLoading
 import app.profile.collectResults
-import app.ui.handlers.BackPressHandler
+import app.ui.handlers.ConfirmAction
 import dialogs.DialogHelper
 import app.contest.ContestViewModel
 import kotlinx.coroutines.launch
@@ -152,7 +152,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return  // ignore if clicked too fast
                 }
-                DialogHelper.showConfirmDialog(mContext,getString(R.string.logout_confirmation), getString(R.string.logout), getString(R.string.cancel), BackPressHandler(this, 2))
+                DialogHelper.showConfirmDialog(mContext,getString(R.string.logout_confirmation), getString(R.string.logout), getString(R.string.cancel), ConfirmAction(this, 2))
                 // The timestamp is taken after the dialog is shown, so the window counts from the
                 // last dialog actually opened.
                 lastClickTime = SystemClock.elapsedRealtime()
@@ -227,7 +227,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>(), View.OnClickListene
             )
             put("WithdrawText", "Yes")
         }
-        viewModel.fetchContests(params)
+        viewModel.fetchProfile(params)
     }
 
     // Guides the user through KYC first, then PAN verification

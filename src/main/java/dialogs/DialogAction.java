@@ -1,19 +1,19 @@
-package android.support.v4.media.session;
+package dialogs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base of the one-shot actions that the app hands to dialogs.DialogHelper: z() is the action,
+ * Base of the one-shot actions that the app hands to dialogs.DialogHelper: onConfirm() is the action,
  * run when the dialog's positive button is pressed (the button id is not used). Written in Java so
  * that the Java actions (PermissionSettingsAction) can extend it too.
  */
-public abstract class g_2 implements Function1<Integer, Unit> {
-    public abstract void z();
+public abstract class DialogAction implements Function1<Integer, Unit> {
+    public abstract void onConfirm();
 
     @Override
     public final Unit invoke(Integer which) {
-        z();
+        onConfirm();
         return Unit.INSTANCE;
     }
 }

@@ -15,16 +15,16 @@ import com.ixmeza.fantasy.ui.withdraw.WithdrawActivity
 import kotlinx.coroutines.launch
 
 /**
- * Type selects the screen: 0, 1 and 3 finish their activity, 2 reloads contest details for
- * MeFragment, and any other value serves MyWalletActivity. The object must match its type, or the
+ * Type selects the screen: 0, 1 and 3 finish their activity, 2 signs MeFragment's user out,
+ * and any other value serves MyWalletActivity. The object must match its type, or the
  * cast throws.
  */
-class BackPressHandler(
+class ConfirmAction(
     private val activity: Any,
     private val type: Int
-) : android.support.v4.media.session.g_2() {
+) : dialogs.DialogAction() {
 
-    override fun z() {
+    override fun onConfirm() {
         when (type) {
             0 -> {
                 (activity as WithdrawActivity).finish()
@@ -34,20 +34,20 @@ class BackPressHandler(
                 (activity as ContentPageActivity).finish()
             }
 
-            // MeFragment: reload with the current session key
+            // MeFragment: sign out with the current session key
             2 -> {
-                val meActivity = activity as MeFragment
+                val meFragment = activity as MeFragment
 
                 val request = hashMapOf<String, Any?>()
-                meActivity.preferenceManager.sessionKey.let { request["SessionKey"] = it }
+                meFragment.preferenceManager.sessionKey.let { request["SessionKey"] = it }
 
-                val contestViewModel = meActivity.viewModel as ContestViewModel
+                val contestViewModel = meFragment.viewModel as ContestViewModel
                 // LOADING is posted before the launch, so observers see the loading state before
                 // the request starts.
-                contestViewModel.contestDetailsState.value =
+                contestViewModel.signOutState.value =
                     ViewState(ResourceStatus.LOADING, null, null, null)
                 contestViewModel.viewModelScope.launch {
-                    contestViewModel.getContestDetails(request)
+                    contestViewModel.signOut(request)
                 }
             }
 
