@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.di.LayoutRes
-import app.more.ScreenController
+import app.more.MoreFragment
 
 /** The More tab's menu rows, one per entry of the fragment's menuItems. */
-class NavigationDrawerAdapter(val fragment: ScreenController) : RecyclerView.Adapter<NavigationDrawerViewHolder>() {
+class NavigationDrawerAdapter(val fragment: MoreFragment) : RecyclerView.Adapter<NavigationDrawerViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NavigationDrawerViewHolder =
         NavigationDrawerViewHolder(

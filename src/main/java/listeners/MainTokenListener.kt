@@ -5,8 +5,8 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
 import app.di.ViewIds
 import app.home.HomeFragment
-import app.matches.ui.MatchViewModel
-import app.more.ScreenController
+import app.matches.ui.MatchesFragment
+import app.more.MoreFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.navigation.NavigationBarView
@@ -81,9 +81,9 @@ class MainTokenListener(
                 activity.replaceFragment(homeFragment)
             }
         } else if (tabPosition == ViewIds.nav_matches) {
-            if (tag != MatchViewModel::class.java.simpleName) {
+            if (tag != MatchesFragment::class.java.simpleName) {
                 activity.setToolbarTitle(8, activity.getString(StringRes.tab_matches))
-                val statusMatchFragment = MatchViewModel()
+                val statusMatchFragment = MatchesFragment()
                 statusMatchFragment.arguments = Bundle()
                 activity.replaceFragment(statusMatchFragment)
             }
@@ -94,11 +94,11 @@ class MainTokenListener(
                 meFragment.arguments = Bundle()
                 activity.replaceFragment(meFragment)
             }
-        } else if (tabPosition == ViewIds.nav_more && tag != ScreenController::class.java.simpleName) {
+        } else if (tabPosition == ViewIds.nav_more && tag != MoreFragment::class.java.simpleName) {
             activity.setToolbarTitle(8, activity.getString(StringRes.tab_more))
-            val screenController = ScreenController()
-            screenController.arguments = Bundle()
-            activity.replaceFragment(screenController)
+            val moreFragment = MoreFragment()
+            moreFragment.arguments = Bundle()
+            activity.replaceFragment(moreFragment)
         }
         return true
     }

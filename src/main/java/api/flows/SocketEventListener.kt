@@ -50,7 +50,7 @@ class SocketEventListener(
                         // Like events 1 and 4, parse and emit errors here are caught inside the
                         // coroutine.
                         try {
-                            val listType = MatchListTypeToken().type
+                            val listType = ContestListTypeToken().type
                             val models = Gson().fromJson<ArrayList<Any?>?>(data, listType)
                             models?.let { owner.newContestFlow.emit(it) }
                             models?.let {

@@ -7,7 +7,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.p_2
 import androidx.media3.ui.x_2
 import app.home.HomeFragment
-import app.matches.ui.MatchViewModel
+import app.matches.ui.MatchesFragment
 import app.transactionhistory.TransactionHistoryFragment
 import app.pagination.PaginationLoader
 import app.util2.hide
@@ -112,7 +112,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 map["SessionKey"] = session().token()
                 matchViewModel.value.fetchOverSeries(map)
             }
-            10 -> (target as MatchViewModel).run {
+            10 -> (target as MatchesFragment).run {
                 presenter?.let {
                     it.retry()
                 }

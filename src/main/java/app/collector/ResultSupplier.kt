@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.matches.ui.MatchViewModel
+import app.matches.ui.MatchesFragment
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import com.ixmeza.fantasy.ui.overPrediction.OverPredictionActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
@@ -23,7 +23,7 @@ class ResultSupplier(val target: Any, val type: Int) : () -> Any? {
                 Unit
             }
             1 -> {
-                (target as MatchViewModel).presenter?.let {
+                (target as MatchesFragment).presenter?.let {
                     it.refresh()
                 }
                 Unit

@@ -21,7 +21,7 @@ import androidx.paging.PagingData
 import app.flow.SuspendAction
 import app.matchdetails.MixedListDiffCallback
 import app.matchdetails.PdfLoadTarget
-import app.matches.ui.MatchViewModel
+import app.matches.ui.MatchesFragment
 import app.network.ResourceStatus
 import app.network.ViewState
 import app.text.TextChecks
@@ -151,7 +151,7 @@ class ScreenStateCollector<T>(
 
             9 -> {
                 val state = value as PagingData<Any>
-                val viewModel = owner as MatchViewModel
+                val viewModel = owner as MatchesFragment
                 viewModel.presenter?.submitData(state)
             }
 

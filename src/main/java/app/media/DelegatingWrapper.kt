@@ -33,8 +33,8 @@ import com.ixmeza.fantasy.ui.profile.ProfileDetailsActivity
 import app.di.StringRes
 import app.di.ViewIds
 import app.home.HomeFragment
-import app.matches.ui.MatchViewModel
-import app.more.ScreenController
+import app.matches.ui.MatchesFragment
+import app.more.MoreFragment
 import app.network.CommonParams
 import listeners.MainTokenListener
 import t0.y_2
@@ -396,12 +396,12 @@ class DelegatingWrapper(
                     activity.replaceFragment(homeFragment)
                 }
             } else if (tabPosition == ViewIds.nav_matches) {
-                if (tag != MatchViewModel::class.java.getSimpleName()) {
+                if (tag != MatchesFragment::class.java.getSimpleName()) {
                     val matchesTitle =
                         activity.getString(StringRes.tab_matches)
                     activity.setToolbarTitle(8, matchesTitle)
-                    val statusMatchFragment : MatchViewModel =
-                        MatchViewModel()
+                    val statusMatchFragment : MatchesFragment =
+                        MatchesFragment()
                     statusMatchFragment.setArguments(Bundle())
                     activity.replaceFragment(statusMatchFragment)
                 }
@@ -414,14 +414,14 @@ class DelegatingWrapper(
                     meFragment.setArguments(Bundle())
                     activity.replaceFragment(meFragment)
                 }
-            } else if (tabPosition == ViewIds.nav_more && tag != ScreenController::class.java.getSimpleName()) {
+            } else if (tabPosition == ViewIds.nav_more && tag != MoreFragment::class.java.getSimpleName()) {
                 val moreTitle: String =
                     activity.getString(StringRes.tab_more)
                 activity.setToolbarTitle(8, moreTitle)
-                val screenController: ScreenController =
-                    ScreenController()
-                screenController.setArguments(Bundle())
-                activity.replaceFragment(screenController)
+                val moreFragment: MoreFragment =
+                    MoreFragment()
+                moreFragment.setArguments(Bundle())
+                activity.replaceFragment(moreFragment)
             }
         }
         return false

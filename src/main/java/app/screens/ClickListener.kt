@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.collector.NestedListViewHolder
 import app.home.HomeFragment
-import app.matches.ui.MatchViewModel
+import app.matches.ui.MatchesFragment
 import app.transactionhistory.TransactionHistoryFragment
 import app.pagination.PaginationLoader
 import app.util2.hide
@@ -75,7 +75,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 map["SessionKey"] = preferences().getSessionKey()
                 matchViewModel.fetchOverSeries(map)
             }
-            10 -> (target as MatchViewModel).run {
+            10 -> (target as MatchesFragment).run {
                 presenter?.let {
                     it.retry()
                 }

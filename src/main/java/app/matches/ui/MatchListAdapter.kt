@@ -13,7 +13,7 @@ import app.di.DrawableRes
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixmeza.fantasy.models.MatchModel
 
-class MatchListAdapter(val context: Context, val callback: MatchViewModel) :
+class MatchListAdapter(val context: Context, val callback: MatchesFragment) :
     PagingDataAdapter<Any, RecyclerView.ViewHolder>(MatchDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package app.matches.ui
 import app.collector.ScreenStateCollector
 import java.util.HashMap
 
-class MatchesLoader(val viewModel: MatchViewModel, val filters: HashMap<String, Any?>) {
+class MatchesLoader(val viewModel: MatchesFragment, val filters: HashMap<String, Any?>) {
 
     suspend fun load() {
         // Suspends until the flow for these filters completes.

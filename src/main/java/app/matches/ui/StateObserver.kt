@@ -2,7 +2,7 @@ package app.matches.ui
 
 import kotlinx.coroutines.flow.collectLatest
 
-class StateObserver(val viewModel: MatchViewModel) {
+class StateObserver(val viewModel: MatchesFragment) {
 
     suspend fun observe() {
         // collectLatest cancels a render still running when a newer state arrives; a null

@@ -11,7 +11,7 @@ import com.ixmeza.fantasy.views.MyCustomTextView
 import retrofit2.HttpException
 import java.io.IOException
 
-class StateRenderer(val viewModel: MatchViewModel) {
+class StateRenderer(val viewModel: MatchesFragment) {
 
     /**
      * Only the refresh state changes what is visible on screen.

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFragment
-import app.matches.ui.MatchViewModel as MatchesTab
-import app.more.ScreenController
+import app.matches.ui.MatchesFragment as MatchesTab
+import app.more.MoreFragment
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.messaging.RemoteMessage
 import com.ixmeza.fantasy.Host
@@ -79,7 +79,7 @@ class MainJobsTest {
         val main = host.launch<MainActivity>()
         assertTrue(tab(main) is HomeFragment)
         for ((id, screen) in listOf(R.id.nav_matches to MatchesTab::class, R.id.nav_me to MeFragment::class,
-                R.id.nav_more to ScreenController::class, R.id.nav_home to HomeFragment::class)) {
+                R.id.nav_more to MoreFragment::class, R.id.nav_home to HomeFragment::class)) {
             host.click(main, id)
             assertEquals(screen.java, tab(main)!!.javaClass)
         }

@@ -62,8 +62,8 @@ import listeners.FetchUserCoroutine
 import listeners.MainClickListener
 import listeners.MainTokenListener
 import app.home.HomeFragment as HomeTabFragment
-import app.matches.ui.MatchViewModel as MatchTabFragment
-import app.more.ScreenController
+import app.matches.ui.MatchesFragment as MatchTabFragment
+import app.more.MoreFragment
 
 /**
  * Main screen with bottom navigation that swaps the tab fragments.
@@ -310,7 +310,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding>() {
             }
 
             ViewIds.nav_more -> {
-                val moreFragment = ScreenController().apply { arguments = Bundle() }
+                val moreFragment = MoreFragment().apply { arguments = Bundle() }
                 replaceFragment(moreFragment)
             }
 

@@ -6,4 +6,4 @@ import com.ixmeza.fantasy.models.ContestModel
 /**
  * The type of an add-new-contest event's payload: a JSON array of contests.
  */
-class MatchListTypeToken : TypeToken<ArrayList<ContestModel>>()
+class ContestListTypeToken : TypeToken<ArrayList<ContestModel>>()

@@ -5,7 +5,7 @@ package app.di;
  * and layouts refer to these by name, so a hand-edited number silently points at a different style
  * or at none.
  */
-public abstract class MatchListTypeToken {
+public abstract class StyleRes {
     public static int AlertDialogTheme = 2132017154;
     public static int AppBottomSheetDialogTheme = 2132017164;
     public static int AppModalStyle = 2132017165;

@@ -21,7 +21,7 @@ import lookup.ViewLookup
  * The More tab: the menu whose rows app.winningprize.ItemClickListener (type 4) opens by menuId, 1 to 3
  * as screens and 4 to 14 as content pages, and the app's version.
  */
-class ScreenController : BaseFragment<RecyclerTextBinding>() {
+class MoreFragment : BaseFragment<RecyclerTextBinding>() {
 
     val menuItems = arrayListOf(
         NavigationDrawerModel(1, StringRes.reward, DrawableRes.ic_reward),

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * The Matches tab (MainActivity's MatchTabFragment): every match, latest start first, paged by
  * MatchesLoader into presenter; a row opens its match screen (ItemClickListener type 3).
  */
-class MatchViewModel : BaseFragment<ContestsBinding>() {
+class MatchesFragment : BaseFragment<ContestsBinding>() {
 
     /** The paged list; its load states drive the loader and the error view (StateObserver). */
     var presenter: MatchListAdapter? = null
@@ -40,7 +40,7 @@ class MatchViewModel : BaseFragment<ContestsBinding>() {
         filters["Params"] = "SeriesName,MatchType,MatchNo,MatchStartDateTime,MatchDate,MatchTime,CurrentDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,Status,StatusID,ResultMsg"
         filters["OrderBy"] = "MatchStartDateTime"
         filters["Sequence"] = "DESC"
-        viewLifecycleOwner.lifecycleScope.launch { MatchesLoader(this@MatchViewModel, filters).load() }
-        viewLifecycleOwner.lifecycleScope.launch { StateObserver(this@MatchViewModel).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { MatchesLoader(this@MatchesFragment, filters).load() }
+        viewLifecycleOwner.lifecycleScope.launch { StateObserver(this@MatchesFragment).observe() }
     }
 }
