@@ -38,8 +38,8 @@ suspend fun FetchUserCoroutine(activity: MainActivity) {
 suspend fun FetchBannerCoroutine(activity: MainActivity) {
     val params = HashMap<String, Any?>()
     params["SessionKey"] = activity.preferenceManager.getSessionKey()
-    activity.contestViewModel.fetchPredictions(params)
-    activity.contestViewModel.overPredictionsState.collect { state: ViewState<*> ->
+    activity.contestViewModel.fetchSocialLinks(params)
+    activity.contestViewModel.socialLinksState.collect { state: ViewState<*> ->
         val response = state.data as? BaseResponse<*>
         val links = response?.result as? SocialLinksModel
         if (state.status == ResourceStatus.SUCCESS && response?.responseCode == 200 && links != null) {
@@ -53,7 +53,7 @@ suspend fun FetchNotificationCoroutine(activity: MainActivity) {
     val params = HashMap<String, Any?>()
     params["SessionKey"] = activity.preferenceManager.getSessionKey()
     params["app_version"] = 10
-    activity.contestViewModel.fetchOverDetails(params)
+    activity.contestViewModel.fetchAppVersion(params)
 }
 
 /** Resumes a Play update that is already in progress (SelectionHandler type 0). */

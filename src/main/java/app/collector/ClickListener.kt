@@ -110,7 +110,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // click, after the adapter call.
                 val map = HashMap<String, String>()
                 map["SessionKey"] = session().token()
-                matchViewModel.value.fetchOverSeries(map)
+                matchViewModel.value.fetchBanners(map)
             }
             10 -> (target as MatchesFragment).run {
                 presenter?.let {

@@ -127,37 +127,37 @@ public final class ErrorStateContinuation extends SuspendLambda implements FlowC
                 CoroutineSingletons suspended0 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error = this.error;
-                ((MatchViewModel) pageHolder).overDetailsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error));
+                ((MatchViewModel) pageHolder).promoCodeState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error));
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons suspended1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error1 = this.error;
-                ((MatchViewModel) pageHolder).overLoadState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error1));
+                ((MatchViewModel) pageHolder).stateCheckState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error1));
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error2 = this.error;
-                ((MatchViewModel) pageHolder).overStatusState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error2));
+                ((MatchViewModel) pageHolder).appVersionState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error2));
                 return Unit.INSTANCE;
             case 3:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error3 = this.error;
-                ((MatchViewModel) pageHolder).overSeriesState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error3));
+                ((MatchViewModel) pageHolder).bannersState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error3));
                 return Unit.INSTANCE;
             case 4:
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error4 = this.error;
-                ((MatchViewModel) pageHolder).overPredictionsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error4));
+                ((MatchViewModel) pageHolder).socialLinksState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error4));
                 return Unit.INSTANCE;
             case 5:
                 CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Throwable error5 = this.error;
-                ((MatchViewModel) pageHolder).overTeamsState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error5));
+                ((MatchViewModel) pageHolder).supportQueryState.setValue(new ViewState(ResourceStatus.ERROR, null, null, error5));
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons suspended6 = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -17,52 +17,49 @@ import kotlinx.coroutines.launch
 class MatchViewModel(
     val repository: ApiHelperHolder
 ) : ViewModel() {
-    @JvmField val overSeriesState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val overDetailsState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val overPredictionsState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val overTeamsState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val overStatusState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
-    @JvmField val overLoadState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val bannersState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val promoCodeState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val socialLinksState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val supportQueryState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val appVersionState      = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
+    @JvmField val stateCheckState = MutableStateFlow(ViewState<BaseResponse<*>>(status = ResourceStatus.INITIATE, data = BaseResponse<Any>(), "", null))
 
-    /** Checks whether the user's state (SessionKey, StateName) may play; see overLoadState. */
-    fun fetchOvers(params: HashMap<String, Any?>) {
-        overLoadState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+    /** Checks whether the user's state (SessionKey, StateName) may play; see stateCheckState. */
+    fun fetchStateCheck(params: HashMap<String, Any?>) {
+        stateCheckState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             retryPagesLauncher(Unit, this@MatchViewModel, params)
         }
     }
 
-    /** The wallet screen's name for fetchOvers. */
-    fun checkState(params: HashMap<String, Any?>) = fetchOvers(params)
+    /** The wallet screen's name for fetchStateCheck. */
+    fun checkState(params: HashMap<String, Any?>) = fetchStateCheck(params)
 
-    /**
-     * Fetches the app version details (SessionKey, app_version). This marks overStatusState, not
-     * overDetailsState, as loading.
-     */
-    fun fetchOverDetails(params: HashMap<String, Any?>) {
-        overStatusState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+    /** Fetches the app version details (SessionKey, app_version) into appVersionState. */
+    fun fetchAppVersion(params: HashMap<String, Any?>) {
+        appVersionState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             FlowLaunchTaskD(this@MatchViewModel, params).run()
         }
     }
 
     /** Fetches the banners and the marquee text. */
-    fun fetchOverSeries(params: HashMap<String, Any?>) {
-        overSeriesState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+    fun fetchBanners(params: HashMap<String, Any?>) {
+        bannersState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             FlowCollectTaskE(this@MatchViewModel, params).run()
         }
     }
 
     /** Fetches the support and social links. */
-    fun fetchPredictions(params: HashMap<String, Any?>) {
-        overPredictionsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+    fun fetchSocialLinks(params: HashMap<String, Any?>) {
+        socialLinksState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             repositorySyncLauncher(this@MatchViewModel, params)
         }
     }
 
-    /** Applies a promo code (SessionKey, Amount, CouponCode); the answer lands in overDetailsState. */
+    /** Applies a promo code (SessionKey, Amount, CouponCode); the answer lands in promoCodeState. */
     fun applyCoupon(params: HashMap<String, Any?>) = loadPagesLauncher(Unit, this, params)
 
     // Set by the sign-in screen when a sign-in answer is handed on to sessionState.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 /**
  * Collector for successful results. kind picks which MatchViewModel state gets a SUCCESS ViewState.
- * Kinds 0 to 4 each map to one state, and any other kind writes overTeamsState.
+ * Kinds 0 to 4 each map to one state, and any other kind writes supportQueryState.
  */
 public final class StateEmitter implements FlowCollector {
     public final int kind;
@@ -27,22 +27,22 @@ public final class StateEmitter implements FlowCollector {
         ViewState viewState = (ViewState) value;
         switch (kind) {
             case 0:
-                viewModel.overDetailsState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
+                viewModel.promoCodeState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
                 break;
             case 1:
-                viewModel.overLoadState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
+                viewModel.stateCheckState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
                 break;
             case 2:
-                viewModel.overStatusState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
+                viewModel.appVersionState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
                 break;
             case 3:
-                viewModel.overSeriesState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
+                viewModel.bannersState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
                 break;
             case 4:
-                viewModel.overPredictionsState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
+                viewModel.socialLinksState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
                 break;
             default:
-                viewModel.overTeamsState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
+                viewModel.supportQueryState.setValue(new ViewState(ResourceStatus.SUCCESS, (BaseResponse) viewState.data, null, null));
                 break;
         }
         return Unit.INSTANCE;

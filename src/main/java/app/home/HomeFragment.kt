@@ -193,7 +193,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val params2 = HashMap<String, Any?>()
         params2.put("SessionKey", preferences().getSessionKey())
 
-        matchViewModel.fetchOverSeries(params2)
+        matchViewModel.fetchBanners(params2)
         lifecycleScope.launch(block = WalletRepository(this@HomeFragment))
     }
 

@@ -12,14 +12,14 @@ import com.ixmeza.fantasy.models.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Takes the banner answer (fetchOverSeries) into the home tab: the banners and one indicator per
+ * Takes the banner answer (fetchBanners) into the home tab: the banners and one indicator per
  * banner, the group shown only with banners, and the rotation; the marquee text goes through
  * ScreenStateCollector kind 10.
  */
 class WalletRepository(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val marquee = ScreenStateCollector<Any?>(fragment, 10)
-        fragment.matchViewModel.overSeriesState.collect { state ->
+        fragment.matchViewModel.bannersState.collect { state ->
             val response = state.data as? BaseResponse<*>
             val body = response?.result as? BannerListResponseModel
             if (state.status == ResourceStatus.SUCCESS && response?.responseCode == 200 && body != null) {

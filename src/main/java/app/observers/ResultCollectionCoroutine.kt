@@ -6,8 +6,8 @@ import com.ixmeza.fantasy.ui.base.BaseActivity
 suspend fun BaseActivity<*>.ResultCollectionCoroutine(
     binding: ProgressBinding
 ) {
-    // Suspends until overLoadState completes and sends each state to kind 0.
-    matchViewModel.overLoadState.collect(
+    // Suspends until stateCheckState completes and sends each state to kind 0.
+    matchViewModel.stateCheckState.collect(
         ResultStateCollector(binding, this@ResultCollectionCoroutine, 0),
     )
 }

@@ -26,7 +26,7 @@ class ResultStateCollector(
 
     override suspend fun emit(value: ViewState<*>) {
         when (kind) {
-            // overLoadState: restricted-state check
+            // stateCheckState: restricted-state check
             0 -> {
                 when (value.status) {
                     ResourceStatus.SUCCESS -> {
@@ -89,7 +89,7 @@ class ResultStateCollector(
                 }
             }
 
-            // overStatusState: app version check
+            // appVersionState: app version check
             else -> {
                 when (value.status) {
                     ResourceStatus.SUCCESS -> {

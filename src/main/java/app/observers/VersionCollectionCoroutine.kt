@@ -6,8 +6,8 @@ import com.ixmeza.fantasy.ui.base.BaseActivity
 suspend fun BaseActivity<*>.VersionCollectionCoroutine(
     binding: ProgressBinding
 ) {
-    // Suspends until overStatusState completes and sends each state to the version branch.
-    matchViewModel.overStatusState.collect(
+    // Suspends until appVersionState completes and sends each state to the version branch.
+    matchViewModel.appVersionState.collect(
         ResultStateCollector(binding, this@VersionCollectionCoroutine, 1),
     )
 }

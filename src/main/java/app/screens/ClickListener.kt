@@ -73,7 +73,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // adapter call.
                 val map = HashMap<String, Any?>()
                 map["SessionKey"] = preferences().getSessionKey()
-                matchViewModel.fetchOverSeries(map)
+                matchViewModel.fetchBanners(map)
             }
             10 -> (target as MatchesFragment).run {
                 presenter?.let {

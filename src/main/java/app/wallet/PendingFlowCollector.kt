@@ -4,10 +4,10 @@ import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 
 class PendingFlowCollector(private val activity: MyWalletActivity) {
 
-    /** Collects the state checks (overLoadState) with code 4. */
+    /** Collects the state checks (stateCheckState) with code 4. */
     suspend fun collectPending() {
 
-        activity.stateViewModel.overLoadState.collect(
+        activity.stateViewModel.stateCheckState.collect(
             WalletStateCollector(activity, 4)
         )
     }

@@ -12,6 +12,6 @@ class ObserveVersionCheck(private val loginActivity: LoginActivity, completion: 
      * cancelled.
      */
     suspend operator fun invoke(): Nothing {
-        loginActivity.sessionViewModel.overStatusState.collect(LoginStateCollector(loginActivity, 0))
+        loginActivity.sessionViewModel.appVersionState.collect(LoginStateCollector(loginActivity, 0))
     }
 }

@@ -138,7 +138,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         }
 
         fetchVersionUpdate()
-        fetchPredictions()
+        fetchSocialLinks()
 
     }
 
@@ -154,7 +154,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         }
     }
 
-    private fun fetchPredictions() {
+    private fun fetchSocialLinks() {
         try {
             val view = layoutInflater.inflate(R.layout.progress_view_layout, null, false)
             val v = ProgressBinding.bind(view)
@@ -305,23 +305,23 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "android.intent.action.APP_FORCE_UPDATE") {
                 intent.getStringExtra(Intent.EXTRA_TEXT)
-                fetchOverDetails()
+                fetchAppVersion()
             }
         }
     }
 
-    private fun fetchOvers() {
+    private fun fetchStateCheck() {
         val map = HashMap<String, Any?>()
         map["SessionKey"] = getPreferenceManager().getSessionKey()
         map["StateName"] = stateName
-        matchViewModel.fetchOvers(map)
+        matchViewModel.fetchStateCheck(map)
     }
 
-    private fun fetchOverDetails() {
+    private fun fetchAppVersion() {
         val param = HashMap<String, Any?>()
         param["SessionKey"] = getPreferenceManager().getSessionKey()
         param["app_version"] = 10
-        matchViewModel.fetchOverDetails(param)
+        matchViewModel.fetchAppVersion(param)
     }
 
     private fun downloadApk() {
@@ -626,7 +626,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(),
                     e.printStackTrace()
                 }
             }
-            fetchOvers()
+            fetchStateCheck()
         }
         locationHelper = null
     }

@@ -58,14 +58,14 @@ class ContactUsActivity : Hilt_ContactUsActivity<ContactUsBinding>() {
         binding.btnSubmit.setOnClickListener { sendQuery() }
 
         lifecycleScope.launch {
-            matchViewModel.overPredictionsState.collect { state -> onSocialLinks(state) }
+            matchViewModel.socialLinksState.collect { state -> onSocialLinks(state) }
         }
         lifecycleScope.launch {
-            matchViewModel.overTeamsState.collect { state -> onQuerySent(state) }
+            matchViewModel.supportQueryState.collect { state -> onQuerySent(state) }
         }
         val params = HashMap<String, Any?>()
         params["SessionKey"] = preferenceManager.getSessionKey()
-        matchViewModel.fetchPredictions(params)
+        matchViewModel.fetchSocialLinks(params)
     }
 
     private fun storedSocialLinks(): SocialLinksModel? =
@@ -101,7 +101,7 @@ class ContactUsActivity : Hilt_ContactUsActivity<ContactUsBinding>() {
         params["UserGUID"] = preferenceManager.getUserGuid()
         params["Email"] = email
         params["Message"] = message
-        matchViewModel.overTeamsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
+        matchViewModel.supportQueryState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         lifecycleScope.launch { PlayerFlowLauncher(matchViewModel, params).launchLoad(this@ContactUsActivity) }
     }
 

@@ -235,7 +235,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(), View.OnClickListener {
         }
 
         // Call ViewModel
-        sessionViewModel.fetchOverDetails(map)
+        sessionViewModel.fetchAppVersion(map)
 
         val spannable = SpannableStringBuilder("")
 

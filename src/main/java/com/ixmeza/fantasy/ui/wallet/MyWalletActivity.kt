@@ -740,7 +740,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>(), View.
                         binding.edtCouponCode.text?.trim().toString()
                     )
                     val viewModel = stateViewModel
-                    viewModel.overDetailsState.value = Resource(ResourceStatus.LOADING, null, null, null)
+                    viewModel.promoCodeState.value = Resource(ResourceStatus.LOADING, null, null, null)
                     viewModel.viewModelScope.launch {
                         viewModel.applyCoupon(params2)
                     }
