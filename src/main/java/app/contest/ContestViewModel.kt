@@ -41,12 +41,12 @@ class ContestViewModel(
 
     /**
      * Fetches the profile. LOADING is set before the coroutine starts, so observers see it at once.
-     * FlowCollectTaskF later writes the result or the failure into profileState.
+     * ProfileTask later writes the result or the failure into profileState.
      */
     fun fetchProfile(params: HashMap<String, Any?>) {
         profileState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            FlowCollectTaskF(this@ContestViewModel, params).run()
+            ProfileTask(this@ContestViewModel, params).run()
         }
     }
 
@@ -108,7 +108,7 @@ class ContestViewModel(
 
     /** Checks the code sent to a changed phone number; the answer lands in phoneOtpCheckState. */
     suspend fun verifyPhoneOtp(params: HashMap<String, String?>) {
-        FlowCollectTaskG(this, HashMap<String, Any?>(params)).run()
+        PhoneOtpCheckTask(this, HashMap<String, Any?>(params)).run()
     }
 
     /** Sends the sign-in one-time code again (PhoneNumber, Source); the answer lands in signInOtpResendState. */
@@ -123,10 +123,10 @@ class ContestViewModel(
     fun updateGstNumber(params: HashMap<String, Any?>) = loadAuthorsLauncher(Unit, this, params)
 
     /** Signs out (SessionKey); the answer lands in signOutState. */
-    suspend fun signOut(params: HashMap<String, Any?>) = FlowCollectTaskA(this, params).run()
+    suspend fun signOut(params: HashMap<String, Any?>) = SignOutTask(this, params).run()
 
     /** Deletes the account (SessionKey); the answer lands in deleteAccountState. */
-    fun deleteAccount(params: HashMap<String, Any?>) = FlowLaunchTaskB(this, params).run()
+    fun deleteAccount(params: HashMap<String, Any?>) = DeleteAccountLauncher(this, params).run()
 
     /** Sends the code for a changed phone number again (PhoneNumber, Type); the answer lands in phoneOtpResendState. */
     suspend fun resendPhoneOtp(params: HashMap<String, String?>) {

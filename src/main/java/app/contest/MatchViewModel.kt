@@ -39,7 +39,7 @@ class MatchViewModel(
     fun fetchAppVersion(params: HashMap<String, Any?>) {
         appVersionState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            FlowLaunchTaskD(this@MatchViewModel, params).run()
+            AppVersionLauncher(this@MatchViewModel, params).run()
         }
     }
 
@@ -47,7 +47,7 @@ class MatchViewModel(
     fun fetchBanners(params: HashMap<String, Any?>) {
         bannersState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            FlowCollectTaskE(this@MatchViewModel, params).run()
+            BannerListTask(this@MatchViewModel, params).run()
         }
     }
 

@@ -12,6 +12,6 @@ internal fun CoroutineScope.overSyncLauncher(
     op: String,
 ) {
     launch {
-        return@launch FlowCollectTaskH(data, joinContest, op).run()
+        return@launch PredictionUpdateTask(data, joinContest, op).run()
     }
 }

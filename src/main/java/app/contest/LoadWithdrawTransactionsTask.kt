@@ -16,7 +16,7 @@ class LoadWithdrawTransactionsTask(
     override suspend fun invoke(parentScope: CoroutineScope) {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            FlowCollectTaskD(owner, entries).run()
+            WithdrawalsTask(owner, entries).run()
         }
     }
 }

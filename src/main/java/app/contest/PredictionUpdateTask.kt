@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskH(
+class PredictionUpdateTask(
     private val owner: ContestViewModel2,
     private val entries: HashMap<String, Any?>,
     private val key: String,

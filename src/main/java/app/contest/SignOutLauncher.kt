@@ -4,17 +4,17 @@ import helpers.Helpers
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-class FlowLaunchTaskE(
-    private val owner: ContestViewModel2,
+class SignOutLauncher(
+    private val owner: ContestViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * Returns without waiting; the launched Job is not kept anywhere.
+     * Fire-and-forget: run does not suspend, and the Job is discarded.
      */
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            FlowCollectTaskC(owner, entries).run()
+            SignOutTask(owner, entries).run()
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.contest
 
-import api.flows.VerifyOtpForPhoneFlow
+import api.flows.GetProfileFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskG(
+class ProfileTask(
     private val owner: ContestViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * flowOn affects only the operators above it, so the collector keeps the caller's context.
+     * The caller resumes only after the flow ends, whether it completes or an error is caught.
      */
     suspend fun run() {
         owner.repository.run {
-            VerifyOtpForPhoneFlow(this, entries as HashMap<String?, String?>)()
+            GetProfileFlow(this, entries)()
         }
             .flowOn(Dispatchers.IO)
-            .catch(MultiErrorStateContinuation(owner, 15))
-            .collect(SuccessCollector(owner, 15))
+            .catch(MultiErrorStateContinuation(owner, 2))
+            .collect(SuccessCollector(owner, 2))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskD(
+class WithdrawalsTask(
     private val owner: ResponseStateViewModel,
     private val entries: HashMap<String, Any?>,
 ) {

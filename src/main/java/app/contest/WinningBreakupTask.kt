@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskC(
+class WinningBreakupTask(
     private val owner: ContestViewModel2,
     private val entries: HashMap<String, Any?>,
 ) {

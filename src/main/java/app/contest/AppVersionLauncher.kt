@@ -4,17 +4,17 @@ import helpers.Helpers
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-class FlowLaunchTaskG(
-    private val owner: ContestViewModel,
+class AppVersionLauncher(
+    private val owner: MatchViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * Returns right after launching; completion is not observed here.
+     * Starts collection in a new coroutine and returns before it finishes.
      */
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            FlowCollectTaskF(owner, entries).run()
+            AppVersionTask(owner, entries).run()
         }
     }
 }

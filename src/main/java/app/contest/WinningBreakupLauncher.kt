@@ -4,17 +4,17 @@ import helpers.Helpers
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-class FlowLaunchTaskD(
-    private val owner: MatchViewModel,
+class WinningBreakupLauncher(
+    private val owner: ContestViewModel2,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * Starts collection in a new coroutine and returns before it finishes.
+     * Returns without waiting; the launched Job is not kept anywhere.
      */
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            FlowCollectTaskB(owner, entries).run()
+            WinningBreakupTask(owner, entries).run()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskB(
+class AppVersionTask(
     private val owner: MatchViewModel,
     private val entries: HashMap<String, Any?>,
 ) {

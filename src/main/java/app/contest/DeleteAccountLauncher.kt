@@ -4,17 +4,17 @@ import helpers.Helpers
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-class FlowLaunchTaskC(
+class DeleteAccountLauncher(
     private val owner: ContestViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * Fire-and-forget: run does not suspend, and the Job is discarded.
+     * Returns at once; nothing here waits for or cancels the launched work.
      */
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            FlowCollectTaskA(owner, entries).run()
+            loadAuthorsCollectorOnIo(owner, entries)
         }
     }
 }

@@ -4,17 +4,17 @@ import helpers.Helpers
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-class FlowLaunchTaskB(
+class ProfileLauncher(
     private val owner: ContestViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * Returns at once; nothing here waits for or cancels the launched work.
+     * Returns right after launching; completion is not observed here.
      */
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            loadAuthorsCollectorOnIo(owner, entries)
+            ProfileTask(owner, entries).run()
         }
     }
 }

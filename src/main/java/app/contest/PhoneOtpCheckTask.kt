@@ -1,25 +1,24 @@
 package app.contest
 
-import api.flows.UserSignOutFlow
+import api.flows.VerifyOtpForPhoneFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskA(
+class PhoneOtpCheckTask(
     private val owner: ContestViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * Suspends until the flow completes. Only the upstream flow moves to IO; the collector stays
-     * on the caller's dispatcher.
+     * flowOn affects only the operators above it, so the collector keeps the caller's context.
      */
     suspend fun run() {
         owner.repository.run {
-            UserSignOutFlow(this, entries as HashMap<String, String>)()
+            VerifyOtpForPhoneFlow(this, entries as HashMap<String?, String?>)()
         }
             .flowOn(Dispatchers.IO)
-            .catch(MultiErrorStateContinuation(owner, 14))
-            .collect(SuccessCollector(owner, 14))
+            .catch(MultiErrorStateContinuation(owner, 15))
+            .collect(SuccessCollector(owner, 15))
     }
 }

@@ -1,24 +1,25 @@
 package app.contest
 
-import api.flows.GetProfileFlow
+import api.flows.UserSignOutFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FlowCollectTaskF(
+class SignOutTask(
     private val owner: ContestViewModel,
     private val entries: HashMap<String, Any?>,
 ) {
     /**
-     * The caller resumes only after the flow ends, whether it completes or an error is caught.
+     * Suspends until the flow completes. Only the upstream flow moves to IO; the collector stays
+     * on the caller's dispatcher.
      */
     suspend fun run() {
         owner.repository.run {
-            GetProfileFlow(this, entries)()
+            UserSignOutFlow(this, entries as HashMap<String, String>)()
         }
             .flowOn(Dispatchers.IO)
-            .catch(MultiErrorStateContinuation(owner, 2))
-            .collect(SuccessCollector(owner, 2))
+            .catch(MultiErrorStateContinuation(owner, 14))
+            .collect(SuccessCollector(owner, 14))
     }
 }
