@@ -52,14 +52,14 @@ class ContestViewModel(
 
     /**
      * Fetches the signup bonus. signupBonusState becomes LOADING on the caller's thread.
-     * ScoreFlowLoader runs in a child of a viewModelScope coroutine, so it is cancelled when the
+     * SignupBonusLoader runs in a child of a viewModelScope coroutine, so it is cancelled when the
      * view model is cleared.
      */
     fun fetchSignupBonus(params: HashMap<String, Any?>) {
         signupBonusState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             launch {
-                ScoreFlowLoader(this@ContestViewModel, params).load()
+                SignupBonusLoader(this@ContestViewModel, params).load()
             }
         }
     }
@@ -70,7 +70,7 @@ class ContestViewModel(
 
     /** Registers the push token (SessionKey, DeviceToken); the answer lands in fcmTokenState. */
     fun registerFcmToken(params: HashMap<String, Any?>) =
-        loadAuthorsLauncherRetry(Unit, this, params)
+        fcmTokenLauncher(Unit, this, params)
 
     // The sign-in screen's own states: what its collectors switch on (see LoginStatus).
     @JvmField val socialLoginState = MutableStateFlow(ViewState<LoginStatus>(ResourceStatus.INITIATE, null, "", null))
@@ -80,7 +80,7 @@ class ContestViewModel(
     /** Signs in (CountryCode, PhoneNumber, Source, SourceGUID, Email, ...); the answer lands in contestsState. */
     fun userLogin(params: HashMap<String, Any?>) {
         contestsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-        retryAuthorsLauncher(Unit, this, params)
+        signInLauncher(Unit, this, params)
     }
 
     /** Checks a referral code (ReferralCode); the answer lands in referralCheckState. */
@@ -103,7 +103,7 @@ class ContestViewModel(
 
     /** Checks the sign-in one-time code (PhoneNumber, OTP, Source); the answer lands in signInOtpCheckState. */
     suspend fun verifySignInOtp(params: HashMap<String, String?>) {
-        viewModelScope.pointsSyncCollector(this, HashMap<String, Any?>(params))
+        viewModelScope.signInOtpCheckCollector(this, HashMap<String, Any?>(params))
     }
 
     /** Checks the code sent to a changed phone number; the answer lands in phoneOtpCheckState. */
@@ -113,7 +113,7 @@ class ContestViewModel(
 
     /** Sends the sign-in one-time code again (PhoneNumber, Source); the answer lands in signInOtpResendState. */
     fun resendSignInOtp(params: HashMap<String, String?>) {
-        LaunchContestsRefresh(this, HashMap<String, Any?>(params)).start(viewModelScope)
+        LaunchOtpResend(this, HashMap<String, Any?>(params)).start(viewModelScope)
     }
 
     /** Reloads the profile for the wallet screen, as fetchProfile does. */

@@ -89,7 +89,7 @@ class ContestViewModel2(
         // LOADING carries null data, so observers must not expect a body until the launched job
         // writes one.
         contestsState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-        predictionJob = viewModelScope.launch { SafeRequestExecutor(this@ContestViewModel2, param).run() }
+        predictionJob = viewModelScope.launch { ContestFetch(this@ContestViewModel2, param).run() }
     }
 
     // Index of the first active over, else the first current one, else the first one not inactive, else -1.
@@ -164,7 +164,7 @@ class ContestViewModel2(
     fun resetPages() = resetState()
 
     /** Loads the overs of an inning (SessionKey, MatchGUID, MatchInning) into inningsState. */
-    suspend fun fetchPages(params: HashMap<String, Any?>) = loadPagesOnIo(this, params)
+    suspend fun fetchPages(params: HashMap<String, Any?>) = matchOverListLoader(this, params)
 
     /** The winning breakup of a contest (SessionKey, MatchGUID, ContestGUID), as the state to show. */
     suspend fun getWinningPrizes(params: HashMap<String, String?>): ViewState<BaseResponse<WinningPrizeResponseModel>> {

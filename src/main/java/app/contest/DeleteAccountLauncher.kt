@@ -14,7 +14,7 @@ class DeleteAccountLauncher(
     fun run() {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            loadAuthorsCollectorOnIo(owner, entries)
+            deleteAccountCollector(owner, entries)
         }
     }
 }

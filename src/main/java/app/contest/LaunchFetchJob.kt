@@ -12,6 +12,6 @@ class LaunchFetchJob(
     override suspend fun invoke(parentScope: CoroutineScope) {
         // parentScope is unused; launch returns at once and the fetch runs in the scope from
         // Helpers.createIoScope.
-        Helpers.createIoScope(Unit).launch { FetchMatchOverFlow(scope, paramMap).run() }
+        Helpers.createIoScope(Unit).launch { FetchAddCash(scope, paramMap).run() }
     }
 }

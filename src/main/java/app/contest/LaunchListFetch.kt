@@ -17,7 +17,7 @@ class LaunchListFetch(
     override suspend fun invoke(scope: CoroutineScope) {
         // Fire-and-forget: the caller gets no Job, so it cannot cancel this fetch except through
         // the scope.
-        scope.launch { ComputePlayerPointsSuspend(viewModel,params, list).run() }
+        scope.launch { ProfilePicUpload(viewModel,params, list).run() }
     }
 
 }

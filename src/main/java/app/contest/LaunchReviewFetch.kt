@@ -11,7 +11,7 @@ class AccountReviewFetcher(
     fun run(scope: CoroutineScope) {
         // The fetch is bound to the scope's lifetime; run itself does not suspend.
         scope.launch {
-            FetchWithRepositoryCheck(repository, params).run()
+            BankDetailsFetch(repository, params).run()
         }
     }
 

@@ -11,7 +11,7 @@ class FetchRequestLauncher1(
     fun run(scope: CoroutineScope) {
         // run returns at once. The job lives and is cancelled with the given scope.
         scope.launch {
-            socketFlowFetchCollector(repository, params)
+            depositInvoiceCollector(repository, params)
         }
     }
 

@@ -5,5 +5,5 @@ import kotlinx.coroutines.launch
 
 fun loadAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
     // The Job from launch is discarded, so callers cannot await or cancel this load.
-    Helpers.createIoScope(result).launch { DeferredUpdateProcessor(owner, params).run() }
+    Helpers.createIoScope(result).launch { GstNumberUpdate(owner, params).run() }
 }

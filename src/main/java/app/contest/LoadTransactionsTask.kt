@@ -16,7 +16,7 @@ class LoadTransactionsTask(
     override suspend fun invoke(parentScope: CoroutineScope) {
         // the wrapping block is always resumed with Unit
         Helpers.createIoScope(Unit).launch {
-            reloadAuthorsCollector(owner, entries)
+            walletTransactionCollector(owner, entries)
         }
     }
 }

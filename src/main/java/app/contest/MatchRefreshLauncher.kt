@@ -13,7 +13,7 @@ class MatchRefreshLauncher(
      */
     fun launchRefresh(caller: Any) {
         Helpers.createIoScope(caller).launch {
-            resultSyncCollector(viewModel, hashmap)
+            withdrawCollector(viewModel, hashmap)
         }
     }
 }

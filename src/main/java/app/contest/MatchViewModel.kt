@@ -28,7 +28,7 @@ class MatchViewModel(
     fun fetchStateCheck(params: HashMap<String, Any?>) {
         stateCheckState.value = ViewState(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            retryPagesLauncher(Unit, this@MatchViewModel, params)
+            stateCheckLauncher(Unit, this@MatchViewModel, params)
         }
     }
 
@@ -60,7 +60,7 @@ class MatchViewModel(
     }
 
     /** Applies a promo code (SessionKey, Amount, CouponCode); the answer lands in promoCodeState. */
-    fun applyCoupon(params: HashMap<String, Any?>) = loadPagesLauncher(Unit, this, params)
+    fun applyCoupon(params: HashMap<String, Any?>) = promoCodeLauncher(Unit, this, params)
 
     // Set by the sign-in screen when a sign-in answer is handed on to sessionState.
     var navigateFromLogin = false

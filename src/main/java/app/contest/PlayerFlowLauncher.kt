@@ -13,7 +13,7 @@ class PlayerFlowLauncher(
      */
     suspend fun launchLoad(caller: Any) {
         Helpers.createIoScope(caller).launch {
-            PlayerFlowLoader(viewModel, hashmap).load()
+            SupportQueryLoader(viewModel, hashmap).load()
         }
     }
 

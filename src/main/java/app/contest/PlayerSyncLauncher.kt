@@ -12,6 +12,6 @@ internal fun PlayerSyncLauncher(
     joinContest: HashMap<String, Any?>,
 ): suspend CoroutineScope.() -> Unit = {
     launch {
-        return@launch playerSyncCollector(data, joinContest)
+        return@launch referralUsersCollector(data, joinContest)
     }
 }

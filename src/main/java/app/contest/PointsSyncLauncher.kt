@@ -11,6 +11,6 @@ internal fun CoroutineScope.pointsSyncLauncher(
     joinContest: HashMap<String, Any?>,
 ) {
     launch {
-        return@launch pointsSyncCollector(data, joinContest)
+        return@launch signInOtpCheckCollector(data, joinContest)
     }
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Starts matchSyncCollector in a new coroutine without waiting for it.
+ * Starts socialLinksCollector in a new coroutine without waiting for it.
  */
 internal fun CoroutineScope.repositorySyncLauncher(
     data: MatchViewModel,
     joinContest: HashMap<String, Any?>,
 ) {
     launch {
-        return@launch matchSyncCollector(data, joinContest)
+        return@launch socialLinksCollector(data, joinContest)
     }
 }

@@ -60,7 +60,7 @@ public final class ResponseStateViewModel extends ViewModel {
 
     /** Fetches a page of the reward history into syncState. */
     public final void fetchRewardHistory(HashMap<String, Object> params) {
-        ReloadPagesLauncherKt.reloadPagesLauncher(Unit.INSTANCE, this, params);
+        RewardHistoryLauncherKt.rewardHistoryLauncher(Unit.INSTANCE, this, params);
     }
 
     /** Places a deposit order (SessionKey, Amount, PaymentGateway, ...); the answer lands in loadState. */
@@ -71,14 +71,14 @@ public final class ResponseStateViewModel extends ViewModel {
 
     /** Confirms a payment (SessionKey, TransactionID, ...); the answer lands in fetchState. */
     public final void updatePayment(HashMap<String, Object> params) {
-        new LaunchMatchesFetch(this, params).start(ViewModelKt.getViewModelScope(this));
+        new LaunchPaymentConfirmation(this, params).start(ViewModelKt.getViewModelScope(this));
     }
 
     /** Fetches a deposit's invoice (SessionKey, WalletID); the answer lands in listState. */
     public final void getWalletInvoice(HashMap<String, Object> params) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) ->
-                        SocketFlowFetchCollectorKt.socketFlowFetchCollector(this, params, continuation));
+                        DepositInvoiceCollectorKt.depositInvoiceCollector(this, params, continuation));
     }
 
     /** Withdraws (SessionKey, UserGUID, PaymentGateway, UpiId, Amount); the answer lands in updateState. */

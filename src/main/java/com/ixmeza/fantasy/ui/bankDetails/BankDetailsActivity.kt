@@ -17,7 +17,7 @@ import app.binding2.BankDetailsBinding
 import camera.CameraLauncher
 import app.bankdetails.ObserveFirstStateFlow
 import app.bankdetails.ObserveSecondStateFlow
-import app.contest.FetchWithRepositoryCheck
+import app.contest.BankDetailsFetch
 import app.contest.listSyncLauncher
 import app.contest.ResponseStateViewModel
 import dialogs.DialogHelper
@@ -166,7 +166,7 @@ class BankDetailsActivity : Hilt_BankDetailsActivity<BankDetailsBinding>(), View
     // LOADING is set before the fetch and before the collectors start, so the progress view is
     // visible when collection begins.
     viewModel.deleteState.value = ViewState(ResourceStatus.LOADING, null, null, null)
-    viewModel.viewModelScope.launch { FetchWithRepositoryCheck(viewModel, myBankDetailsParams).run() }
+    viewModel.viewModelScope.launch { BankDetailsFetch(viewModel, myBankDetailsParams).run() }
 
     lifecycleScope.launch { ObserveFirstStateFlow(this@BankDetailsActivity) }
     lifecycleScope.launch { ObserveSecondStateFlow(this@BankDetailsActivity) }

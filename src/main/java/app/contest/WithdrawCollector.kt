@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal suspend fun CoroutineScope.resultSyncCollector(
+internal suspend fun CoroutineScope.withdrawCollector(
     mModel: ResponseStateViewModel,
     joinContest: HashMap<String, Any?>,
 ) {

@@ -5,7 +5,7 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun retryAuthorsLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
+fun signInLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // The same 13 goes to both the error handler and the collector, and flowOn affects only
         // the upstream.

@@ -1,13 +1,13 @@
 package app.contest
 
-import api.flows.FetchSignupBonusFlow
+import api.flows.SendSupportQueryFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class ScoreFlowLoader(
-    private val viewModel: ContestViewModel,
+class SupportQueryLoader(
+    private val viewModel: MatchViewModel,
     private val hashmap: HashMap<String, Any?>
 ) {
 
@@ -17,9 +17,9 @@ class ScoreFlowLoader(
      */
     suspend fun load() {
         flow {
-            FetchSignupBonusFlow(viewModel.repository, hashmap as HashMap<String, String>)(this)
-        }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 5))
-            .collect(SuccessCollector(viewModel, 5))
+            SendSupportQueryFlow(viewModel.repository, hashmap as HashMap<String, String>)(this)
+        }.flowOn(Dispatchers.IO).catch(ErrorStateContinuation(viewModel, 5))
+            .collect(StateEmitter(viewModel, 5))
 
     }
 }

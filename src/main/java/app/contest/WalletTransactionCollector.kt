@@ -4,7 +4,7 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun reloadAuthorsCollector(owner: ResponseStateViewModel, params: HashMap<String, Any?>) {
+suspend fun walletTransactionCollector(owner: ResponseStateViewModel, params: HashMap<String, Any?>) {
     // Nothing is launched here, so the caller suspends until collection finishes or catch handles
     // an error.
     WalletTransactionFlow(owner.repository, params as HashMap<String, String>)().flowOn(Dispatchers.IO)

@@ -4,7 +4,7 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun loadPagesOnIo(owner: ContestViewModel2, params: HashMap<String, Any?>) {
+suspend fun matchOverListLoader(owner: ContestViewModel2, params: HashMap<String, Any?>) {
     // withContext runs catch and collect on IO as well, and the call suspends until collection
     // ends.
     withContext(Dispatchers.IO) {

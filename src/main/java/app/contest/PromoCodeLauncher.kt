@@ -5,7 +5,7 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun loadPagesLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any?>) {
+fun promoCodeLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // flowOn moves only the upstream to IO, and catch never sees exceptions thrown inside
         // StateEmitter.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class SafeRequestExecutor(
+class ContestFetch(
     private val repository: ContestViewModel2,
     private val params: HashMap<String, Any?>
 ) {

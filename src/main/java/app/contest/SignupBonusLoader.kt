@@ -1,13 +1,13 @@
 package app.contest
 
-import api.flows.SendSupportQueryFlow
+import api.flows.FetchSignupBonusFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class PlayerFlowLoader(
-    private val viewModel: MatchViewModel,
+class SignupBonusLoader(
+    private val viewModel: ContestViewModel,
     private val hashmap: HashMap<String, Any?>
 ) {
 
@@ -17,9 +17,9 @@ class PlayerFlowLoader(
      */
     suspend fun load() {
         flow {
-            SendSupportQueryFlow(viewModel.repository, hashmap as HashMap<String, String>)(this)
-        }.flowOn(Dispatchers.IO).catch(ErrorStateContinuation(viewModel, 5))
-            .collect(StateEmitter(viewModel, 5))
+            FetchSignupBonusFlow(viewModel.repository, hashmap as HashMap<String, String>)(this)
+        }.flowOn(Dispatchers.IO).catch(MultiErrorStateContinuation(viewModel, 5))
+            .collect(SuccessCollector(viewModel, 5))
 
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal suspend fun CoroutineScope.matchSyncCollector(
+internal suspend fun CoroutineScope.socialLinksCollector(
     mModel: MatchViewModel,
     joinContest: HashMap<String, Any?>,
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
  * Suspends the caller until the invoice flow completes. Unlike the launch helpers, it starts no
  * coroutine of its own.
  */
-suspend fun socketFlowFetchCollector(repository: ResponseStateViewModel, params: HashMap<String, Any?>) =
+suspend fun depositInvoiceCollector(repository: ResponseStateViewModel, params: HashMap<String, Any?>) =
     DownloadDepositInvoiceFlow(repository.repository, params).build()
         .flowOn(Dispatchers.IO)
         .catch(ErrorStateHandler(repository, 4))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class LaunchContestsRefresh(
+class LaunchOtpResend(
     private val viewModel: ContestViewModel,
     private val param: HashMap<String, Any?>
 ) {

@@ -4,7 +4,7 @@ import api.flows.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-suspend fun loadAuthorsCollectorOnIo(owner: ContestViewModel, params: HashMap<String, Any?>) {
+suspend fun deleteAccountCollector(owner: ContestViewModel, params: HashMap<String, Any?>) {
     // The caller stays suspended until the flow completes or MultiErrorStateContinuation handles
     // an upstream error.
     DeleteAccountFlow(owner.repository, params)().flowOn(Dispatchers.IO)

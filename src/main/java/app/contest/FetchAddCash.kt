@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FetchMatchOverFlow(
+class FetchAddCash(
     private val viewModel: ResponseStateViewModel,
     private val param: HashMap<String, Any?>
 ) {

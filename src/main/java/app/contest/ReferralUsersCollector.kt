@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal suspend fun CoroutineScope.playerSyncCollector(
+internal suspend fun CoroutineScope.referralUsersCollector(
     mModel: ContestViewModel,
     joinContest: HashMap<String, Any?>,
 ) {

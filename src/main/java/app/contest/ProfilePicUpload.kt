@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import api.flows.UpdateProfilePicFlow
 
-class ComputePlayerPointsSuspend(
+class ProfilePicUpload(
     private val viewModel: ContestViewModel,
     private val params: HashMap<String, RequestBody?>,
     private val list: ArrayList<MultipartBody.Part>

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class LaunchMatchesFetch(
+class LaunchPaymentConfirmation(
     private val viewModel: ResponseStateViewModel,
     private val param: HashMap<String, Any?>
 ) {

@@ -5,7 +5,7 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun loadAuthorsLauncherRetry(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
+fun fcmTokenLauncher(result: Any, owner: ContestViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // Only exceptions from the upstream reach MultiErrorStateContinuation; failures inside
         // SuccessCollector propagate to the launched coroutine.

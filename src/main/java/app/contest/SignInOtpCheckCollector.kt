@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal suspend fun CoroutineScope.pointsSyncCollector(
+internal suspend fun CoroutineScope.signInOtpCheckCollector(
     mModel: ContestViewModel,
     joinContest: HashMap<String, Any?>,
 ) {

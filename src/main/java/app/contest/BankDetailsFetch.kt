@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class FetchWithRepositoryCheck(
+class BankDetailsFetch(
     private val repository: ResponseStateViewModel,
     private val params: HashMap<String, Any?>
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-class DeferredUpdateProcessor(
+class GstNumberUpdate(
     private val viewModel: ContestViewModel,
     private val params: HashMap<String, Any?>
 ) {

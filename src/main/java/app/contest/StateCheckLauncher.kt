@@ -5,7 +5,7 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun retryPagesLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any?>) {
+fun stateCheckLauncher(result: Any, owner: MatchViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // flowOn shifts just the upstream to IO, and catch skips exceptions raised while
         // StateEmitter collects.

@@ -5,7 +5,7 @@ import helpers.Helpers
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
-fun reloadPagesLauncher(result: Any, owner: ResponseStateViewModel, params: HashMap<String, Any?>) {
+fun rewardHistoryLauncher(result: Any, owner: ResponseStateViewModel, params: HashMap<String, Any?>) {
     Helpers.createIoScope(result).launch {
         // flowOn covers only the upstream, and ErrorStateHandler and ResultCollector both receive
         // the same 6.
