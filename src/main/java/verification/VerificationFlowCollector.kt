@@ -27,8 +27,8 @@ class VerificationFlowCollector(
      * value to ViewState, so a null or any other type throws instead of being skipped.
      */
     override suspend fun emit(value: Any?) {
-        // Branches 0 to 3 match ViewModelFlowObserver0 to 3. Any other value, including the 4 used
-        // by ViewModelFlowObserver4, takes the final else branch.
+        // Branches 0 to 3 match ProfileObserver to 3. Any other value, including the 4 used
+        // by PhoneOtpCheckObserver, takes the final else branch.
         when (branch) {
             0 -> {
                 val result = value as ViewState<*>
@@ -296,7 +296,7 @@ class VerificationFlowCollector(
                 }
             }
             else -> {
-                // This branch serves ViewModelFlowObserver4 (branch 4).
+                // This branch serves PhoneOtpCheckObserver (branch 4).
                 val result = value as ViewState<*>
                 when (result.status) {
                     ResourceStatus.LOADING -> {

@@ -34,11 +34,11 @@ import kotlinx.coroutines.launch
 import listeners.OtpChangeListener
 import utils.UiUtils
 import verification.ContestInviteHandler
-import verification.ViewModelFlowObserver0
-import verification.ViewModelFlowObserver1
-import verification.ViewModelFlowObserver2
-import verification.ViewModelFlowObserver3
-import verification.ViewModelFlowObserver4
+import verification.ProfileObserver
+import verification.SignInOtpResendObserver
+import verification.PhoneOtpResendObserver
+import verification.SignInOtpCheckObserver
+import verification.PhoneOtpCheckObserver
 
 class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
     View.OnClickListener {
@@ -79,11 +79,11 @@ class VerificationActivity : Hilt_VerificationActivity<VerificationBinding>(),
         ContestInviteHandler(this).start()
         // Each observer runs in its own lifecycleScope coroutine, so they collect concurrently and
         // stop when the activity is destroyed. Launch order does not order their events.
-        lifecycleScope.launch { ViewModelFlowObserver3(this@VerificationActivity).observe() }
-        lifecycleScope.launch { ViewModelFlowObserver1(this@VerificationActivity).observe() }
-        lifecycleScope.launch { ViewModelFlowObserver0(this@VerificationActivity).observe() }
-        lifecycleScope.launch { ViewModelFlowObserver4(this@VerificationActivity).observe() }
-        lifecycleScope.launch { ViewModelFlowObserver2(this@VerificationActivity).observe() }
+        lifecycleScope.launch { SignInOtpCheckObserver(this@VerificationActivity).observe() }
+        lifecycleScope.launch { SignInOtpResendObserver(this@VerificationActivity).observe() }
+        lifecycleScope.launch { ProfileObserver(this@VerificationActivity).observe() }
+        lifecycleScope.launch { PhoneOtpCheckObserver(this@VerificationActivity).observe() }
+        lifecycleScope.launch { PhoneOtpResendObserver(this@VerificationActivity).observe() }
 
         // Set up clickable "Resend" text
         val string = SpannableStringBuilder("")

@@ -5,7 +5,7 @@ import com.ixmeza.fantasy.ui.verification.VerificationActivity
 /**
  * Connects the phone code resend (phoneOtpResendState) to branch 2 of VerificationFlowCollector.
  */
-class ViewModelFlowObserver2(val activity: VerificationActivity) {
+class PhoneOtpResendObserver(val activity: VerificationActivity) {
     suspend fun observe() {
         // Suspends for as long as it keeps emitting.
         activity.viewModel.phoneOtpResendState.collect(VerificationFlowCollector(activity, 2))
