@@ -53,8 +53,8 @@ internal class ProfileResultCallback<T>(private val activity: ProfileDetailsActi
                             }
                         }
 
+                        var selectedBitmap: Bitmap? = null
                         if (imgDecodableString != null) {
-                            var selectedBitmap: Bitmap? = null
                             try {
                                 // First decode with inJustDecodeBounds=true to check dimensions only
                                 val opts = BitmapFactory.Options().apply {
@@ -98,20 +98,16 @@ internal class ProfileResultCallback<T>(private val activity: ProfileDetailsActi
                                 // a failed decode.
                                 selectedBitmap = null
                             }
+                        }
 
-                            if (selectedBitmap != null) {
-                                // The file is written while still on IO; only building the Uri and
-                                // loading the image happen on Main.
-                                val file = ImageFileWriter.saveBitmap(activity.mContext, selectedBitmap)
+                        if (selectedBitmap != null) {
+                            // The file is written while still on IO; only building the Uri and
+                            // loading the image happen on Main.
+                            val file = ImageFileWriter.saveBitmap(activity.mContext, selectedBitmap)
 
-                                withContext(Dispatchers.Main) {
-                                    val imageSaveUrl = Uri.fromFile(file)
-                                    ImageLoader.loadProfileImage(imageSaveUrl, activity)
-                                }
-                            } else {
-                                withContext(Dispatchers.Main) {
-                                    ShowErrorMessageCoroutine(activity, null).invokeSuspend(Unit)
-                                }
+                            withContext(Dispatchers.Main) {
+                                val imageSaveUrl = Uri.fromFile(file)
+                                ImageLoader.loadProfileImage(imageSaveUrl, activity)
                             }
                         } else {
                             withContext(Dispatchers.Main) {

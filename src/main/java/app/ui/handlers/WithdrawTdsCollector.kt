@@ -95,22 +95,19 @@ class WithdrawTdsCollector(
                         ViewUtils.hide(activity.binding.progressOverlay.progressView)
                         val response = value.data as BaseResponse<*>?
                         if (response != null) {
+                            // The server message is shown whatever the code.
+                            val ctx = activity.mContext
+                            val message = response.message
+                            if (ctx != null && message != null && Helpers.trimmedLength(message) != 0)
+                                DialogHelper.showMessage(ctx, message)
                             if (response.responseCode == 200) {
-                                // On a 200 code, the server message is shown, the amount kept in
-                                // lastEnteredText is cleared, so the next amount gets its TDS calculated
-                                // anew, and then the withdraw settings are requested again.
-                                val ctx = activity.mContext
-                                val message = response.message
-                                if (ctx != null && message != null && Helpers.trimmedLength(message) != 0)
-                                    DialogHelper.showMessage(ctx, message)
+                                // On a 200 code, the amount kept in lastEnteredText is cleared, so the
+                                // next amount gets its TDS calculated anew, and then the withdraw
+                                // settings are requested again.
                                 activity.lastEnteredText = ""
                                 activity.requestWithdrawSettings()
                             } else {
                                 ViewUtils.hide(activity.binding.progressOverlay.progressView)
-                                val ctx = activity.mContext
-                                val message = response.message
-                                if (ctx != null && message != null && Helpers.trimmedLength(message) != 0)
-                                    DialogHelper.showMessage(ctx, message)
                             }
                         }
                     }
