@@ -118,6 +118,8 @@ class MatchAdapter(val context: Context, val callback: HomeFragment) :
 
                 binding.txtMsg.visibility = View.GONE
             } else {
+                // No countdown: the ticker leaves this row's status alone.
+                holder.match = null
                 binding.txtAmount.setText(item.status ?: "-")
 
 

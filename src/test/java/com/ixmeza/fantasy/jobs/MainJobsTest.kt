@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFragment
+import app.home.MatchViewHolder
 import app.matches.ui.MatchesFragment as MatchesTab
 import app.more.MoreFragment
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -109,6 +110,12 @@ class MainJobsTest {
         val row = home.binding.mRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("KOL", text(row, R.id.txtTeamA))
         assertTrue(text(row, R.id.txtTimer).matches(Regex("[56]h:\\d+m")))
+        // The countdown follows the clock: once the match is a minute away the seconds show.
+        (home.binding.mRecyclerView.findViewHolderForAdapterPosition(0) as MatchViewHolder).match!!.expirationTime =
+            System.currentTimeMillis() + 65_000
+        Thread.sleep(1200)
+        host.runLooper(200)
+        assertTrue(text(row, R.id.txtTimer).matches(Regex("1m:\\d+s")))
 
         row.performClick()
         val intent = started(main)
