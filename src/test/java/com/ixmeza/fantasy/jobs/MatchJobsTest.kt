@@ -167,6 +167,9 @@ class MatchJobsTest {
         host.runLooper()
         val board: LeaderboardActivity = host.follow(details)!!
         until { board.paginator!!.items.filterNotNull().size == 20 }
+        // The pinned row shows the signed-in player, first with the most points.
+        assertEquals("You", board.binding.itemBinding.txtName.text.toString())
+        assertEquals(0, board.currentUserIndex)
         val list = board.binding.mRecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         until { board.paginator!!.items.filterNotNull().size == 22 }

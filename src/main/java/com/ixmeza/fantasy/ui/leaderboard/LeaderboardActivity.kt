@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat as ContextCompatHelper
 import java.io.Serializable
 import java.math.BigDecimal
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.network.ResourceStatus
 import app.network.ViewState
@@ -154,80 +155,85 @@ class LeaderboardActivity  : Hilt_LeaderboardActivity<ListBinding>(), PagingList
             mAdapter.selected = preferenceManager
             binding.mRecyclerView.adapter = mAdapter
             loadPage(paginator!!.pageNumber)
-            try {
-                currentUserIndex = -1
-                // The first entry whose userID matches the stored user id wins. With no match,
-                // currentUserIndex stays -1 and the pinned row keeps its previous content, apart
-                // from the text colours.
-                for (i in rankings.indices) {
-                    if (rankings[i]?.userID == preferenceManager.userId) {
-                        currentUserIndex = i
-                        break
+            // The search waits for the first page: its SUCCESS reaches the paginator's collector,
+            // which puts the rows in rankings, before this one.
+            lifecycleScope.launch {
+                mContestViewModel.leaderboardState.first { it.status == ResourceStatus.SUCCESS }
+                try {
+                    currentUserIndex = -1
+                    // The first entry whose userID matches the stored user id wins. With no match,
+                    // currentUserIndex stays -1 and the pinned row keeps its previous content, apart
+                    // from the text colours.
+                    for (i in rankings.indices) {
+                        if (rankings[i]?.userID == preferenceManager.userId) {
+                            currentUserIndex = i
+                            break
+                        }
                     }
-                }
-                binding.itemBinding.txtRank.setTextColor(
-                    ContextCompatHelper.getColor(
-                        mContext,
-                        R.color.textColorWhite
-                    )
-                )
-                binding.itemBinding.txtName.setTextColor(
-                    ContextCompatHelper.getColor(
-                        mContext,
-                        R.color.textColorWhite
-                    )
-                )
-
-                if (currentUserIndex != -1) {
-                    ImageLoader.load(
-                        mContext,
-                        rankings[currentUserIndex]?.profilePic,
-                        R.drawable.profile_placeholder,
-                        binding.itemBinding.imgProfile
-                    )
-                    binding.itemBinding.txtName.text = "You"
-                    binding.itemBinding.txtAmount.text = ViewUtils.formatAmount(
-                        mContext,
-                        rankings[currentUserIndex]?.userWinningAmount,
-                        false
-                    )
-                    binding.itemBinding.txtAmount.setTextColor(
+                    binding.itemBinding.txtRank.setTextColor(
                         ContextCompatHelper.getColor(
                             mContext,
                             R.color.textColorWhite
                         )
                     )
-                    // A missing or non-integer ranking shows as 0.
-                    binding.itemBinding.txtRank.text =
-                        (rankings[currentUserIndex]?.ranking?.toIntOrNull() ?: 0).toString()
-                    // Missing or unparsable totalPoints is formatted as zero.
-                    binding.itemBinding.txtPoints.text = getString(
-                        R.string.points_value,
-                        ImageLoader.formatPoints(
-                            rankings[currentUserIndex]?.totalPoints?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                    binding.itemBinding.txtName.setTextColor(
+                        ContextCompatHelper.getColor(
+                            mContext,
+                            R.color.textColorWhite
                         )
                     )
-                    // Ranks 1 to 3 get their own images. Rank 0 (missing or unparsable), 4 and 5
-                    // all take the third-rank image.
-                    val rank = rankings[currentUserIndex]?.ranking?.toIntOrNull() ?: 0
-                    // Ranks above 5 are shown as a number, the top ranks as an image
-                    if (rank > 5) {
-                        binding.itemBinding.txtRank.visibility = View.VISIBLE
-                        // INVISIBLE rather than GONE keeps both views' space, so the row layout
-                        // does not shift between the two cases.
-                        binding.itemBinding.imgRank.visibility = View.INVISIBLE
-                    } else {
-                        binding.itemBinding.txtRank.visibility = View.INVISIBLE
-                        binding.itemBinding.imgRank.visibility = View.VISIBLE
-                        when (rank) {
-                            1 -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_first_rank)
-                            2 -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_second_rank)
-                            3 -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_third_rank)
-                            else -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_third_rank)
+
+                    if (currentUserIndex != -1) {
+                        ImageLoader.load(
+                            mContext,
+                            rankings[currentUserIndex]?.profilePic,
+                            R.drawable.profile_placeholder,
+                            binding.itemBinding.imgProfile
+                        )
+                        binding.itemBinding.txtName.text = "You"
+                        binding.itemBinding.txtAmount.text = ViewUtils.formatAmount(
+                            mContext,
+                            rankings[currentUserIndex]?.userWinningAmount,
+                            false
+                        )
+                        binding.itemBinding.txtAmount.setTextColor(
+                            ContextCompatHelper.getColor(
+                                mContext,
+                                R.color.textColorWhite
+                            )
+                        )
+                        // A missing or non-integer ranking shows as 0.
+                        binding.itemBinding.txtRank.text =
+                            (rankings[currentUserIndex]?.ranking?.toIntOrNull() ?: 0).toString()
+                        // Missing or unparsable totalPoints is formatted as zero.
+                        binding.itemBinding.txtPoints.text = getString(
+                            R.string.points_value,
+                            ImageLoader.formatPoints(
+                                rankings[currentUserIndex]?.totalPoints?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                            )
+                        )
+                        // Ranks 1 to 3 get their own images. Rank 0 (missing or unparsable), 4 and 5
+                        // all take the third-rank image.
+                        val rank = rankings[currentUserIndex]?.ranking?.toIntOrNull() ?: 0
+                        // Ranks above 5 are shown as a number, the top ranks as an image
+                        if (rank > 5) {
+                            binding.itemBinding.txtRank.visibility = View.VISIBLE
+                            // INVISIBLE rather than GONE keeps both views' space, so the row layout
+                            // does not shift between the two cases.
+                            binding.itemBinding.imgRank.visibility = View.INVISIBLE
+                        } else {
+                            binding.itemBinding.txtRank.visibility = View.INVISIBLE
+                            binding.itemBinding.imgRank.visibility = View.VISIBLE
+                            when (rank) {
+                                1 -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_first_rank)
+                                2 -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_second_rank)
+                                3 -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_third_rank)
+                                else -> binding.itemBinding.imgRank.setImageResource(R.drawable.img_third_rank)
+                            }
                         }
                     }
+                } catch (e: Exception) {
                 }
-            } catch (e: Exception) {
             }
         }
     }
