@@ -19,7 +19,6 @@ import com.ixmeza.fantasy.ui.matchDetails.MatchContestPDFActivity
 import com.ixmeza.fantasy.ui.matchDetails.MatchDetailsActivity
 import com.ixmeza.fantasy.ui.wallet.MyWalletActivity
 import com.ixmeza.fantasy.ui.winnigBreakdown.WinningBreakdownActivity
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -190,7 +189,9 @@ class MatchJobsTest {
         until { shadowOf(pdf).peekNextStartedActivity() != null }
         val view = shadowOf(pdf).nextStartedActivity
         assertEquals("application/pdf", view.type)
-        assertTrue(File(view.data!!.path!!).readText().startsWith("%PDF-"))
+        // The viewer reads the download through the app's FileProvider.
+        assertEquals("content", view.data!!.scheme)
+        assertTrue(pdf.contentResolver.openInputStream(view.data!!)!!.reader().readText().startsWith("%PDF-"))
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.ixmeza.fantasy.ui.matchDetails
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
+import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -22,6 +22,7 @@ import com.ixmeza.fantasy.R
 import com.ixmeza.fantasy.models.BaseResponse
 import com.ixmeza.fantasy.models.ContestModel
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import app.binding2.InvoiceViewBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -173,11 +174,13 @@ class MatchContestPDFActivity() : Hilt_MatchContestPDFActivity<InvoiceViewBindin
     fun openPdfFromUri(title: String) {
         try {
             val pdfOpenintent = Intent(Intent.ACTION_VIEW)
+            // The viewer is another app, so it gets the file through the app's FileProvider.
             pdfOpenintent.setDataAndType(
-                Uri.parse(
-                    "file://$title"
+                FileProvider.getUriForFile(
+                    this, getString(R.string.file_provider_authority), File(title)
                 ), "application/pdf"
             )
+            pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             try {
                 // The overlay is hidden on both paths, whether a viewer opens or none is
