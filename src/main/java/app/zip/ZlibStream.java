@@ -31,8 +31,8 @@ public final class ZlibStream implements Closeable {
                 this.nowrap = nowrap;
                 Buffer buffer = new Buffer();
                 this.buffer = buffer;
-                // true selects raw deflate data, with no zlib header or checksum trailer.
-                Inflater inflater = new Inflater(true);
+                // nowrap true selects raw deflate data, with no zlib header or checksum trailer.
+                Inflater inflater = new Inflater(nowrap);
                 this.codec = inflater;
                 this.stream = new InflaterSource(Okio.buffer((Source) buffer), inflater);
                 return;
@@ -41,9 +41,9 @@ public final class ZlibStream implements Closeable {
                 this.nowrap = nowrap;
                 buffer = new Buffer();
                 this.buffer = buffer;
-                // -1 is the default compression level. true writes raw deflate data with no zlib
-                // header or trailer.
-                Deflater deflater = new Deflater(-1, true);
+                // -1 is the default compression level. nowrap true writes raw deflate data with no
+                // zlib header or trailer.
+                Deflater deflater = new Deflater(-1, nowrap);
                 this.codec = deflater;
                 this.stream = new DeflaterSink(buffer, deflater);
                 return;
@@ -53,12 +53,12 @@ public final class ZlibStream implements Closeable {
     @Override
     public final void close() throws IOException {
         switch (mode) {
-            case 0:
-                ((DeflaterSink) this.stream).close();
+            case 1:
+                ((InflaterSource) this.stream).close();
                 return;
 
             default:
-                ((InflaterSource) this.stream).close();
+                ((DeflaterSink) this.stream).close();
                 return;
         }
     }
