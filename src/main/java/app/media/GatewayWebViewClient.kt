@@ -65,8 +65,8 @@ class GatewayWebViewClient(
 
     /**
      * Returning true stops the WebView from loading the URL itself, so branches that still want
-     * the page call loadUrl explicitly. Only kind 2 returns false, which lets the page load as
-     * normal. A null request gives the string "null", which matches no prefix.
+     * the page call loadUrl explicitly. Kind 2 and the default kind return false, which lets the page
+     * load as normal. A null request gives the string "null", which matches no prefix.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         return when (kind) {
@@ -192,9 +192,8 @@ class GatewayWebViewClient(
                 }
             }
             else -> {
-                // The default kind opens only the four payment-app schemes. Every other URL
-                // returns true without loading, so the page cannot navigate away, and a missing
-                // app is silently ignored.
+                // The default kind opens the four payment-app schemes in their apps, and a missing
+                // app is silently ignored. Every other URL returns false and loads in the page.
                 val url = request?.url.toString()
                 val a = activity as PaymentGatewayActivity
                 when {
@@ -235,7 +234,7 @@ class GatewayWebViewClient(
                         true
                     }
                     else -> {
-                        true
+                        false
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.ixmeza.fantasy.ui.paymentGateway
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.util.Base64
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
@@ -39,8 +40,8 @@ class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<PaymentGatewayBinding
             settings.useWideViewPort = true
             // The page reaches this activity through the `Android` JavaScript object.
             addJavascriptInterface(PaymentJsInterface(this@PaymentGatewayActivity, this@PaymentGatewayActivity), "Android")
-            // The extra holds the gateway's HTML page, not a link
-            loadData(this@PaymentGatewayActivity.url, "text/html", "UTF-8")
+            // The extra holds the gateway's HTML page, not a link; as base64 its % and # stay text
+            loadData(Base64.encodeToString(this@PaymentGatewayActivity.url.toByteArray(), Base64.NO_PADDING), "text/html", "base64")
             // The overlay is shown as soon as the HTML starts loading.
             binding.progressOverlay.progressView.show()
             webChromeClient = GatewayWebChromeClient(this@PaymentGatewayActivity, 3)
