@@ -11,9 +11,8 @@ import com.ixmeza.fantasy.R
 import lookup.ViewLookup
 
 /**
- * The app's message dialogs, toasts and small intents. A dialog's listener gets the id of the
- * button that was pressed (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE); the negative
- * button only dismisses when no listener is given for it.
+ * The app's message dialogs, toasts and small intents. A dialog's listener runs for the positive
+ * button and gets its id (DialogInterface.BUTTON_POSITIVE); the negative button only dismisses.
  */
 object DialogHelper {
 
