@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.network.AppEnvironment
 import app.util2.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -45,6 +46,9 @@ class Host : AutoCloseable {
 
     init {
         System.setProperty(AppEnvironment.SERVER_PROPERTY, server.origin())
+        // FileProvider keeps each authority's folders in a static map, but each test has folders
+        // of its own: the last test's are forgotten.
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
     }
 
     override fun close() {
