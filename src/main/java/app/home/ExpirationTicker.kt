@@ -17,7 +17,8 @@ class ExpirationTicker(private val adapter: MatchAdapter) : suspend (CoroutineSc
 
             withContext(Dispatchers.Main) {
                 adapter.boundHolders.removeAll(NoPositionFilter())
-                adapter.boundHolders.forEach { it.updateCountdown(System.currentTimeMillis()) }
+                val now = System.currentTimeMillis()
+                adapter.boundHolders.forEach { it.updateCountdown(now) }
             }
         }
     }
